@@ -1,0 +1,24 @@
+package com.landafen.models
+
+/**
+ * Every field is nullable with no default, so absent values stay null.
+ */
+data class AdsConfig(
+    val enabled: Boolean?,
+
+    val rewardAdSeconds: Long?,
+
+    val interstitialGapSeconds: Long?,
+
+    val rewardedGapSeconds: Long?,
+
+    val rewardedOnPlayerOpenFromSession: Int?,
+
+    val interstitialOnPlayerOpen: Boolean?,
+
+    val interstitialOnPlayerClose: Boolean?,
+
+    val singleDownloadAd: Boolean?,
+
+    val banner: Boolean?,
+)

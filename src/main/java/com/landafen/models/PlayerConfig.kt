@@ -1,0 +1,15 @@
+package com.landafen.models
+
+data class PlayerConfig(
+    val allowDownload: Boolean,
+    val videoHeaders: List<List<String>>?,
+) {
+    /**
+     * Pairs shorter than two are dropped, and middle elements are ignored. A duplicate name keeps
+     * its last value.
+     */
+    fun videoHeaders(): Map<String, String> =
+        (videoHeaders ?: emptyList())
+            .filter { it.size >= 2 }
+            .associate { it.first() to it.last() }
+}

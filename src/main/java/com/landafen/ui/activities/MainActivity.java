@@ -1,0 +1,116 @@
+package com.landafen.ui.activities;
+
+import listeners.MainClickListener;
+
+import E5.i_2;
+
+import repository.LoadEmbedsTask;
+
+import common.BaseActivity;
+import common.EpisodeClickCallback;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.unitmdf.UnityPlayerNative;
+
+import hm.mod.update.up;
+
+import java.util.List;
+
+import bindings.MainActivityBinding;
+
+import adapters.EpisodeAdapter;
+
+import u5.k_2;
+
+/**
+ * Home screen that lists the stored embeds and shows placeholder text instead of the list when
+ * none exist.
+ */
+@SuppressLint({"NotifyDataSetChanged", "VisibleForTests"})
+public final class MainActivity extends BaseActivity {
+    public static final int DEFAULT_ID = 0;
+
+    public MainActivityBinding binding;
+
+    public EpisodeAdapter videosAdapter;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+
+        // This runs before super.onCreate, so it sees the activity before the base class has done
+        // any setup.
+        up.process(this);
+
+        super.onCreate(savedInstanceState);
+
+        final View view = getLayoutInflater().inflate(2131558429, null, false);
+
+        // Each required child view is looked up in turn; the first missing ID is reported
+        int missingId = 2131361866;
+        // missingId is set just before each lookup, so when a lookup returns null it still names
+        // that ID.
+        ImageView iconButton = (ImageView) R3.b_2.y(view, 2131361866);
+        if (iconButton != null) {
+            missingId = 2131361990;
+            RecyclerView embedsList = (RecyclerView) R3.b_2.y(view, 2131361990);
+            if (embedsList != null) {
+                missingId = 2131362200;
+                TextView noEmbeds = (TextView) R3.b_2.y(view, 2131362200);
+                if (noEmbeds != null) {
+                    missingId = 2131362384;
+                    ConstraintLayout toolbar = (ConstraintLayout) R3.b_2.y(view, 2131362384);
+                    if (toolbar != null) {
+                        ConstraintLayout root = (ConstraintLayout) view;
+
+                        final MainActivityBinding binding = new MainActivityBinding(root, iconButton, embedsList, noEmbeds, toolbar);
+
+                        this.binding = binding;
+
+                        setContentView(root);
+
+                        ((ImageView) binding.iconButton).setOnClickListener(new MainClickListener(7, this));
+
+                        // The embed list is filled before UnityPlayerNative.Init is called.
+                        refreshEmbeds();
+
+                        UnityPlayerNative.Init(this);
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups returned null, so the message names the first
+        // missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    public final void refreshEmbeds() {
+        // A new adapter is built on every call, so the old adapter's items are dropped even when
+        // the new result is empty.
+        final EpisodeAdapter videosAdapter = this.videosAdapter = new EpisodeAdapter(new EpisodeClickCallback(1, this), new EpisodeClickCallback(2, this));
+
+        ((RecyclerView) binding.embedsList).setAdapter(videosAdapter);
+
+        // Loads the stored embeds synchronously
+        final List posts = (List) i_2.p(new LoadEmbedsTask(getPostRepository(), null));
+
+        if (posts.isEmpty()) {
+            ((TextView) binding.noEmbeds).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.embedsList).setVisibility(View.GONE);
+        } else {
+            ((TextView) binding.noEmbeds).setVisibility(View.GONE);
+            ((RecyclerView) binding.embedsList).setVisibility(View.VISIBLE);
+            // Items are set before notifyDataSetChanged so the redraw uses the new list.
+            this.videosAdapter.setItems(k_2.v0((Iterable) posts));
+            this.videosAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.landafen.MainApp;
+
+public final class AppSessionObserver implements ai0 {
+    public final MainApp mainApp;
+
+    public AppSessionObserver(MainApp app) {
+
+        this.mainApp = app;
+    }
+
+    @Override
+    public final void onStart(tn1 owner) {
+        MainApp app = this.mainApp;
+        SingletonGraph ctx = app.getGraph();
+
+        ContextHolder contextHolder = (ContextHolder) ctx.contextState.getValue();
+        AppStorage prefs = contextHolder.provider;
+
+        int currentCount = prefs.getIntValue();
+        long now = System.currentTimeMillis();
+        long lastExitTime = 0L;
+        try {
+            StoredValues values = prefs.snapshot();
+            Long stored = (Long) values.get(StorageKeys.LAST_EXIT_TIME);
+            lastExitTime = stored != null ? stored : 0L;
+        } catch (Exception e) {
+            Log.e("AppStorage", "read failed", e);
+        }
+        long idleTime = now - lastExitTime;
+
+        if (currentCount == 0) {
+            Context androidCtx = contextHolder.context;
+            int sessionType;
+            try {
+                PackageInfo pkgInfo;
+                if (Build.VERSION.SDK_INT >= 33) {
+                    pkgInfo = androidCtx.getPackageManager().getPackageInfo(androidCtx.getPackageName(), PackageFlags.packageInfoFlags());
+                } else {
+                    pkgInfo = androidCtx.getPackageManager().getPackageInfo(androidCtx.getPackageName(), 0);
+                }
+
+                // An update after the first install marks the session as following an upgrade.
+                if (pkgInfo.firstInstallTime < pkgInfo.lastUpdateTime) {
+                    sessionType = 2;
+                } else {
+                    sessionType = 1;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.w("AppSessions", "Couldn't read the install time", e);
+                sessionType = 1;
+            }
+
+            prefs.saveSession(new SessionStart(sessionType, (byte) 1));
+
+        } else {
+            // Thirty minutes in the background start a new session.
+            if (idleTime >= 30 * 60 * 1000L) {
+                prefs.saveSession(new SessionStart(currentCount + 1, (byte) 1));
+            }
+        }
+
+        app.getGraph().getSessionManager().setActive(false);
+    }
+
+    @Override
+    public final void onStop(tn1 owner) {
+        ContextHolder state = (ContextHolder) mainApp.getGraph().contextState.getValue();
+        AppStorage prefs = state.provider;
+
+        long timestamp = System.currentTimeMillis();
+
+        prefs.saveSession(new SessionStop(timestamp, (byte) 2));
+    }
+}

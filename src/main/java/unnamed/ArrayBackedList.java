@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class ArrayBackedList extends jh1 {
+    public final transient int arraySize;
+    public final transient Object[] array;
+    public static final ArrayBackedList EMPTY2 = new ArrayBackedList(new Object[0], 0);
+
+    public ArrayBackedList(Object[] array, int arraySize) {
+        this.array = array;
+        this.arraySize = arraySize;
+    }
+
+    // Copies the elements into dst at dstOffset and returns the next free index.
+    @Override
+    public final int b(Object[] dst, int dstOffset) {
+        System.arraycopy(this.array, 0, dst, dstOffset, this.arraySize);
+        return dstOffset + this.arraySize;
+    }
+
+    // Backing array.
+    @Override
+    public final Object[] c() {
+        return this.array;
+    }
+
+    // End index inside the backing array.
+    @Override
+    public final int e() {
+        return this.arraySize;
+    }
+
+    // Start index inside the backing array.
+    @Override
+    public final int f() {
+        return 0;
+    }
+
+    // Whether this list is a view on part of a larger array.
+    @Override
+    public final boolean g() {
+        return false;
+    }
+
+    @Override
+    public Object get(int index) {
+        fm4.l(index, this.arraySize);
+        Object obj = this.array[index];
+        Objects.requireNonNull(obj);
+        return obj;
+    }
+
+    @Override
+    public int size() {
+        return this.arraySize;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Defaults {
+    Options DEFAULT_OPTIONS = new Options();
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.landafen.R;
+import com.landafen.models.MyDownload;
+import com.landafen.ui.screens.PlayerActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public final class DownloadActionsBuilder implements ValueFunction {
+    // 0 fills the downloads options sheet, 1 fills the "already downloaded" dialog
+    public final byte kind;
+    public final Object subject;
+    public final Object context;
+    public final Serializable key;
+    public final Object data;
+    public final Object target;
+
+    @Override // unnamed.ValueFunction
+    public final Object apply(Object obj) {
+        Object obj2 = EmptyResult.INSTANCE;
+        switch (kind) {
+            case 0:
+                {
+                    Action episodesAction = (Action) subject;
+                    ArrayList pausable = (ArrayList) key;
+                    ArrayList resumable = (ArrayList) data;
+                    Action deleteAction = (Action) context;
+                    DownloadRepository repository = (DownloadRepository) target;
+                    OptionsSheet sheet = (OptionsSheet) obj;
+                    if (episodesAction != null) {
+                        sheet.addOption(R.drawable.ic_episodes, R.string.action_all_episodes, false, episodesAction);
+                    }
+                    if (!pausable.isEmpty()) {
+                        sheet.addOption(R.drawable.ic_pause, R.string.action_pause_all, false, new DownloadBatchAction(pausable, repository, (byte) 0));
+                    }
+                    if (!resumable.isEmpty()) {
+                        sheet.addOption(R.drawable.ic_download, R.string.action_resume_all, false, new DownloadBatchAction(resumable, repository, (byte) 1));
+                    }
+                    sheet.addOption(R.drawable.ic_delete, R.string.action_delete_all, true, deleteAction);
+                    return obj2;
+                }
+            default:
+                {
+                    MutableFlag flag = (MutableFlag) subject;
+                    PlayerActivity activity = (PlayerActivity) context;
+                    String str = (String) key;
+                    MyDownload download = (MyDownload) data;
+                    DownloadController controller = (DownloadController) target;
+                    DialogBuilder dialog = (DialogBuilder) obj;
+                    int i = PlayerActivity.defaultIndex;
+                    dialog.setIcon(R.drawable.ic_download_done);
+                    dialog.setTitle(R.string.downloaded_title);
+                    dialog.setMessage(R.string.downloaded_message);
+                    FlagAction redownloadAction = new FlagAction(flag, (byte) 1);
+                    DialogBinding binding = dialog.binding;
+                    MaterialButton button = (MaterialButton) binding.extraButton;
+                    button.setText(R.string.action_redownload);
+                    button.setVisibility(0);
+                    button.setOnClickListener(new DialogButtonListener(redownloadAction, dialog, (byte) 1));
+                    ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding.buttonContainer).getLayoutParams();
+                    ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = MathUtil.roundToInt(10.0F
+                            * dialog.context.getResources().getDisplayMetrics().density);
+                    dialog.setNegativeButton(R.string.action_close, new SimpleAction((byte) 4));
+                    DialogBuilder.setPositiveButton(dialog, R.string.action_delete, new ActivityStringAction(activity, str, (byte) 9), 2);
+                    dialog.setOnDismiss(new DownloadDialogCallback(flag, activity, download, controller, (byte) 1));
+                    return obj2;
+                }
+        }
+    }
+
+    public DownloadActionsBuilder(Action episodesAction, ArrayList arrayList, ArrayList arrayList2, Action deleteAction, DownloadRepository downloadRepository) {
+        this.kind = 0;
+        this.subject = episodesAction;
+        this.key = arrayList;
+        this.data = arrayList2;
+        this.context = deleteAction;
+        this.target = downloadRepository;
+    }
+
+    public DownloadActionsBuilder(MutableFlag mutableFlag, PlayerActivity playerActivity, String str, MyDownload myDownload, DownloadController downloadController) {
+        this.kind = 1;
+        this.subject = mutableFlag;
+        this.context = playerActivity;
+        this.key = str;
+        this.data = myDownload;
+        this.target = downloadController;
+    }
+}

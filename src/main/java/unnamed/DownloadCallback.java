@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives download errors and text messages; subclasses implement both.
+ */
+public abstract class DownloadCallback {
+    public abstract void onError(WindowInsetsHolder2 error);
+
+    public abstract void onMessage(String message);
+}

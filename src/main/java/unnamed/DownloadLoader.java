@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.landafen.models.LastWatched;
+import com.landafen.models.MyDownload;
+import com.landafen.models.MyDownloads;
+import com.landafen.models.SavedSeries;
+
+import java.util.List;
+
+public final class DownloadLoader implements SuspendFunction {
+    public final byte kind;
+    public final String key;
+    public final AppStorage storage;
+
+    public DownloadLoader(String str, AppStorage appStorage) {
+        this.kind = (byte) 0;
+        this.key = str;
+        this.storage = appStorage;
+    }
+
+    public DownloadLoader(AppStorage appStorage, String str, byte b) {
+        this.kind = b;
+        this.storage = appStorage;
+        this.key = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                PreferenceReader preferenceReader = (PreferenceReader) obj;
+                String str = (String) preferenceReader.get(PreferenceKeys.myDownloadKey(this.key));
+                if (str == null) {
+                    return null;
+                }
+                // Reuse the cached download while its stored JSON is unchanged.
+                DownloadWithTotalSize downloadWithTotalSize = (DownloadWithTotalSize) this.storage.downloadsCache.get(this.key);
+                if (downloadWithTotalSize != null) {
+                    if (!AndroidUtils.equalsNullSafe(downloadWithTotalSize.key, str)) {
+                        downloadWithTotalSize = null;
+                    }
+                    if (downloadWithTotalSize != null) {
+                        MyDownload myDownload = (MyDownload) downloadWithTotalSize.download;
+                        if (myDownload != null) {
+                            return myDownload;
+                        }
+                    }
+                }
+                MyDownload myDownload2 = (MyDownload) (StringUtils.isBlank(str) ? null : this.storage.serializer.fromJson(MyDownload.class, str));
+                if (myDownload2 == null) {
+                    return null;
+                }
+                MyDownload movie = myDownload2.repaired(this.key);
+                if (movie == null) {
+                    return null;
+                }
+                AppStorage appStorage = this.storage;
+                appStorage.downloadsCache.put(this.key, new DownloadWithTotalSize(str, movie));
+                return movie;
+            case 1:
+                PreferenceReader preferenceReader2 = (PreferenceReader) obj;
+                String str2 = (String) preferenceReader2.get(new PreferenceKey("MY_SERIES_".concat(this.key)));
+                if (str2 == null || StringUtils.isBlank(str2)) {
+                    return null;
+                }
+                return (SavedSeries) this.storage.serializer.fromJson(SavedSeries.class, str2);
+            case 2:
+                PreferenceReader preferenceReader3 = (PreferenceReader) obj;
+                this.storage.downloadsCache.remove(this.key);
+                String str3 = (String) preferenceReader3.get(PreferenceKeys.MY_DOWNLOADS);
+                MyDownloads myDownloads = (MyDownloads) (str3 == null || StringUtils.isBlank(str3) ? null : this.storage.serializer.fromJson(MyDownloads.class, str3));
+                List list = myDownloads != null ? myDownloads.getIds() : null;
+                if (list == null) {
+                    list = EmptyLists.EMPTY;
+                }
+                preferenceReader3.put(PreferenceKeys.MY_DOWNLOADS, this.storage.serializer.toJson(new MyDownloads(ArrayUtils.append(list, this.key))));
+                preferenceReader3.remove(PreferenceKeys.myDownloadKey(this.key));
+                preferenceReader3.remove(PreferenceKeys.myDownloadFailureKey(this.key));
+                return Unit.INSTANCE;
+            default:
+                PreferenceReader preferenceReader4 = (PreferenceReader) obj;
+                String str4 = (String) preferenceReader4.get(new PreferenceKey("LAST_WATCHED_".concat(this.key)));
+                LastWatched lastWatched = (LastWatched) (str4 == null || StringUtils.isBlank(str4) ? null : this.storage.serializer.fromJson(LastWatched.class, str4));
+                if (lastWatched == null || !lastWatched.isComplete()) {
+                    return null;
+                }
+                return lastWatched;
+        }
+    }
+}

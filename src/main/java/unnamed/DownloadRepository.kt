@@ -1,0 +1,366 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import com.landafen.download.DownloadsOffException
+import com.landafen.download.NotEnoughSpaceException
+import com.landafen.models.MyDownload
+import com.landafen.models.MyDownloads
+import com.landafen.models.StreamResponse
+import com.landafen.models.Subtitle
+import com.landafen.models.Video
+import com.landafen.models.Videos
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DownloadRepository(
+    val context: Context,
+    val database: AppStorage,
+    val api: ContentRepository,
+    val seriesManager: SeriesRepository,
+    val notifier: DownloadNotifier,
+    val errorHandler: DownloadErrorReporter
+) {
+    fun getQueue(): DownloadTracker {
+        return DownloadStore.trackerFor(context)
+    }
+
+    val scope = namedScope(Dispatchers.Main.immediate, "DownloadRepository")
+
+    val entries = HashMap<String, DownloadItem>()
+    val renewingIds = mutableSetOf<String>()
+
+    val startingIds = mutableSetOf<String>()
+
+    private var syncRunning = false
+    private var syncPending = false
+
+    init {
+        val getQueue1 = getQueue()
+        val db = database
+        // An existing pause helper is kept; only a missing one is set, and it saves each stop
+        // reason to prefs.
+        if (getQueue1.downloadPauseHelper == null) {
+            getQueue1.downloadPauseHelper = StoreCallback { id, paused ->
+                db.editPrefs(DownloadStopReason(id, paused))
+            }
+        }
+        notifier.plannedSource = ::plannedDownloads
+        // Each removal from the queue frees a slot, so the next waiting entry is started.
+        getQueue().listeners.add(TaskRemovalListener {
+            drainQueue()
+        })
+        drainQueue()
+    }
+
+    /**
+     * Calls made while a pass is running only set syncPending, so the running loop makes one more
+     * pass instead of a second loop starting; syncRunning is cleared in finally even if a pass
+     * throws.
+     */
+    fun drainQueue() {
+        if (syncRunning) {
+            syncPending = true
+            return
+        }
+        syncRunning = true
+        scope.launch {
+            try {
+                do {
+                    syncPending = false
+                    while (true) {
+                        val next = nextWaiting() ?: break
+                        // start returns false only after NotEnoughSpaceException, which ends this
+                        // pass; any other failure moves on to the next waiting entry.
+                        if (!start(next)) break
+                    }
+                } while (syncPending)
+            } finally {
+                syncRunning = false
+            }
+        }
+    }
+
+    suspend fun start(download: MyDownload): Boolean {
+        val id = download.mediaID
+        startingIds.add(id)
+        notifier.updateNotifications()
+        try {
+            // Space is checked first with a content length of 0, before any network call, then
+            // again below with the real length.
+            val requiredBytes = withContext(Dispatchers.IO) { probeSize(this@DownloadRepository) }
+            if (!getQueue().hasEnoughSpace(0, requiredBytes)) throw NotEnoughSpaceException()
+            val streams = fetchStreamConfig(download)
+            val item = getQueue().requestDownloadInfo(id, streams.link!!, download.quality, null)
+            if (!getQueue().hasEnoughSpace(getQueue().getContentLength(item), requiredBytes)) {
+                throw NotEnoughSpaceException()
+            }
+            val current = database.getDownload(id)
+            // The entry may have been paused or deleted while this coroutine was suspended; it is
+            // then not queued, and true keeps the drain going.
+            if (current?.plan != "waiting") {
+                startingIds.remove(id)
+                notifier.updateNotifications()
+                return true
+            }
+            database.saveDownload(
+                id,
+                current.copy(intro = streams.intro, outro = streams.outro, plan = null)
+                    .attachSubtitles(streams.subtitles ?: emptyList())
+            )
+            getQueue().addDownload(item)
+            return true
+        } catch (e: CancellationException) {
+            // Rethrown so that cancelling the scope is never recorded as a failed download.
+            throw e
+        } catch (e: Exception) {
+            Log.w("DownloadRepository", "Couldn't start $id", e)
+            startingIds.remove(id)
+            val current = database.getDownload(id)
+            // Only a still-waiting entry becomes "failed"; one paused or deleted meanwhile keeps
+            // its state.
+            if (current?.plan == "waiting") {
+                database.saveDownload(id, current.copy(plan = "failed"))
+                val classification = ErrorClassifier.classify(e)
+                if (database.getDownload(id) != null) {
+                    database.editPrefs(FailureRecord(id, classification.name))
+                }
+                notifier.failureReasons[id] = ErrorClassifier.classify(e).code
+                notifier.showFailedNotification(id)
+                notifier.updateNotifications()
+                errorHandler.reportDownloadFailure(DownloadStage.START, current, e, null, false)
+            }
+            // false stops drainQueue, since later entries would meet the same lack of space.
+            return e !is NotEnoughSpaceException
+        }
+    }
+
+    suspend fun renewLink(id: String): ResumeResult {
+        getQueue().waitForLoad()
+        // Planned entries that never reached the queue are resumed by setting them back to
+        // "waiting" and draining, not through the queue.
+        database.getDownload(id)
+            ?.takeIf { it.plan == "paused" || it.plan == "failed" }
+            ?.let { download ->
+                database.saveDownload(id, download.copy(plan = "waiting"))
+                notifier.updateNotifications()
+                drainQueue()
+                return ResumeResult.RESUMED
+            }
+        val item = getQueue().downloads[id] ?: return ResumeResult.FAILED
+        val download = database.getDownload(id)
+        when {
+            download?.canRenewLink == true -> {
+                // A second call for an id already being renewed returns RESUMED without fetching
+                // again.
+                if (!renewingIds.add(id)) return ResumeResult.RESUMED
+                notifier.setPinned(id, true)
+                try {
+                    return resumeDownload(id, item, download)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.w("DownloadRepository", "Couldn't renew the link of $id", e)
+                    errorHandler.reportDownloadFailure(DownloadStage.RESUME, download, e, null, false)
+                    return ResumeResult.FAILED
+                } finally {
+                    renewingIds.remove(id)
+                    // Unpinned in finally so a failed renewal never leaves the notification
+                    // pinned.
+                    notifier.setPinned(id, false)
+                }
+            }
+
+            // state 4: failed
+            download?.isLegacyEpisode == true && item.state == 4 -> return ResumeResult.LEGACY
+            else -> {
+                getQueue().resumeDownload(id)
+                return ResumeResult.RESUMED
+            }
+        }
+    }
+
+    fun resume(id: String, onResult: (ResumeResult) -> Unit) {
+        scope.launch {
+            onResult(renewLink(id))
+        }
+    }
+
+    suspend fun resumeDownload(
+        id: String,
+        currentItem: DownloadItem,
+        download: MyDownload
+    ): ResumeResult {
+        val streams = fetchStreamConfig(download)
+        val link = streams.link!!
+        val updated = download.copy(intro = streams.intro, outro = streams.outro)
+        // Same link: only intro/outro are saved and the queued download resumes; otherwise new
+        // info is requested with the old task data and the result is RESTARTED.
+        if (currentItem.task.uri.toString() == link) {
+            database.saveDownload(id, updated)
+            getQueue().resumeDownload(id)
+            return ResumeResult.RESUMED
+        }
+
+        val item = getQueue().requestDownloadInfo(
+            id,
+            link,
+            download.quality,
+            currentItem.task.data
+        )
+        withContext(Dispatchers.IO) { fetchSubtitles(this@DownloadRepository, id) }
+        database.saveDownload(id, updated.attachSubtitles(streams.subtitles ?: emptyList()))
+        getQueue().updateDownload(item)
+        return ResumeResult.RESTARTED
+    }
+
+    suspend fun fetchStreamConfig(download: MyDownload): StreamResponse {
+        val streams = api.getStream(download.postID!!, download.serverID!!)
+        val config = api.api.getPlayerConfig(streams.link!!)
+        // Thrown before the headers are updated, so a refused stream leaves the stored headers
+        // unchanged.
+        if (!config.allowDownload) throw DownloadsOffException("Downloads are off")
+        DownloadStore.updateHeaders(config.videoHeaders())
+        return streams
+    }
+
+    companion object {
+        // queued, downloading, restarting
+        private val ACTIVE_STATES = setOf(0, 2, 7)
+    }
+
+    val activeCount: Int
+        get() = getQueue().downloads.values.count { it.state in ACTIVE_STATES } + startingIds.size
+
+    /**
+     * An entry present only in the queue is rebuilt from its id, with a title from the saved
+     * videos list if found; a decode failure gives a null title.
+     */
+    fun findDownload(id: String): MyDownload? = database.getDownload(id) ?: getQueue().downloads[id]?.let {
+        var videos: List<Video> = emptyList()
+        try {
+            val raw = database.readPrefs()[StorageKeys.VIDEOS]
+            val saved = if (raw != null && !raw.isBlank()) database.json.decode(Videos::class.java, raw) else null
+            saved?.list?.let { list -> videos = list }
+        } catch (e: Exception) {
+            Log.e("AppStorage", "read failed", e)
+        }
+        MyDownload.recovered(id, videos.firstOrNull { video -> video.id == id }?.title)
+    }
+
+    fun nextWaiting(): MyDownload? {
+        var downloadIds: List<String> = emptyList()
+        try {
+            val raw = database.readPrefs()[StorageKeys.DOWNLOAD_IDS]
+            val saved = if (raw != null && !raw.isBlank()) database.json.decode(MyDownloads::class.java, raw) else null
+            saved?.ids?.let { downloadIds = it }
+        } catch (e: Exception) {
+            Log.e("AppStorage", "read failed", e)
+        }
+        // Order follows the saved DOWNLOAD_IDS list; the lazy sequence stops reading records at
+        // the first waiting entry.
+        return downloadIds.asSequence()
+            .filter { it !in startingIds && !getQueue().downloads.containsKey(it) }
+            .mapNotNull { database.getDownload(it) }
+            .firstOrNull { it.plan == "waiting" }
+    }
+
+    fun plannedDownloads(): ArrayList<DownloadItem> {
+        var downloadIds: List<String> = emptyList()
+        try {
+            val raw = database.readPrefs()[StorageKeys.DOWNLOAD_IDS]
+            val saved = if (raw != null && !raw.isBlank()) database.json.decode(MyDownloads::class.java, raw) else null
+            saved?.ids?.let { downloadIds = it }
+        } catch (e: Exception) {
+            Log.e("AppStorage", "read failed", e)
+        }
+        val ids = downloadIds.filter { it !in startingIds && !getQueue().downloads.containsKey(it) }
+        val plans = ids.mapNotNull { id ->
+            val download = database.getDownload(id) ?: return@mapNotNull null
+            val plan = download.plan ?: return@mapNotNull null
+            id to plan
+        }
+        return plans.mapIndexedTo(ArrayList(plans.size)) { index, (id, plan) ->
+            // 1: stopped, 4: failed, 0: queued
+            val state = when (plan) {
+                "paused" -> 1
+                "failed" -> 4
+                else -> 0
+            }
+            val task = DownloadTask(id, Uri.EMPTY, null, emptyList(), null, null, null, null, null)
+            // Placeholder timestamps, ordered by position in the plan
+            val time = index + 4611686018427387903L
+            DownloadItem(task, state, time, time, if (state == 1) 1 else 0, if (state == 4) 1 else 0)
+        }
+    }
+
+    fun pause(id: String) {
+        val download = database.getDownload(id)
+        // A planned entry is paused by its plan alone; a "failed" plan is left as it is.
+        if (download?.isPlanned == true) {
+            if (download.plan == "waiting") database.saveDownload(
+                id,
+                download.copy(plan = "paused")
+            )
+            notifier.updateNotifications()
+        } else getQueue().setStopReason(1, id)
+    }
+
+    fun delete(id: String) {
+        val seriesId = database.getDownload(id)?.seriesID
+        getQueue().removeDownload(id)
+        database.editPrefs(DownloadLoader(database, id))
+        runInBackground("delete-subtitles") { File(DownloadStore.cacheDirFor(context), "subtitles/$id").deleteRecursively() }
+        if (seriesId != null) {
+            var downloadIds: List<String> = emptyList()
+            try {
+                val raw = database.readPrefs()[StorageKeys.DOWNLOAD_IDS]
+                val saved = if (raw != null && !raw.isBlank()) database.json.decode(MyDownloads::class.java, raw) else null
+                saved?.ids?.let { downloadIds = it }
+            } catch (e: Exception) {
+                Log.e("AppStorage", "read failed", e)
+            }
+            // Series data and posters are removed only when no other saved download has the same
+            // seriesID.
+            if (downloadIds.reversed().none { downloadId ->
+                    downloadId != id && database.getDownload(downloadId)?.seriesID == seriesId
+                }) {
+                seriesManager.store.editPrefs(SeriesRemoval(seriesId))
+                seriesManager.posterTimestamps.remove(seriesId)
+                seriesManager.scope.launch(Dispatchers.IO) { removeSeriesPosters(seriesManager, seriesId) }
+            }
+        }
+    }
+
+    fun getSubtitleFile(id: String): File {
+        return File(DownloadStore.cacheDirFor(context), "subtitles/$id")
+    }
+
+    fun MyDownload.attachSubtitles(subtitles: List<Subtitle>): MyDownload {
+        val dir = getSubtitleFile(mediaID)
+        val localSubtitles = subtitles.mapIndexed { index, subtitle ->
+            val urlName = subtitle.file
+                .substringBefore('?')
+                .substringAfterLast('/', subtitle.file.substringBefore('?'))
+            // "fr ca.vtt" becomes "fr_ca.vtt"; a blank name falls back to "subtitle.vtt".
+            val sanitizedName = urlName
+                .replace(Regex("[^A-Za-z0-9._-]"), "_")
+                .ifBlank { "subtitle.vtt" }
+            // The index prefix keeps files distinct when two URLs end in the same name, e.g.
+            // "0_en.vtt" and "1_en.vtt".
+            subtitle.copy(file = File(dir, "${index}_$sanitizedName").absolutePath)
+        }
+        val mediaId = mediaID
+        val pairs = subtitles.map { it.file }.zip(localSubtitles.map { File(it.file) })
+        // Fetching runs in the background, so the returned copy can point at files that are not
+        // yet written.
+        scope.launch(Dispatchers.IO) {
+            fetchMissingSubFiles(this@DownloadRepository, pairs, dir, mediaId)
+        }
+        return copy(subtitles = localSubtitles)
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.landafen.R;
+import com.landafen.models.MyDownload;
+
+public final class DownloadViewHolder extends ItemViewHolder {
+
+    public final DownloadAdapter adapter;
+    public final DialogViews binding;
+
+    public DownloadViewHolder(DownloadAdapter adapter, DialogViews binding) {
+        super((MaterialCardView) binding.root);
+
+        this.adapter = adapter;
+        this.binding = binding;
+
+        ((MaterialCardView) binding.root).setOnClickListener(new DownloadClickListener(this, adapter, (byte) 0));
+        ((ImageView) binding.actionButton).setOnClickListener(new DownloadClickListener(this, adapter, (byte) 1));
+        ((ImageView) binding.deleteButton).setOnClickListener(new DownloadClickListener(this, adapter, (byte) 2));
+    }
+
+    public final DownloadItem getCurrentItem() {
+        Integer index = this.getItemPosition();
+        if (index == -1) {
+            index = null;
+        }
+        return index != null ? (DownloadItem) this.adapter.getItem(index.intValue()) : null;
+    }
+
+    public final void bind(DownloadItem item) {
+        DownloadItem2 download = item.download;
+        Context context = ((MaterialCardView) this.binding.root).getContext();
+        String displayTitle = Futures.formatSize(download.progress.bytes);
+        int progress = MathUtils.coerceAtMost(DensityUtil.roundToInt(download.progress.percent), 100);
+        boolean isReady = download.status == 3;
+
+        ViewUtils.setVisible((FrameLayout) this.binding.readyOverlay, isReady);
+        ViewUtils.setVisible((CircularProgressIndicator) this.binding.progressCircle, !isReady);
+        ((CircularProgressIndicator) this.binding.progressCircle).c(progress);
+        ((CircularProgressIndicator) this.binding.progressCircle).setIndeterminate(false);
+        ViewUtils.setVisible((TextView) this.binding.percentText, !isReady);
+        ((TextView) this.binding.percentText).setText(context.getString(R.string.download_percent, progress));
+
+        int concatProgress;
+        if (isReady) {
+            Number totalProgress = (Number) this.adapter.partProgress.invoke(item);
+            concatProgress = totalProgress.intValue();
+        } else {
+            concatProgress = -1;
+        }
+        ViewUtils.setVisible((LinearProgressIndicator) this.binding.partProgressBar, concatProgress > 0);
+        if (concatProgress > 0) {
+            ((LinearProgressIndicator) this.binding.partProgressBar).c(concatProgress);
+        }
+
+        boolean isFailed = (download.status == 4 && !item.renewing);
+        ((TextView) this.binding.statusText).setTextColor(context.getColor(isFailed ? R.color.accent : R.color.text_muted));
+
+        TextView statusText = (TextView) this.binding.statusText;
+
+        String statusMessage;
+        if (item.renewing) {
+            statusMessage = context.getString(R.string.download_status_renewing);
+        } else {
+            Context itemContext = ((MaterialCardView) this.binding.root).getContext();
+            String statusDisplay;
+            switch (item.download.status) {
+                case 5:
+                    statusDisplay = itemContext.getString(R.string.download_status_deleting);
+                    statusDisplay.getClass();
+                    break;
+                case 4:
+                    MyDownload download2 = item.details;
+                    int errorResId = (download2 != null && download2.isLegacyEpisode()) ?
+                            R.string.notification_failed_legacy : ((ErrorCategory)
+                            (item.failure == null ?
+                                    ErrorCategory.UNKNOWN : item.failure)).messageRes;
+                    statusDisplay = itemContext.getString(errorResId);
+                    statusDisplay.getClass();
+                    break;
+                case 3:
+                    statusDisplay = itemContext.getString(R.string.download_status_ready, displayTitle);
+                    statusDisplay.getClass();
+                    break;
+                case 2:
+                    statusDisplay = itemContext.getString(R.string.download_status_downloading, displayTitle);
+                    statusDisplay.getClass();
+                    break;
+                case 1:
+                    statusDisplay = itemContext.getString(R.string.download_status_paused, displayTitle);
+                    statusDisplay.getClass();
+                    break;
+                default:
+                    statusDisplay = itemContext.getString(R.string.download_status_waiting);
+                    statusDisplay.getClass();
+                    break;
+            }
+            statusMessage = statusDisplay;
+        }
+        statusText.setText(statusMessage);
+
+        ImageView actionButton = (ImageView) this.binding.actionButton;
+
+        // Icon and label of the action button for the current state; none while renewing
+        DownloadWithTotalSize result;
+        if (item.renewing) {
+            result = new DownloadWithTotalSize(null, null);
+        } else {
+            switch (download.status) {
+                case 4:
+                    result = new DownloadWithTotalSize(Integer.valueOf(R.drawable.ic_refresh), Integer.valueOf(R.string.download_retry));
+                    break;
+                case 2:
+                    result = new DownloadWithTotalSize(Integer.valueOf(R.drawable.ic_pause), Integer.valueOf(R.string.download_pause));
+                    break;
+                case 1:
+                    result = new DownloadWithTotalSize(Integer.valueOf(R.drawable.ic_download), Integer.valueOf(R.string.download_resume));
+                    break;
+                default:
+                    result = new DownloadWithTotalSize(null, null);
+                    break;
+            }
+        }
+
+        Integer icon = (Integer) result.first;
+
+        Integer label = (Integer) result.second;
+
+        ViewUtils.setVisible(actionButton, icon != null);
+        if (icon != null && label != null) {
+            actionButton.setImageResource(icon);
+            actionButton.setContentDescription(context.getString(label));
+        }
+
+        ImageView deleteButton = (ImageView) this.binding.deleteButton;
+
+        ViewUtils.setVisible(deleteButton, !item.renewing && download.status != 5);
+        deleteButton.setImageResource(isReady ? R.drawable.ic_delete : R.drawable.ic_close);
+        deleteButton.setContentDescription(context.getString(isReady ? R.string.download_delete : R.string.download_cancel));
+    }
+}

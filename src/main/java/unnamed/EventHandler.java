@@ -1,0 +1,323 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import coil3.target.ImageViewTarget;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.landafen.R;
+import com.landafen.models.Episode;
+import com.landafen.models.PlayerSource;
+import com.landafen.models.Season;
+import com.landafen.models.Video;
+import com.landafen.ui.screens.DownloadsActivity;
+import com.landafen.ui.screens.EpisodesActivity;
+import com.landafen.ui.screens.MainActivity;
+import com.landafen.ui.screens.PlayerActivity;
+import com.landafen.ui.screens.SeriesDownloadsActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class EventHandler extends FunctionRef implements UnaryFunction {
+  public final byte kind;
+
+  @Override
+  public final Object invoke(Object obj) {
+    switch (this.kind) {
+      case 0: {
+        List items = (List) obj;
+        items.getClass();
+        DownloadsActivity activity = (DownloadsActivity) this.receiver;
+        int flags = DownloadsActivity.defaultFlag;
+        activity.showDownloads(items);
+        return UnitValue.INSTANCE;
+      }
+      case 1: {
+        List list = (List) obj;
+        list.getClass();
+        EpisodesActivity episode = (EpisodesActivity) this.receiver;
+        EpisodesCompanion companion = EpisodesActivity.Companion;
+        episode.getClass();
+        // Finds the season marked as current.
+        Iterator iterator = list.iterator();
+        Object current;
+        do {
+          if (!iterator.hasNext()) {
+            current = null;
+            break;
+          }
+          current = iterator.next();
+        } while (!((Season) current).getCurrent());
+        Season season = (Season) current;
+        EpisodesBinding binding = episode.binding;
+        if (binding == null) {
+          AndroidUtils.throwUninitialized("binding");
+          throw null;
+        }
+        ViewUtils.setVisible((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root, season != null);
+        episode.refreshHeader();
+        if (season != null) {
+          EpisodesBinding currentBinding = episode.binding;
+          if (currentBinding == null) {
+            AndroidUtils.throwUninitialized("binding");
+            throw null;
+          }
+          SeasonHeaderBinding header = (SeasonHeaderBinding) currentBinding.seasonHeader;
+          ((TextView) header.seasonLabel)
+              .setText(episode.getString(R.string.seasons_label, Integer.valueOf(season.getNumber()),
+                  Integer.valueOf(list.size())));
+          TextView titleView = (TextView) header.title;
+          String title = season.getTitle();
+          if (title == null) {
+            title = episode.getString(R.string.seasons_fallback_title,
+                Integer.valueOf(season.getNumber()));
+            title.getClass();
+          }
+          titleView.setText(title);
+          ((TextView) header.details)
+              .setText(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{season.getType(), season.getPremiered(),
+                  episode.getResources()
+                      .getQuantityString(R.plurals.seasons_episodes, season.getEpisodes(),
+                          Integer.valueOf(season.getEpisodes()))}), "", null, null, null, 62));
+          ShapeableImageView posterView = (ShapeableImageView) header.poster;
+          String poster = season.getPoster();
+          ImageLoaderClient loader = ImageLoaders.get(posterView.getContext());
+          ImageRequestBuilder request = new ImageRequestBuilder(posterView.getContext());
+          request.data = poster;
+          ImageOption option = ImageDefaults.DEFAULT;
+          request.target = new ImageViewTarget(posterView);
+          ImageRequests.applyDefaults(request);
+          loader.enqueue(request.build());
+        }
+        return UnitValue.INSTANCE;
+      }
+      case 2: {
+        String guid = (String) obj;
+        guid.getClass();
+        DownloadRepository repo = (DownloadRepository) this.receiver;
+        repo.getClass();
+        boolean containsKey = repo.getQueue().entries.containsKey(guid);
+        boolean found;
+        if (containsKey) {
+          found = true;
+        } else {
+          boolean b = false;
+          if (repo.database.find(guid) != null) {
+            b = true;
+          }
+          found = b;
+        }
+        return found;
+      }
+
+      case 3: {
+        boolean value = ((Boolean) obj).booleanValue();
+        EpisodesActivity act = (EpisodesActivity) this.receiver;
+        EpisodesCompanion companion = EpisodesActivity.Companion;
+        act.setLoading(value);
+        EpisodesBinding binding = act.binding;
+        if (binding == null) {
+          AndroidUtils.throwUninitialized("binding");
+          throw null;
+        }
+        ((MaterialButton) binding.actionButton).setEnabled(!value);
+        return UnitValue.INSTANCE;
+      }
+
+      case 4: {
+        Throwable err = (Throwable) obj;
+        ((ErrorHandler) this.receiver).handle(err);
+        return UnitValue.INSTANCE;
+      }
+
+      case 5: {
+        Video video = (Video) obj;
+        video.getClass();
+        Context ctx = (MainActivity) this.receiver;
+        int flags = MainActivity.defaultFlag;
+        ctx.getClass();
+        int index = PlayerActivity.defaultIndex;
+        ctx.startActivity(MediaUtils.createPlayerIntent(ctx, new PlayerSource.Link(video)));
+        return UnitValue.INSTANCE;
+      }
+
+      case 6: {
+        Video video = (Video) obj;
+
+        video.getClass();
+        MainActivity activity = (MainActivity) this.receiver;
+
+        int flags = MainActivity.defaultFlag;
+        activity.getClass();
+
+        ActivityTasks.launch(activity, new ActivityAction(video, activity, (byte) 11));
+        return UnitValue.INSTANCE;
+      }
+
+      case 7: {
+        UiState state = (UiState) obj;
+        state.getClass();
+        PlayerActivity player = (PlayerActivity) this.receiver;
+        int index = PlayerActivity.defaultIndex;
+
+        player.getClass();
+        if (state.equals(LoadingState.INSTANCE)) {
+          player.setLoading(true);
+        } else if (state instanceof ErrorState) {
+          player.removeCastListener();
+          ErrorState err = (ErrorState) state;
+
+          if (err.type != ErrorType.UPDATE_REQUIRED) {
+            player.showError(err.message);
+          } else {
+            PlayerBinding binding = player.binding;
+            if (binding == null) {
+              AndroidUtils.throwUninitialized("binding");
+              throw null;
+            }
+            MaterialButton btn = binding.actionButton;
+            btn.setText(R.string.action_update);
+            btn.setIconResource(R.drawable.ic_update);
+            btn.setOnClickListener(new PlayerClickHandler(player, (byte) 0));
+
+            String message = player.getString(R.string.update_required_message);
+            message.getClass();
+            player.showError(message);
+          }
+        } else {
+          if (!(state instanceof SuccessState)) {
+            Unreachable.fail();
+            return null;
+          }
+          if (player.currentMedia == null) {
+            player.loadMedia((PlayerMedia) ((SuccessState) state).data);
+          }
+        }
+
+        return UnitValue.INSTANCE;
+      }
+
+      case 8: {
+        UiState state = (UiState) obj;
+        PlayerActivity act = (PlayerActivity) this.receiver;
+        int index = PlayerActivity.defaultIndex;
+        act.getClass();
+        if (state != null) {
+          if (state.equals(LoadingState.INSTANCE)) {
+            act.setLoading(true);
+          } else {
+            if (state instanceof SuccessState) {
+              EpisodeServers episode = (EpisodeServers) ((SuccessState) state).data;
+              act.episodeContext = episode;
+
+              PlayerHandle player = act.getActivePlayer();
+              boolean playing = player != null && ((PlaybackEngine) player).isPlaying();
+              act.resumeAfterAd = playing;
+              if (playing) {
+                act.stopCastSession();
+              }
+
+              FragmentStack fm = act.getFragmentStack();
+              Episode ep = episode.episode;
+              List servers = episode.servers;
+
+              if (!fm.isStateSaved()) {
+                ServersBottomSheet sheet = new ServersBottomSheet();
+                Bundle args = new Bundle();
+                args.putParcelable("episode", ep);
+                args.putParcelableArrayList("servers", new ArrayList<>(servers));
+                sheet.setArguments(args);
+                sheet.show(fm, ep.getId());
+              }
+            } else {
+              if (!(state instanceof ErrorState)) {
+                Unreachable.fail();
+                return null;
+              }
+              ErrorState err = (ErrorState) state;
+              switch (err.type.ordinal()) {
+                case 0:
+                  episodeErrorHandler(act);
+                  break;
+
+                case 1: {
+                  String msg = act.getString(R.string.error_connection);
+                  msg.getClass();
+                  Notices.show(act, msg, null, 6);
+                  break;
+                }
+
+                case 2:
+                  Notices.show(act, err.message, null, 6);
+                  break;
+
+                default:
+                  Unreachable.fail();
+                  return null;
+              }
+            }
+
+            act.setLoading(false);
+            act.getPlayerViewModel().episodeEvent.setValue(null);
+          }
+        }
+
+        return UnitValue.INSTANCE;
+      }
+
+      case 9: {
+        String errMsg = (String) obj;
+        errMsg.getClass();
+        MessageUtils.showMessage((PlayerActivity) this.receiver, errMsg);
+        return UnitValue.INSTANCE;
+      }
+
+      case 10: {
+        String guid = (String) obj;
+        guid.getClass();
+        ((DownloadRepository) this.receiver).delete(guid);
+        return UnitValue.INSTANCE;
+      }
+
+      case 11: {
+        boolean turbo = (Boolean) obj;
+        PlayerActivity act = ((PlayerActivity) this.receiver);
+        int index = PlayerActivity.defaultIndex;
+        act.setLoading(turbo);
+        return UnitValue.INSTANCE;
+      }
+
+      default: {
+        DownloadItem item = (DownloadItem) obj;
+        item.getClass();
+        SeriesDownloadsActivity activity = (SeriesDownloadsActivity) this.receiver;
+
+        int flags = SeriesDownloadsActivity.defaultFlag;
+        activity.getClass();
+        boolean flag = item.download.state == 3;
+
+        SeriesDownloadAction action = new SeriesDownloadAction(flag, item, activity);
+
+        ActivityTasks.launch(activity, action);
+        return UnitValue.INSTANCE;
+      }
+    }
+
+  }
+
+  private void episodeErrorHandler(PlayerActivity act) {
+    EpisodeErrorHandler handler = new EpisodeErrorHandler(act, (byte) 0);
+    ActivityTasks.launch(act, handler);
+  }
+
+  public EventHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+    super(arity, receiver, owner, name, signature, flags);
+    this.kind = kind;
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface Lifecycle {
+
+    default void start() {}
+
+    default void onPause() {}
+
+    default void onStop() {}
+
+    default Object createResult(final LifecycleInput input) {
+        return bl3.a;
+    }
+}

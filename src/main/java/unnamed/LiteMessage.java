@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class LiteMessage extends i77 {
+    public static final int FORMAT_VERSION = 1;
+    private static final LiteMessage DEFAULT_INSTANCE = new LiteMessage();
+    // Field names are resolved reflectively by the protobuf runtime.
+    private int zzb;
+    private int zzc;
+
+    @Override
+    public final Object u(int methodType, i77 methodData) {
+        
+        switch (ProtoUtil.getMethodId(methodType)) {
+            case 1:
+            case 5:
+                break;
+            case 2:
+                Object[] proto_args = {"", "", ProtoFieldTypes.MESSAGE_FIELD};
+                return new ProtoRawMessageInfo(DEFAULT_INSTANCE, "", proto_args);
+            case 3:
+                return new LiteMessage();
+            case 4:
+                return new ProtoInfo(DEFAULT_INSTANCE);
+        }
+
+        return null;
+    }
+
+    static {
+        
+        
+        Class<LiteMessage> liteMsgClass = LiteMessage.class;
+        LiteMessage liteMsgInstance = DEFAULT_INSTANCE;
+
+        i77.s(liteMsgClass, liteMsgInstance);
+
+    }
+}

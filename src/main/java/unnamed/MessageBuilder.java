@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBuilder extends ForwardingBase {
+    public MessageBuilder(ProtoMessageBase protoMessageBase) {
+        super(protoMessageBase);
+    }
+}

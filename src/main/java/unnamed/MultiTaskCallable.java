@@ -1,0 +1,259 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Handler;
+import android.util.Log;
+
+import com.landafen.models.PlayerSource;
+import com.landafen.models.Quality;
+import com.landafen.models.Video;
+import com.landafen.ui.screens.DownloadsActivity;
+import com.landafen.ui.screens.MainActivity;
+import com.landafen.ui.screens.PlayerActivity;
+import com.landafen.ui.screens.SeriesDownloadsActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlinx.serialization.json.internal.JsonException;
+
+/**
+ * One callable for unrelated tasks: mode picks the branch, and receiver and argument are cast per
+ * branch, so the pair must fit the mode.
+ */
+public final class MultiTaskCallable implements m61 {
+
+    public final byte mode;
+
+    public final Object receiver;
+
+    public final Object argument;
+
+    public MultiTaskCallable(Object obj, Object obj2, byte b) {
+        this.mode = b;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object b() {
+        byte b = this.mode;
+        bl3 unit = bl3.a;
+        Object obj = this.argument;
+        Object obj2 = this.receiver;
+        switch (b) {
+            case 0:
+                CastManager castManager = (CastManager) obj2;
+                os2 player = (os2) obj;
+                // Switches away only while the given player is still current, so a late call for
+                // another player does nothing.
+                if (castManager.getCurrentPlayer() == player) {
+                    castManager.switchPlayer(null, true);
+                }
+                return unit;
+            case 1:
+                oz0 target = (oz0) obj2;
+                f00 content = (f00) obj;
+                return CoroutineHelpers.j(new ge2(target, content));
+            case 2:
+                DownloadTracker downloads = (DownloadTracker) obj2;
+                Handler handler = (Handler) obj;
+                ArrayList items = new ArrayList();
+                try {
+                    ug0 downloadIndex = downloads.manager.b;
+                    int[] states = new int[0];
+                    downloadIndex.b();
+                    Cursor cursor = downloadIndex.c(ug0.g(states), null);
+                    f61 downloadsCursor = new f61(cursor, (byte) 1);
+                    Cursor rows = (Cursor) downloadsCursor.z;
+                    try {
+                        // The position starts before the first row, so stepping by one visits each
+                        // row and stops after the last.
+                        while (rows.moveToPosition(rows.getPosition() + 1)) {
+                            items.add(ug0.e(rows));
+                        }
+                    } catch (Throwable th) {
+                        // On failure the cursor wrapper goes to cw3.c with the error before
+                        // rethrowing; the outer catch then logs it.
+                        cw3.c(downloadsCursor, th);
+                        throw th;
+                    }
+                    downloadsCursor.close();
+                } catch (Exception e) {
+                    Log.w("DownloadTracker", "Failed to query downloads", e);
+                }
+                downloads.getFreeSpace();
+                // The result is posted, so the follow-up runs on the handler's thread.
+                handler.post(new DispatchTask(items, downloads, (byte) 23));
+                return unit;
+            case 3:
+                ((DownloadTracker) obj2).updateDownload((jp0) obj);
+                return unit;
+            case 4:
+                Iterable downloadItems = (List) obj2;
+                DownloadsActivity downloadsActivity = (DownloadsActivity) obj;
+                int initialValue = DownloadsActivity.INITIAL_VALUE;
+                // Each item is removed by URL from both the repository and the state map.
+                for (DownloadItem next : (Iterable<DownloadItem>) downloadItems) {
+                    DownloadsModel downloadsModel = downloadsActivity.getViewModel();
+                    String urlBase = next.getUrl();
+                    downloadsModel.downloadRepository.delete(urlBase);
+                    downloadsModel.downloadStates.remove(urlBase);
+                }
+                return unit;
+            case 5:
+                nz2 descriptor = (nz2) obj2;
+                fl1 json = (fl1) obj;
+                Map map = new LinkedHashMap();
+                uk5.r(json, descriptor);
+                // Maps every alternative JSON name to its element index; 'a' on element 0 and 'a'
+                // again on element 1, or twice on one element, throws.
+                int elementCount = descriptor.f();
+                for (int i2 = 0; i2 < elementCount; i2++) {
+                    ArrayList arrayList = new ArrayList();
+                    for (Object annotation : descriptor.i(i2)) {
+                        if (annotation instanceof tl1) {
+                            arrayList.add(annotation);
+                        }
+                    }
+                    // Elements with zero or several tl1 annotations add no names.
+                    if (arrayList.size() != 1) {
+                        arrayList = null;
+                    }
+                    Object obj3 = arrayList != null ? arrayList.get(0) : null;
+                    tl1 jsonNames = (tl1) obj3;
+                    if (jsonNames != null) {
+                        String[] names = jsonNames.names();
+                        if (names != null) {
+                            for (String str : names) {
+                                // The message says "enum value" when descriptor.e() equals qz2.k,
+                                // else "property".
+                                String str2 = AndroidUtils.equalsNullSafe(descriptor.e(), qz2.k) ? "enum value" : "property";
+                                if (map.containsKey(str)) {
+                                    String elementName = descriptor.g(i2);
+                                    Object existingIndex = lt1.D(str, map);
+                                    StringBuilder message = new StringBuilder("The suggested name '");
+                                    message.append(str);
+                                    message.append("' for ");
+                                    message.append(str2);
+                                    message.append(" ");
+                                    message.append(elementName);
+                                    message.append(" is already one of the names for ");
+                                    message.append(str2);
+                                    message.append(" ");
+                                    message.append(descriptor.g(((Number) existingIndex).intValue()));
+                                    message.append(" in ");
+                                    message.append(descriptor);
+                                    throw new JsonException(message.toString());
+                                }
+                                map.put(str, Integer.valueOf(i2));
+                            }
+                        }
+                    }
+                }
+                // With no names found, yt0.y is returned instead of the empty map.
+                return map.isEmpty() ? yt0.y : map;
+            case 6:
+                MainActivity mainActivity = (MainActivity) obj2;
+                Video video = (Video) obj;
+                int mainFlag = MainActivity.defaultFlag;
+                LocalDatabase local = mainActivity.getDatabase();
+                VideoAction videoAction = new VideoAction(video, (byte) 0);
+                local.execute(new DatabaseTask(local, videoAction, (byte) 0));
+                mainActivity.refreshVideoList();
+                return unit;
+            case 7:
+                PlayerActivity activity = (PlayerActivity) obj2;
+                PlayerSource source = (PlayerSource) obj;
+                int sourceIndex = PlayerActivity.defaultIndex;
+                activity.getPlayerViewModel().selectSource(source);
+                return unit;
+            case 8:
+                PlayerActivity activity2 = (PlayerActivity) obj2;
+                MultiTaskCallable onOpen = (MultiTaskCallable) obj;
+                int openIndex = PlayerActivity.defaultIndex;
+                AdManager adManager = AdManager.instance;
+                AdManager.showRewarded(activity2, "player_open", new AdCompletionHandler(onOpen, activity2));
+                return unit;
+            case 9:
+                PlayerActivity activity3 = (PlayerActivity) obj2;
+                String channelId = (String) obj;
+                int channelIndex = PlayerActivity.defaultIndex;
+                activity3.getAppContainer().selectChannel(channelId);
+                return unit;
+            case 10:
+                PlayerActivity activity4 = (PlayerActivity) obj2;
+                Quality quality = (Quality) obj;
+                activity4.selectedQuality = quality;
+                by0 player2 = activity4.player;
+                // Without a player or a pending track group, only the quality is stored before the
+                // settings close.
+                if (player2 != null) {
+                    TrackGroupHolder trackGroupHolder = activity4.pendingRequest;
+                    if (trackGroupHolder != null) {
+                        List list;
+                        // AUTO allows the indices of all non-AUTO qualities in actionQueue; a
+                        // queue of AUTO, index 0 and index 2 gives [0, 2]. Any other quality
+                        // allows only its own index.
+                        if (quality.equals(Quality.Companion.getAUTO())) {
+                            ArrayList others = new ArrayList();
+                            for (Object obj4 : activity4.actionQueue) {
+                                if (!AndroidUtils.equalsNullSafe((Quality) obj4, Quality.Companion.getAUTO())) {
+                                    others.add(obj4);
+                                }
+                            }
+                            ArrayList arrayList2 = new ArrayList(CollectionLimits.A(others, 10));
+                            for (Object other : others) {
+                                arrayList2.add(Integer.valueOf(((Quality) other).getIndex()));
+                            }
+                            list = arrayList2;
+                        } else {
+                            list = CoroutineHelpers.j(quality.getIndex());
+                        }
+                        // New parameters are built from the current ones and applied back to the
+                        // player.
+                        nj0 parameters = (nj0) player2.m0();
+                        mj0 builder = new mj0(parameters);
+                        builder.h(new ResourceEntry(trackGroupHolder.trackGroup, list));
+                        player2.A(builder.b());
+                    }
+                }
+                activity4.dismissSettings();
+                return unit;
+            case 11:
+                // The file name is lk2's a plus ".preferences_pb"; "settings" gives
+                // "settings.preferences_pb".
+                return uk5.i((Context) obj2, ((lk2) obj).a.concat(".preferences_pb"));
+            case 12:
+                SeriesDownloadsActivity seriesActivity = (SeriesDownloadsActivity) obj2;
+                DownloadItem downloadItem = (DownloadItem) obj;
+                int seriesFlag = SeriesDownloadsActivity.defaultFlag;
+                DownloadsModel downloadsModel2 = (DownloadsModel) seriesActivity.viewModel.getValue();
+                String urlBase2 = downloadItem.getUrl();
+                downloadsModel2.downloadRepository.delete(urlBase2);
+                downloadsModel2.downloadStates.remove(urlBase2);
+                return unit;
+            case 13:
+                DownloadGroup downloadGroup = (DownloadGroup) obj2;
+                SeriesDownloadsActivity seriesDownloadsActivity = (SeriesDownloadsActivity) obj;
+                int groupFlag = SeriesDownloadsActivity.defaultFlag;
+                // Every item of the group is removed, each by its URL.
+                for (DownloadItem groupItem : (List<DownloadItem>) downloadGroup.items) {
+                    DownloadsModel downloadsModel3 = (DownloadsModel) seriesDownloadsActivity.viewModel.getValue();
+                    String urlBase3 = groupItem.getUrl();
+                    downloadsModel3.downloadRepository.delete(urlBase3);
+                    downloadsModel3.downloadStates.remove(urlBase3);
+                }
+                return unit;
+            default:
+                Context context = (Context) obj2;
+                // Mode 0 is Context.MODE_PRIVATE; the argument is the preferences file name.
+                SharedPreferences sharedPreferences = context.getSharedPreferences((String) obj, 0);
+                return sharedPreferences;
+        }
+    }
+}

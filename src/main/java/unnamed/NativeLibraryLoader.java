@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public abstract class NativeLibraryLoader {
+    public boolean loaded;
+    public boolean loadAttempted;
+    public String[] libraryNames;
+
+    public final synchronized boolean load() {
+        if (loadAttempted) {
+            return loaded;
+        }
+
+        loadAttempted = true;
+
+        try {
+            for (String str : libraryNames) {
+                System.loadLibrary(str);
+            }
+
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            af6.q("LibraryLoader", "Failed to load " + Arrays.toString(libraryNames), e);
+        }
+
+        return loaded;
+    }
+}

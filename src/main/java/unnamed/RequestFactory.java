@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestFactory {
+    PendingResult create(RequestSpec spec);
+}

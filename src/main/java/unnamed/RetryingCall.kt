@@ -1,0 +1,21 @@
+package unnamed
+
+internal class RetryingCall(
+    private val client: DownloadEngine,
+    private val request: RequestSpec,
+    private val wait: Boolean
+) {
+    suspend operator fun invoke(): DownloadWithTotalSize {
+        return DownloadWithTotalSize(
+            checkClientForErrors(),
+            true
+        )
+    }
+
+    private suspend fun checkClientForErrors() =
+        try {
+            client.execute(true, request)
+        } catch (origin: Throwable) {
+            CallFailure(request.failureCode(wait), origin)
+        }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class SampleWriter {
+    public final Object target; // Either a SampleSink or a SampleSinkV2
+    public long position;
+    public boolean hasPendingSample;
+    public boolean isFirstSample;
+    public boolean isDiscontinuity;
+    public long timeUs;
+    public long durationUs;
+    public int sampleFlags;
+    public long lastWrittenPosition;
+    public boolean isKeyFrame;
+    public boolean isEndOfStream;
+    public boolean isClosed;
+    public boolean hasEncryption;
+
+    public SampleWriter(Object target) {
+        this.target = target;
+    }
+
+    public void writeSampleToTrack(int sampleSize) {
+        // -9223372036854775807L marks an unset time
+        if (timeUs != -9223372036854775807L) {
+            if (position != lastWrittenPosition) {
+                ((SampleSink) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+            }
+        }
+    }
+
+    public void writeSampleToOutput(int sampleSize) {
+        if (timeUs != -9223372036854775807L) {
+            if (position != lastWrittenPosition) {
+                ((SampleSinkV2) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.landafen.R;
+import com.landafen.models.PlayerSource;
+import com.landafen.ui.screens.PlayerActivity;
+
+public final class SettingsMenuAction implements Invokable
+{
+    public final byte kind;
+    public final PlayerActivity activity;
+    public final PlayerSource.Online online;
+
+    public SettingsMenuAction(byte kind, PlayerSource.Online online, PlayerActivity activity)
+    {
+        this.kind = kind;
+        this.activity = activity;
+        this.online = online;
+    }
+
+    @Override
+    public final Object call()
+    {
+        final byte kind = this.kind;
+        final Unit unit = Unit.a;
+        final PlayerSource.Online online = this.online;
+        switch (kind)
+        {
+            case 0:
+            {
+                {
+                    final PlayerActivity activity = this.activity;
+                    final SettingsController settings = activity.settingsController;
+                    if (settings == null)
+                    {
+                        AndroidUtils.throwUninitialized("settings");
+                        throw null;
+                    }
+                    final String label = activity.getString(R.string.settings_audio);
+                    label.getClass();
+                    settings.openSubmenu(
+                        label,
+                        new AudioMenuBackReference(0, activity, PlayerActivity.class, "showSettingsMenu", "showSettingsMenu()V", 0),
+                        new OnlineSourceMenu((byte) 0, online, activity));
+                }
+
+                return unit;
+            }
+            default:
+            {
+                {
+                    final PlayerActivity activity = this.activity;
+                    final SettingsController settings = activity.settingsController;
+                    if (settings == null)
+                    {
+                        AndroidUtils.throwUninitialized("settings");
+                        throw null;
+                    }
+                    final String label = activity.getString(R.string.settings_server);
+                    label.getClass();
+                    settings.openSubmenu(
+                        label,
+                        new ServerMenuBackReference(0, activity, PlayerActivity.class, "showSettingsMenu", "showSettingsMenu()V", 0),
+                        new OnlineSourceMenu((byte) 1, online, activity));
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Locale;
+import java.util.Objects;
+
+public final class SpeedSegment {
+    public final long endTimeMs;
+    public final int speedDivisor;
+    public final long startTimeMs;
+
+    public SpeedSegment(int speedDivisor, long startTimeMs, long endTimeMs) {
+        PathShape.checkArgument(startTimeMs < endTimeMs);
+        this.startTimeMs = startTimeMs;
+        this.endTimeMs = endTimeMs;
+        this.speedDivisor = speedDivisor;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || SpeedSegment.class != obj.getClass()) {
+            return false;
+        }
+        SpeedSegment other = (SpeedSegment) obj;
+        if (this.startTimeMs == other.startTimeMs && this.endTimeMs == other.endTimeMs && this.speedDivisor == other.speedDivisor) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return Objects.hash(Long.valueOf(this.startTimeMs), Long.valueOf(this.endTimeMs), Integer.valueOf(this.speedDivisor));
+    }
+
+    public final String toString() {
+        String deviceInfo = MediaUtil.DEVICE_INFO;
+        Locale locale = Locale.US;
+        StringBuilder sb = ProtoMethodSelector.buildPrefix(this.startTimeMs, "Segment: startTimeMs=", ", endTimeMs=");
+        sb.append(this.endTimeMs);
+        sb.append(", speedDivisor=");
+        sb.append(this.speedDivisor);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StatusCallback {
+    void onStatusChanged(String status, boolean active);
+}

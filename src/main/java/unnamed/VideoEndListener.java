@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VideoEndListener {
+    void onVideoEnded(Object obj);
+}
