@@ -1,8 +1,12 @@
 package com.landafen.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Every field is nullable with no default, so absent values stay null.
  */
+@Parcelize
 data class AdsConfig(
     val enabled: Boolean?,
 
@@ -21,4 +25,4 @@ data class AdsConfig(
     val singleDownloadAd: Boolean?,
 
     val banner: Boolean?,
-)
+) : Parcelable

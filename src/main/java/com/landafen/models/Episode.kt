@@ -2,9 +2,6 @@ package com.landafen.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.fa3
-import unnamed.ha3
-import unnamed.z93
 
 @Parcelize
 data class Episode(
@@ -39,14 +36,14 @@ data class Episode(
         private const val PLAYBACK_PREFIX = "hianime_"
 
         fun numberOf(episodeNumber: String): Double? {
-            return numberTextOf(episodeNumber)?.let { fa3.E(it) }
+            return numberTextOf(episodeNumber)?.let { it.toDoubleOrNull() }
         }
 
         // Text after the last '_' of a valid playback ID
         fun numberTextOf(episodeNumber: String): String? {
             // Null unless postIDOf accepts the same string.
             return episodeNumber.takeIf { postIDOf(it) != null }?.let {
-                z93.e0(it, '_', it)
+                it.substringAfterLast('_', it)
             }
         }
 
@@ -54,10 +51,10 @@ data class Episode(
         fun postIDOf(episodeID: String): String? {
             // Any failing step yields null.
             return episodeID
-                .takeIf { ha3.L(it, PLAYBACK_PREFIX, false) }
-                ?.let { z93.Z(it, PLAYBACK_PREFIX) }
-                ?.let { z93.g0(it, '_', "") }
-                ?.takeIf { !z93.U(it) }
+                .takeIf { it.startsWith(PLAYBACK_PREFIX, false) }
+                ?.let { it.removePrefix(PLAYBACK_PREFIX) }
+                ?.let { it.substringBefore('_', "") }
+                ?.takeIf { !it.isBlank() }
         }
     }
 }

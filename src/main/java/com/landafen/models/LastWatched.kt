@@ -1,7 +1,5 @@
 package com.landafen.models
 
-import unnamed.z93
-
 data class LastWatched(
     val playbackID: String?,
     val serverID: String?,
@@ -15,7 +13,7 @@ data class LastWatched(
      */
     val isComplete: Boolean
         get() =
-            playbackID != null && !z93.U(playbackID) && at != null
+            playbackID != null && !playbackID.isBlank() && at != null
 
     // Search for a matching server in a list of servers
     fun serverIn(servers: List<Server>?): Server? {

@@ -1,9 +1,13 @@
 package com.landafen.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class PlayerConfig(
     val allowDownload: Boolean,
     val videoHeaders: List<List<String>>?,
-) {
+) : Parcelable {
     /**
      * Pairs shorter than two are dropped, and middle elements are ignored. A duplicate name keeps
      * its last value.

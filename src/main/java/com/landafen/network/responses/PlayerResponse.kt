@@ -1,7 +1,5 @@
 package com.landafen.network.responses
 
-import com.google.android.gms.internal.measurement.D1_2
-
 /**
  * Classe de data onde o app recebe as configurações para o player.
  **/
@@ -24,12 +22,12 @@ data class PlayerResponse(
      * embedHeaders still reads the raw lists.
      */
     fun embedHeaders(): Map<String, String> {
-        return D1_2.o(embedHeaders)
+        return embedHeaders.filter { it.size >= 2 }.associate { it.first() to it.last() }
     }
     /**
      * The same name rule applies to videoHeaders.
      */
     fun videoHeaders(): Map<String, String> {
-        return D1_2.o(videoHeaders)
+        return videoHeaders.filter { it.size >= 2 }.associate { it.first() to it.last() }
     }
 }

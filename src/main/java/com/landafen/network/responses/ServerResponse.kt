@@ -1,12 +1,11 @@
 package com.landafen.network.responses
 
-import I6.l
 import com.landafen.models.Skip
 import com.landafen.models.Subtitle
 
 /**
  * Header fields hold nested string lists; the same-named functions below return each as a String
- * map built by l.b0. intro and outro may be null here.
+ * map built from its [name, value] pairs. intro and outro may be null here.
  */
 data class ServerResponse(
     val episodeID: String,
@@ -29,7 +28,7 @@ data class ServerResponse(
     val clearCache: Boolean,
     val clearCookies: Boolean
 ) {
-    fun embedHeaders(): Map<String, String> = l.b0(embedHeaders)
-    fun sourcesHeaders(): Map<String, String> = l.b0(sourcesHeaders)
-    fun videoHeaders(): Map<String, String> = l.b0(videoHeaders)
+    fun embedHeaders(): Map<String, String> = embedHeaders.filter { it.size >= 2 }.associate { it.first() to it.last() }
+    fun sourcesHeaders(): Map<String, String> = sourcesHeaders.filter { it.size >= 2 }.associate { it.first() to it.last() }
+    fun videoHeaders(): Map<String, String> = videoHeaders.filter { it.size >= 2 }.associate { it.first() to it.last() }
 }
