@@ -2,10 +2,10 @@
 # Run by Maven (antrun, generate-sources). Unpacks the AAR dependencies onto the class path
 # (target/classes), makes R with Debian's aapt v1 over the app's and the libraries' res folders,
 # and links the first-commit sources that are not excluded into target/src.
-# Arguments: the ':'-separated AAR files, framework-res.apk, the exclude list (blank-separated).
+# Arguments: the ':'-separated AAR files, framework-res.apk, the exclude list (blank-separated),
+# the build directory.
 set -euo pipefail
-aars="$1"; framework="$2"; excludes="$3"
-target="$PWD/target"
+aars="$1"; framework="$2"; excludes="$3"; target="$4"
 mkdir -p "$target/aars" "$target/classes" "$target/generated-sources/aapt"
 
 res_dirs=(); packages=()
