@@ -51,12 +51,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$target/generated-sources/aapt" ${extra:+--extra-packages "$extra"} \
   -F "$target/resources.ap_"
 
-# The sources in the build: every file under src/main/java but the excluded ones.
+# The sources in the build: every file under src/main/java and stubs/java but the excluded ones.
 rm -rf "$target/src"; mkdir -p "$target/src"
 declare -A skip=()
 for e in $excludes; do skip["$e"]=1; done
-(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##') | while read -r f; do
-  [ -n "${skip[$f]:-}" ] && continue
-  mkdir -p "$target/src/$(dirname "$f")"
-  ln -s "$PWD/src/main/java/$f" "$target/src/$f"
+for root in src/main/java stubs/java; do
+  [ -d "$root" ] || continue
+  (cd "$root" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##') | while read -r f; do
+    [ -n "${skip[$f]:-}" ] && continue
+    mkdir -p "$target/src/$(dirname "$f")"
+    ln -s "$PWD/$root/$f" "$target/src/$f"
+  done
 done
