@@ -1,13 +1,13 @@
-package com.landafen.ui.activities;
+package com.landafen.ui.screens;
 
-import listeners.MainClickListener;
+import unnamed.MainClickListener;
 
-import E5.i_2;
+import unnamed.AppStorage;
 
-import repository.LoadEmbedsTask;
+import unnamed.DatabaseTask;
 
-import common.BaseActivity;
-import common.EpisodeClickCallback;
+import unnamed.BaseActivity;
+import unnamed.EventHandler;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -22,13 +22,14 @@ import com.android.unitmdf.UnityPlayerNative;
 
 import hm.mod.update.up;
 
+import java.util.Collections;
 import java.util.List;
 
-import bindings.MainActivityBinding;
+import unnamed.MainActivityBinding;
 
-import adapters.EpisodeAdapter;
+import unnamed.VideoAdapter;
 
-import u5.k_2;
+import unnamed.ViewFinder;
 
 /**
  * Home screen that lists the stored embeds and shows placeholder text instead of the list when
@@ -36,11 +37,11 @@ import u5.k_2;
  */
 @SuppressLint({"NotifyDataSetChanged", "VisibleForTests"})
 public final class MainActivity extends BaseActivity {
-    public static final int DEFAULT_ID = 0;
+    public static final int defaultFlag = 0;
 
     public MainActivityBinding binding;
 
-    public EpisodeAdapter videosAdapter;
+    public VideoAdapter videosAdapter;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -57,16 +58,16 @@ public final class MainActivity extends BaseActivity {
         int missingId = 2131361866;
         // missingId is set just before each lookup, so when a lookup returns null it still names
         // that ID.
-        ImageView iconButton = (ImageView) R3.b_2.y(view, 2131361866);
+        ImageView iconButton = (ImageView) ViewFinder.find(view, 2131361866);
         if (iconButton != null) {
             missingId = 2131361990;
-            RecyclerView embedsList = (RecyclerView) R3.b_2.y(view, 2131361990);
+            RecyclerView embedsList = (RecyclerView) ViewFinder.find(view, 2131361990);
             if (embedsList != null) {
                 missingId = 2131362200;
-                TextView noEmbeds = (TextView) R3.b_2.y(view, 2131362200);
+                TextView noEmbeds = (TextView) ViewFinder.find(view, 2131362200);
                 if (noEmbeds != null) {
                     missingId = 2131362384;
-                    ConstraintLayout toolbar = (ConstraintLayout) R3.b_2.y(view, 2131362384);
+                    ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.find(view, 2131362384);
                     if (toolbar != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
 
@@ -79,7 +80,7 @@ public final class MainActivity extends BaseActivity {
                         ((ImageView) binding.iconButton).setOnClickListener(new MainClickListener(7, this));
 
                         // The embed list is filled before UnityPlayerNative.Init is called.
-                        refreshEmbeds();
+                        refreshVideoList();
 
                         UnityPlayerNative.Init(this);
                         return;
@@ -92,15 +93,19 @@ public final class MainActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    public final void refreshEmbeds() {
+    public final AppStorage getDatabase() {
+        return getAppStorage();
+    }
+
+    public final void refreshVideoList() {
         // A new adapter is built on every call, so the old adapter's items are dropped even when
         // the new result is empty.
-        final EpisodeAdapter videosAdapter = this.videosAdapter = new EpisodeAdapter(new EpisodeClickCallback(1, this), new EpisodeClickCallback(2, this));
+        final VideoAdapter videosAdapter = this.videosAdapter = new VideoAdapter(new EventHandler(1, this, MainActivity.class, "deleteVideo", "deleteVideo(Lcom/landafen/models/Video;)V", 0, (byte) 6), new EventHandler(1, this, MainActivity.class, "playVideo", "playVideo(Lcom/landafen/models/Video;)V", 0, (byte) 5));
 
         ((RecyclerView) binding.embedsList).setAdapter(videosAdapter);
 
-        // Loads the stored embeds synchronously
-        final List posts = (List) i_2.p(new LoadEmbedsTask(getPostRepository(), null));
+        // Loads the saved videos synchronously
+        final List posts = (List) getDatabase().readOrDefault(Collections.emptyList(), new DatabaseTask(getDatabase(), null, (byte) 1));
 
         if (posts.isEmpty()) {
             ((TextView) binding.noEmbeds).setVisibility(View.VISIBLE);
@@ -109,8 +114,7 @@ public final class MainActivity extends BaseActivity {
             ((TextView) binding.noEmbeds).setVisibility(View.GONE);
             ((RecyclerView) binding.embedsList).setVisibility(View.VISIBLE);
             // Items are set before notifyDataSetChanged so the redraw uses the new list.
-            this.videosAdapter.setItems(k_2.v0((Iterable) posts));
-            this.videosAdapter.notifyDataSetChanged();
+            this.videosAdapter.submitList(posts);
         }
     }
 }
