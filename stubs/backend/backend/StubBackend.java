@@ -107,8 +107,13 @@ public final class StubBackend {
         } else if (p.length >= 3 && p[0].equals("series") && series.has(p[1])) {
             JsonObject show = series.getAsJsonObject(p[1]);
             if (p.length == 3 && p[2].equals("episodes")) {
+                JsonArray episodes = show.getAsJsonArray("episodes").deepCopy();
+                for (JsonElement episode : episodes) {
+                    JsonObject e = episode.getAsJsonObject();
+                    e.add("servers", data.getAsJsonObject("servers").get(e.get("id").getAsString()));
+                }
                 JsonObject response = new JsonObject();
-                response.add("list", show.get("episodes"));
+                response.add("list", episodes);
                 response.add("batchLimit", show.get("batchLimit"));
                 response.add("allowDownload", show.get("allowDownload"));
                 send(exchange, 200, response.toString());
