@@ -9,7 +9,7 @@ B=$(readlink -f "${1:-target-errors}")
 M="$HOME/.m2/repository"
 mkdir -p "$B"
 mvn -o -q -B generate-sources -Dbuild.dir="$B" -Dapp.excludes="$(cat build/left-out.txt)" || exit 1
-[ -s "$B/jars.cp" ] || mvn -o -q -B dependency:build-classpath -Dbuild.dir="$B" -Dmdep.outputFile="$B/jars.cp" >/dev/null
+[ -s "$B/jars.cp" ] && [ "$B/jars.cp" -nt pom.xml ] || mvn -o -q -B dependency:build-classpath -Dbuild.dir="$B" -Dmdep.outputFile="$B/jars.cp" >/dev/null
 cp="$(tr ':' '\n' < "$B/jars.cp" | grep '\.jar$' | tr '\n' ':')$B/classes"
 K=$M/org/jetbrains/kotlin
 kc="$K/kotlin-compiler-embeddable/2.2.21/kotlin-compiler-embeddable-2.2.21.jar:$K/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar"

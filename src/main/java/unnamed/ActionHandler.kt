@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.landafen.R
@@ -12,13 +13,15 @@ import com.landafen.models.SavedSeries
 import com.landafen.ui.screens.DownloadsActivity
 import com.landafen.ui.screens.PlayerActivity
 import com.landafen.ui.screens.SeriesDownloadsActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Single action whose behaviour is chosen by kind; first, second and third hold the captured
  * values that each kind casts back to the types it expects, and invoke receives the per-call
  * argument.
  */
-class ActionHandler : Invokable {
+class ActionHandler : (Any?) -> Any? {
     val kind: Byte
     val first: Any?
     val second: Any?
@@ -44,18 +47,18 @@ class ActionHandler : Invokable {
         when (kind.toInt()) {
             0 -> {
                 val seriesId = first as String
-                val dataSource = second as LocalDataSource
+                val dataSource = second as AppStorage
                 val series = third as SavedSeries
                 val prefs = arg as PreferenceReader
                 // Each series is stored under its own key, "MY_SERIES_" followed by its id, so
                 // saving the same id again overwrites it.
-                prefs.set(PreferenceKey("MY_SERIES_" + seriesId), dataSource.serializer.encode(series))
-                return UnitResult.INSTANCE
+                prefs.set(PreferenceKey("MY_SERIES_" + seriesId), dataSource.serializer.toJson(series))
+                return Unit
             }
             1 -> {
                 val flag = first as MutableFlag
                 val activity = second as BaseActivity
-                val task = third as Task
+                val task = third as () -> Any?
                 val dialog = arg as DialogBuilder
                 dialog.setIcon(R.drawable.ic_bell)
                 dialog.setTitle(R.string.notifications_rationale_title)
@@ -65,42 +68,42 @@ class ActionHandler : Invokable {
                 // The close callback receives the same flag that the positive button sets, so it
                 // can tell whether the user allowed notifications.
                 dialog.setOnClose(TaskRunnable2(flag, activity, task, 0))
-                return UnitResult.INSTANCE
+                return Unit
             }
             2 -> {
-                val languageRef = first as DataHolder
-                val languagesRef = second as DataHolder
-                val updateRef = third as DataHolder
+                val languageRef = first as Ref.ObjectRef<Any?>
+                val languagesRef = second as Ref.ObjectRef<Any?>
+                val updateRef = third as Ref.ObjectRef<Any?>
                 // The argument is an index into the language list; when no language is found, the
                 // selected id becomes null.
-                val language = itemAtOrNull(arg as Int?, languagesRef.value as List<*>) as Language?
-                languageRef.value = language?.id
-                val update = updateRef.value
+                val language = (arg as Int?)?.let { (languagesRef.element as List<*>).getOrNull(it) } as Language?
+                languageRef.element = language?.lang
+                val update = updateRef.element
                 // The update task must already be assigned; invoking before then reports it as
                 // uninitialized and throws.
                 if (update == null) {
-                    throwUninitialized("update")
+                    AndroidUtils.throwUninitialized("update")
                     throw NullPointerException()
                 }
-                (update as Task).run()
-                return UnitResult.INSTANCE
+                (update as () -> Any?)()
+                return Unit
             }
             3 -> {
                 val activity = first as DownloadsActivity
-                val selection = second as SelectionController
-                val menuState = third as MenuState
+                val selection = second as BannerController
+                val menuState = third as NotificationsController
                 val downloads = arg as List<*>
                 activity.adapter.differ.submitList(downloads, null)
                 val listView = activity.binding.listView as RecyclerView
                 // The list view and action icon show only when there are downloads, and the empty
                 // state shows only when there are none.
-                listView.setVisible(!downloads.isEmpty())
-                ((activity.binding.emptyState as EmptyStateBinding).root as LinearLayout).setVisible(downloads.isEmpty())
-                (activity.binding.actionIcon as ImageView).setVisible(!downloads.isEmpty())
+                listView.isVisible = !downloads.isEmpty()
+                ((activity.binding.emptyState as EmptyStateBinding).root as LinearLayout).isVisible = downloads.isEmpty()
+                (activity.binding.actionIcon as ImageView).isVisible = !downloads.isEmpty()
                 selection.setEnabled(!downloads.isEmpty())
                 menuState.enabled = !downloads.isEmpty()
                 menuState.refresh()
-                return UnitResult.INSTANCE
+                return Unit
             }
             4 -> {
                 val cacheKey = first as String
@@ -176,31 +179,31 @@ class ActionHandler : Invokable {
             5 -> {
                 val activity = first as PlayerActivity
                 val download = second as MyDownload
-                val source = third as CallbackSource
+                val source = third as SubtitleTracks
                 val quality = arg as Int?
-                activity.showMessage(R.string.download_started, MessageType.SUCCESS)
+                SnackbarHelper.show(activity, R.string.download_started, MessageType.SUCCESS, 4)
                 val appContainer = activity.getAppContainer()
                 val updated = download.copy(quality = quality)
                 val subtitles = source.subtitles
-                val dataSource = appContainer.dataSource
+                val dataSource = appContainer.database
                 val mediaId = updated.mediaID
                 // Subtitles are attached before the save, so the stored download already includes
                 // them.
-                val withSubtitles = appContainer.attachSubtitles(updated, subtitles)
-                dataSource.edit(SaveDownloadAction(dataSource, mediaId, withSubtitles))
+                val withSubtitles = with(appContainer) { updated.attachSubtitles(subtitles) }
+                dataSource.saveDownload(mediaId, withSubtitles)
                 val seriesId = updated.seriesID
                 // Series listeners are told only for downloads that belong to a series.
                 if (seriesId != null) {
-                    appContainer.seriesUpdates.submit(collectionOf(seriesId))
+                    appContainer.seriesManager.prefetchPosters(listOf(seriesId))
                 }
                 activity.setLoading(false)
                 activity.runAction(PlayerAction(activity, 24))
-                return UnitResult.INSTANCE
+                return Unit
             }
             6 -> {
                 val activity = first as SeriesDownloadsActivity
-                val selection = second as SelectionController
-                val menuState = third as MenuState
+                val selection = second as BannerController
+                val menuState = third as NotificationsController
                 val groups = arg as List<*>
                 val group = groups.firstOrNull { (it as DownloadGroup).seriesId == activity.seriesId } as DownloadGroup?
                 if (group == null) {
@@ -219,7 +222,7 @@ class ActionHandler : Invokable {
                             R.plurals.downloads_total,
                             downloads.size,
                             downloads.size,
-                            formatByteSize(group.totalBytes)
+                            android.text.format.Formatter.formatFileSize(activity, group.totalBytes)
                         )
                     )
                     activity.bindGroup(group, false)
@@ -227,28 +230,24 @@ class ActionHandler : Invokable {
                     menuState.enabled = !downloads.isEmpty()
                     menuState.refresh()
                 }
-                return UnitResult.INSTANCE
+                return Unit
             }
             else -> {
-                val listener = first as FailureListener
-                val holder = second as ChannelHolder
-                val handler = third as ElementHandler
+                val listener = first as (Throwable) -> Any?
+                val queue = second as Channel<Any?>
+                val handler = third as (Any?, Throwable) -> Any?
                 val error = arg as Throwable
-                listener.onFailure(error)
-                val queue = holder.channel as BufferedQueue
+                listener(error)
                 // The queue is closed before draining, so nothing new arrives while the leftover
                 // elements go to the handler; the closed marker ends the loop like an empty poll.
-                queue.close(error, false)
+                queue.close(error)
                 // Hand every element still queued to the handler
                 while (true) {
-                    var element = queue.poll()
-                    if (element is ClosedMarker) {
-                        element = null
-                    }
+                    var element = queue.tryReceive().getOrNull()
                     if (element == null) {
-                        return UnitResult.INSTANCE
+                        return Unit
                     }
-                    handler.onUndelivered(element, error)
+                    handler(element, error)
                 }
             }
         }

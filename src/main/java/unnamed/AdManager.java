@@ -11,6 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landafen.MainApp;
 import com.landafen.models.AdsConfig;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * All ad state is static. Each format keeps its ad, a loading flag, a load time and last failure
  * time on the elapsedRealtime clock, and a consecutive failure count that drives the retry
@@ -48,7 +50,7 @@ public final class AdManager {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final AdsRunnable refreshTask = new AdsRunnable((byte) 0);
-    public static PlaybackAdObserver fullScreenCallback;
+    public static CastManager fullScreenCallback;
 
     /**
      * Undoes one onFullScreenOpened. The count is clamped at zero so an unmatched dismiss cannot
@@ -56,7 +58,7 @@ public final class AdManager {
      */
     public static void onFullScreenDismissed() {
         try {
-            PlaybackAdObserver callback = fullScreenCallback;
+            CastManager callback = fullScreenCallback;
             if (callback != null) {
                 int newCount = callback.pendingCount - 1;
                 callback.pendingCount = newCount < 0 ? 0 : newCount;
@@ -73,10 +75,10 @@ public final class AdManager {
      */
     public static void onFullScreenOpened() {
         try {
-            PlaybackAdObserver callback = fullScreenCallback;
+            CastManager callback = fullScreenCallback;
             if (callback != null) {
                 callback.pendingCount++;
-                MediaItem2 player = callback.currentPlayer();
+                BaseCastPlayer player = callback.currentPlayer();
                 if (player != null) {
                     int playbackState = player.getPlaybackState();
                     boolean isPlaying = player.getPlayWhenReady();
@@ -136,12 +138,12 @@ public final class AdManager {
             AndroidUtils.throwUninitialized("app");
             throw null;
         }
-        AppStorage storage = AndroidUtils.getAppComponent(mainApp).getAppStorage();
+        AppStorage storage = AndroidUtils.getAppComponent(mainApp).getStorage();
         try {
-            PreferenceSnapshot prefs = storage.readPreferences();
-            String rawConfig = (String) prefs.get(StorageKeys.ADS_CONFIG);
+            PreferenceReader prefs = storage.getPrefs();
+            String rawConfig = (String) prefs.get(PreferenceKeys.ADS_CONFIG);
             return (AdsConfig) (rawConfig != null && !StringUtils.isBlank(rawConfig)
-                    ? storage.serializer.decode(AdsConfig.class, rawConfig) : null);
+                    ? storage.serializer.fromJson(rawConfig, AdsConfig.class) : null);
         } catch (Exception e) {
             Log.e("AppStorage", "read failed", e);
             return null;
@@ -159,11 +161,11 @@ public final class AdManager {
             AndroidUtils.throwUninitialized("app");
             throw null;
         }
-        AppStorage storage = AndroidUtils.getAppComponent(mainApp).getAppStorage();
+        AppStorage storage = AndroidUtils.getAppComponent(mainApp).getStorage();
         long lastShown = 0L;
         try {
-            PreferenceSnapshot prefs = storage.readPreferences();
-            Long storedValue = (Long) prefs.get(StorageKeys.INTERSTITIAL_LAST_SHOWN);
+            PreferenceReader prefs = storage.getPrefs();
+            Long storedValue = (Long) prefs.get(PreferenceKeys.LAST_INTERSTITIAL_AT);
             lastShown = storedValue != null ? storedValue : 0L;
         } catch (Exception e) {
             Log.e("AppStorage", "read failed", e);
@@ -194,11 +196,11 @@ public final class AdManager {
             AndroidUtils.throwUninitialized("app");
             throw null;
         }
-        AppStorage storage = AndroidUtils.getAppComponent(mainApp).getAppStorage();
+        AppStorage storage = AndroidUtils.getAppComponent(mainApp).getStorage();
         long lastShown = 0L;
         try {
-            PreferenceSnapshot prefs = storage.readPreferences();
-            Long storedValue = (Long) prefs.get(StorageKeys.REWARDED_LAST_SHOWN);
+            PreferenceReader prefs = storage.getPrefs();
+            Long storedValue = (Long) prefs.get(PreferenceKeys.LAST_REWARDED_AT);
             lastShown = storedValue != null ? storedValue : 0L;
         } catch (Exception e) {
             Log.e("AppStorage", "read failed", e);
@@ -287,7 +289,7 @@ public final class AdManager {
         Long rewardedDelay = getNextDelay(rewardedLoadTime, rewardedCooldown, rewardedBackoff, rewardedReady, rewardedLoading);
 
         // The earlier of the non-null delays wins. When both are null, no refresh is posted.
-        Long nextDelay = (Long) ArrayUtils.minOrNull(ArraysUtils.filterNotNull(new Long[]{interstitialDelay, rewardedDelay}));
+        Long nextDelay = (Long) ArrayUtils.minOrNull(ArrayUtils.filterNotNull(new Long[]{interstitialDelay, rewardedDelay}));
         if (nextDelay != null) {
             // One extra second so the deadline has passed when the task runs. Example: 90000
             // becomes 91000.
@@ -363,11 +365,10 @@ public final class AdManager {
             AndroidUtils.throwUninitialized("app");
             throw null;
         }
-        AnalyticsEngine engine = FirebaseAnalytics.getInstance(mainApp).a;
-        engine.enqueue(new LogEventTask(engine, null, "reward_prompt", params, false));
+        FirebaseAnalytics.getInstance(mainApp).logEvent("reward_prompt", params);
     }
 
-    public static void showInterstitial(Activity activity, SuspendFunction callback) {
+    public static void showInterstitial(Activity activity, Function1 callback) {
         // Throws NullPointerException when activity is null, before any state changes.
         activity.getClass();
 
@@ -404,7 +405,7 @@ public final class AdManager {
      * Every failure path logs a "failed" prompt and passes TRUE to the callback, unlike
      * showInterstitial, which passes FALSE. Only the global ads switch is checked before showing.
      */
-    public static void showRewarded(Activity activity, String placement, SuspendFunction callback) {
+    public static void showRewarded(Activity activity, String placement, Function1 callback) {
         RewardedAdInstance ad = rewardedAd;
         if (ad != null) {
             if (!isAdsEnabled()) {

@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.widget.EditText
 import android.widget.TextView
+import android.view.ViewGroup
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableSet
 import com.landafen.MainApp
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -17,6 +20,7 @@ import java.util.Arrays
 import java.util.Objects
 import java.util.RandomAccess
 import java.util.SortedSet
+import okio.Buffer
 
 /**
  * The kind byte fixes the slide axis and direction for the whole life of the instance; see
@@ -119,7 +123,7 @@ class AndroidUtils(@JvmField val kind: Byte) : SlideAnimator {
         }
 
         @JvmStatic
-        fun equal(a: Any?, b: Any?): Boolean {
+        fun equalsNullSafe(a: Any?, b: Any?): Boolean {
             if (a == null) {
                 return b == null
             }
@@ -282,7 +286,7 @@ class AndroidUtils(@JvmField val kind: Byte) : SlideAnimator {
         }
 
         @JvmStatic
-        fun combineSets(set: Set<*>, other: FrozenSet): CombinedSetView {
+        fun combineSets(set: Set<*>, other: ImmutableSet<*>): CombinedSetView {
             Checks.checkNotNull(set, "set1")
             Checks.checkNotNull(other, "set2")
             return CombinedSetView(set, other)
@@ -293,12 +297,12 @@ class AndroidUtils(@JvmField val kind: Byte) : SlideAnimator {
 
         /** Reads everything from the source into a new buffer, closing the source afterwards. */
         @JvmStatic
-        suspend fun readAllToBuffer(source: ClosableSource): DataBuffer {
+        suspend fun readAllToBuffer(source: ClosableSource): Buffer {
             // The failure is recorded so closeFinally gets the body's exception when reading
             // throws, and null when it succeeds.
             var failure: Throwable? = null
             try {
-                val buffer = DataBuffer()
+                val buffer = Buffer()
                 source.reader.readInto(buffer)
                 return buffer
             } catch (e: Throwable) {
@@ -313,7 +317,7 @@ class AndroidUtils(@JvmField val kind: Byte) : SlideAnimator {
         fun reverseView(list: List<*>): List<*> {
             // Reversing a reversed view hands back the list it wraps instead of stacking another
             // view; random access support is kept when the source has it.
-            if (list is FrozenList) {
+            if (list is ImmutableList<*>) {
                 return list.reverse()
             }
             if (list is ReversedListView) {
@@ -404,6 +408,21 @@ class AndroidUtils(@JvmField val kind: Byte) : SlideAnimator {
                 i++
             }
             return s
+        }
+
+        /** The view with [id] inside one of [root]'s children (androidx viewbinding's lookup). */
+        @JvmStatic
+        fun findChildViewById(root: View, id: Int): View? {
+            if (root !is ViewGroup) {
+                return null
+            }
+            for (i in 0 until root.childCount) {
+                val view = root.getChildAt(i).findViewById<View>(id)
+                if (view != null) {
+                    return view
+                }
+            }
+            return null
         }
 
         @JvmStatic

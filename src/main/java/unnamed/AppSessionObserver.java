@@ -6,9 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.landafen.MainApp;
 
-public final class AppSessionObserver implements ai0 {
+public final class AppSessionObserver implements DefaultLifecycleObserver {
     public final MainApp mainApp;
 
     public AppSessionObserver(MainApp app) {
@@ -17,9 +20,9 @@ public final class AppSessionObserver implements ai0 {
     }
 
     @Override
-    public final void onStart(tn1 owner) {
+    public final void onStart(LifecycleOwner owner) {
         MainApp app = this.mainApp;
-        SingletonGraph ctx = app.getGraph();
+        AppComponent ctx = app.getGraph();
 
         ContextHolder contextHolder = (ContextHolder) ctx.contextState.getValue();
         AppStorage prefs = contextHolder.provider;
@@ -28,8 +31,8 @@ public final class AppSessionObserver implements ai0 {
         long now = System.currentTimeMillis();
         long lastExitTime = 0L;
         try {
-            StoredValues values = prefs.snapshot();
-            Long stored = (Long) values.get(StorageKeys.LAST_EXIT_TIME);
+            PreferenceReader values = prefs.getPrefs();
+            Long stored = (Long) values.get(PreferenceKeys.APP_LEFT_AT);
             lastExitTime = stored != null ? stored : 0L;
         } catch (Exception e) {
             Log.e("AppStorage", "read failed", e);
@@ -42,7 +45,7 @@ public final class AppSessionObserver implements ai0 {
             try {
                 PackageInfo pkgInfo;
                 if (Build.VERSION.SDK_INT >= 33) {
-                    pkgInfo = androidCtx.getPackageManager().getPackageInfo(androidCtx.getPackageName(), PackageFlags.packageInfoFlags());
+                    pkgInfo = androidCtx.getPackageManager().getPackageInfo(androidCtx.getPackageName(), PackageManager.PackageInfoFlags.of(0));
                 } else {
                     pkgInfo = androidCtx.getPackageManager().getPackageInfo(androidCtx.getPackageName(), 0);
                 }
@@ -58,25 +61,25 @@ public final class AppSessionObserver implements ai0 {
                 sessionType = 1;
             }
 
-            prefs.saveSession(new SessionStart(sessionType, (byte) 1));
+            prefs.pointAndUpdate(new SessionStart(sessionType, (byte) 1));
 
         } else {
             // Thirty minutes in the background start a new session.
             if (idleTime >= 30 * 60 * 1000L) {
-                prefs.saveSession(new SessionStart(currentCount + 1, (byte) 1));
+                prefs.pointAndUpdate(new SessionStart(currentCount + 1, (byte) 1));
             }
         }
 
-        app.getGraph().getSessionManager().setActive(false);
+        app.getGraph().getCastManager().setBackgrounded(false);
     }
 
     @Override
-    public final void onStop(tn1 owner) {
+    public final void onStop(LifecycleOwner owner) {
         ContextHolder state = (ContextHolder) mainApp.getGraph().contextState.getValue();
         AppStorage prefs = state.provider;
 
         long timestamp = System.currentTimeMillis();
 
-        prefs.saveSession(new SessionStop(timestamp, (byte) 2));
+        prefs.pointAndUpdate(new SessionStop(timestamp, (byte) 2));
     }
 }

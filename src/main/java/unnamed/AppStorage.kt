@@ -6,6 +6,13 @@ import com.landafen.models.Episode
 import com.landafen.models.LastWatched
 import com.landafen.models.MyDownload
 import com.landafen.models.SavedSeries
+import com.google.gson.Gson
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 
@@ -26,38 +33,38 @@ class AppStorage(
     var cachedPrefs: PreferenceReader? = null
 
     @JvmField
-    val serializer = JsonEncoder()
+    val serializer = Gson()
 
     @JvmField
     val mutex: Any
 
     @JvmField
-    val loadJob: DeferredValue
+    val loadJob: Deferred<PreferenceReader>
 
     @JvmField
-    val writeChannel: WriteQueue
+    val writeChannel: Channel<(PreferenceReader) -> Any?>
 
     @JvmField
-    val downloadsCache: ConcurrentHashMap<String, MyDownload>
+    val downloadsCache: ConcurrentHashMap<String, Pair<String, MyDownload>>
 
     init {
-        val scope = AsyncUtil.createScope(TaskDispatchers.BACKGROUND, "AppStorage")
+        val scope = namedScope(Dispatchers.IO, "AppStorage")
         mutex = Any()
-        loadJob = TaskLaunchers.startDeferred(scope, null, StorageTask(this, null, 0.toByte()), 3)
-        writeChannel = QueueFactory.create(Int.MAX_VALUE, null, 6)
-        TaskLaunchers.start(scope, null, StorageWriteLoop(this, null, 0.toByte()), 3)
+        loadJob = scope.async { AppStorageLoader(this@AppStorage).load() }
+        writeChannel = Channel(Channel.UNLIMITED)
+        scope.launch { StorageWriteLoop(this@AppStorage).run() }
         downloadsCache = ConcurrentHashMap()
     }
 
     fun getDownload(postId: String): MyDownload? {
-        return readOrDefault(null, StorageReader(postId, this)) as MyDownload?
+        return readOrDefault(null, DownloadLoader(postId, this)) as MyDownload?
     }
 
     /**
      * A stored value of zero or less is reported as null, the same as a missing value; putLong
      * never stores one.
      */
-    fun getLongValue(postId: String): Long? {
+    fun savedDuration(postId: String): Long? {
         return try {
             val value = getPrefs().get(PreferenceKeys.exoDurationKey(postId)) as Long?
             if (value != null && value > 0L) value else null
@@ -79,7 +86,7 @@ class AppStorage(
         }
     }
 
-    fun listTimeout(): Boolean {
+    fun sortDescending(): Boolean {
         return try {
             (getPrefs().get(PreferenceKeys.EPISODES_ORDER) as Boolean?) ?: false
         } catch (error: Exception) {
@@ -97,7 +104,7 @@ class AppStorage(
         }
     }
 
-    fun getStringValue(): String? {
+    fun userToken(): String? {
         return try {
             getPrefs().get(PreferenceKeys.USER_TOKEN) as String?
         } catch (error: Exception) {
@@ -106,29 +113,29 @@ class AppStorage(
         }
     }
 
-    fun containsKey(key: String): Boolean =
-        readOrDefault(false, KeyReader(key, 3.toByte())) as Boolean
+    fun isFinished(key: String): Boolean =
+        readOrDefault(false, StorageOp(key, 3.toByte())) as Boolean
 
     fun getLastWatched(watchedId: String?): LastWatched? {
-        return readOrDefault(null, StorageReader(this, watchedId, 3.toByte())) as LastWatched?
+        return readOrDefault(null, DownloadLoader(this, watchedId, 3.toByte())) as LastWatched?
     }
 
     /** Runs [operation] on the current preferences and returns [defaultValue] if reading fails. */
-    fun readOrDefault(defaultValue: Any?, operation: PrefsOperation): Any? {
+    fun readOrDefault(defaultValue: Any?, operation: (PreferenceReader) -> Any?): Any? {
         return try {
-            operation.run(getPrefs())
+            operation(getPrefs())
         } catch (error: Exception) {
             Log.e("AppStorage", "read failed", error)
             defaultValue
         }
     }
 
-    fun getLongFor(key: String): Long {
-        return (readOrDefault(0L, KeyReader(key, 2.toByte())) as Number).toLong()
+    fun resumePosition(key: String): Long {
+        return (readOrDefault(0L, StorageOp(key, 2.toByte())) as Number).toLong()
     }
 
     /** Applies [operation] to a copy of the cached preferences and queues it for writing. */
-    fun pointAndUpdate(operation: PrefsOperation) {
+    fun pointAndUpdate(operation: (PreferenceReader) -> Any?) {
         // Called before the lock so that waiting for the first load does not happen while mutex is
         // held.
         getPrefs()
@@ -140,7 +147,7 @@ class AppStorage(
                 // are left unchanged.
                 val copy = LinkedHashMap(prefs.asMap())
                 edited = PreferenceReader(copy, false)
-                operation.run(edited)
+                operation(edited)
             } catch (error: Exception) {
                 Log.e("AppStorage", "save failed, nothing was changed", error)
                 return
@@ -151,14 +158,14 @@ class AppStorage(
             cachedPrefs = PreferenceReader(snapshot, true)
             // The operation is queued under the same lock, so queued writes keep the order of the
             // in-memory updates.
-            writeChannel.offer(operation)
+            writeChannel.trySend(operation)
         }
     }
 
     fun putLong(key: String, value: Long) {
-        // Values of zero or less are dropped, matching getLongValue, which treats them as absent.
+        // Values of zero or less are dropped, matching savedDuration, which treats them as absent.
         if (value <= 0L) return
-        pointAndUpdate(PutLongOperation(key, value))
+        pointAndUpdate(PutLongOperation(PreferenceKeys.exoDurationKey(key).name, value))
     }
 
     fun saveLastWatched(item: LastWatched) {
@@ -168,14 +175,14 @@ class AppStorage(
             if (postId != null) {
                 // The entry is stamped with the save time and stored under the post id; nothing is
                 // saved without a playback id or a post id.
-                val updated = item.copy(timestamp = System.currentTimeMillis())
-                val json = serializer.encode(updated)
+                val updated = item.copy(at = System.currentTimeMillis())
+                val json = serializer.toJson(updated)
                 pointAndUpdate(PutStringOperation(postId, json, 1.toByte()))
             }
         }
     }
 
-    fun saveProgress(
+    fun savePosition(
         positionMs: Long,
         durationMs: Long,
         watchedId: String
@@ -186,16 +193,16 @@ class AppStorage(
     }
 
     fun getSavedSeries(url: String): SavedSeries? {
-        return readOrDefault(null, StorageReader(this, url, 1.toByte())) as SavedSeries?
+        return readOrDefault(null, DownloadLoader(this, url, 1.toByte())) as SavedSeries?
     }
 
     fun getPrefs(): PreferenceReader {
         val prefs = cachedPrefs
-        // Before the first snapshot is published, the caller is blocked through BlockingRunner
-        // until StorageTask returns the preferences.
+        // Before the first snapshot is published, the caller is blocked (runBlocking)
+        // until the load job returns the preferences.
         if (prefs == null) {
             // not loaded yet, wait for the load to finish
-            return BlockingRunner.run(StorageTask(this, null, 1.toByte())) as PreferenceReader
+            return runBlocking { AppStorageLoader(this@AppStorage).awaitLoadJob() }
         }
         return prefs
     }
@@ -207,7 +214,7 @@ class AppStorage(
     /**
      * Returns -1 when the value is missing or the read fails.
      */
-    fun getIntFor(watchedId: String): Int {
+    fun progressOf(watchedId: String): Int {
         return try {
             (getPrefs().get(PreferenceKeys.exoPercentageKey(watchedId)) as Int?) ?: -1
         } catch (error: Exception) {

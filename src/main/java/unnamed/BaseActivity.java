@@ -10,6 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.firebase.analytics.connector.ads;
 import com.landafen.R;
 import com.landafen.download.MyDownloadService;
@@ -17,17 +26,19 @@ import com.landafen.download.MyDownloadService;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Base activity that registers the notification-permission launcher, sets up window insets before
  * super.onCreate, and starts the download service once per process from onStart.
  */
-public abstract class BaseActivity extends ParentContext {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
 
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher<Object> permissionLauncher;
 
-    public Action pendingCallback;
+    public Function0 pendingCallback;
 
     static {
         DEFAULT_VALUE = 0;
@@ -35,23 +46,32 @@ public abstract class BaseActivity extends ParentContext {
 
     public boolean skipPermissionPrompt() { return false; }
 
+    /** Back pressed (BaseActivity's OnBackPressedCallback); closes the screen unless overridden. */
+    public void onBackAction() {
+        finish();
+    }
+
+    /** True on the player screen. */
+    public boolean isPlayerScreen() {
+        return false;
+    }
+
     /**
      * The launcher is registered here, in the constructor, so it already exists before any later
      * call to launch.
      */
     public BaseActivity() {
-        ((ErrorListener2) savedStateController.registry).registerProvider("androidx:appcompat", new DelegateStateSaver(this));
-
-        addContextListener(new DelegateInitializer(this));
+        // AppCompatActivity's own constructor registers its delegate's saved state and context
+        // listener.
 
         PendingIntentFactory contract = new PendingIntentFactory((byte) 1);
         ResultHandler handler = new ResultHandler(this, (byte) 5);
 
-        permissionLauncher = registerResult(handler, contract);
+        permissionLauncher = registerForActivityResult(contract, handler);
     }
 
     public final AppStorage getAppStorage() {
-        return AndroidUtils.from(this).storage();
+        return AndroidUtils.getAppComponent(this).getStorage();
     }
 
     /**
@@ -69,7 +89,7 @@ public abstract class BaseActivity extends ParentContext {
         // screen.
         if (Build.VERSION.SDK_INT < 26) {
             intent = SettingsIntents.appDetails(this);
-        } else if (new NotificationHelper(this).manager.areNotificationsEnabled()) {
+        } else if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS")
                     .putExtra("android.provider.extra.APP_PACKAGE", getPackageName())
                     .putExtra("android.provider.extra.CHANNEL_ID", "download_channel");
@@ -145,26 +165,26 @@ public abstract class BaseActivity extends ParentContext {
 
         ActivityTracker.register(this);
 
-        BackDispatcher dispatcher = getBackDispatcher();
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         DownloadLabelFormatter labelFormatter = new DownloadLabelFormatter(this, (byte) 2);
         dispatcher.getClass();
-        dispatcher.addCallback(new BackCallback(labelFormatter), this);
+        dispatcher.addCallback(this, new BackCallback(labelFormatter));
 
-        List list = getFragmentRegistry().store.getAll();
+        List list = getSupportFragmentManager().getFragments();
         list.getClass();
         // Restored fragments are all included in one batch and committed once; an empty list
         // commits nothing.
         if (!list.isEmpty()) {
-            FragmentRegistry registry = getFragmentRegistry();
-            FragmentBatch batch = new FragmentBatch(registry);
+            FragmentManager registry = getSupportFragmentManager();
+            FragmentTransaction batch = registry.beginTransaction();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                batch.include((ScreenFragment) iterator.next());
+                batch.remove((Fragment) iterator.next());
             }
-            batch.commit(true, true);
+            batch.commitNowAllowingStateLoss();
         }
 
-        CoroutineLauncher.launch(Lifecycles.scopeOf(this), null, new StartupTask(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new StartupTask(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -197,7 +217,7 @@ public abstract class BaseActivity extends ParentContext {
         if (view != null) {
             View castBar = view.findViewById(R.id.castBar);
             if (castBar != null) {
-                new MiniPlayerController(this, Request.wrap(castBar));
+                new MiniPlayerController(this, MiniPlayerBinding.bind(castBar));
             }
         }
     }
@@ -206,15 +226,15 @@ public abstract class BaseActivity extends ParentContext {
      * Check order: ads off calls onFailure at once. Otherwise a rewarded prompt, then an
      * interstitial. Failing both, ads are loaded and action gets TRUE before AdRequestTask starts.
      */
-    public final void ensureStorageThen(int requestCode, String source, SuspendFunction action, Action onSuccess, Action onFailure) {
-        AdManager a = AdManager.instance;
+    public final void ensureStorageThen(int requestCode, String source, SuspendFunction action, Function0 onSuccess, Function0 onFailure) {
+        AdManager a = AdManager.INSTANCE;
         if (!AdManager.isAdsEnabled()) {
             onFailure.invoke();
             return;
         }
         if (AdManager.canShowRewarded()) {
             MutableFlag flag = new MutableFlag();
-            DialogHelper.show(this, new RewardedAdPrompt(this, requestCode, flag, source, onFailure, onSuccess));
+            DialogFactory.show(this, new RewardedAdPrompt(this, requestCode, flag, source, onFailure, onSuccess));
             return;
         }
         if (AdManager.canShowInterstitial()) {
@@ -223,14 +243,14 @@ public abstract class BaseActivity extends ParentContext {
         }
         AdManager.loadAds();
         action.invoke(Boolean.TRUE);
-        CoroutineLauncher.launch(Lifecycles.scopeOf(this), null, new AdRequestTask(action, this, requestCode, source, onSuccess, onFailure, null), 3);
+        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new AdRequestTask(action, this, requestCode, source, onSuccess, onFailure, null), 3);
     }
 
-    public final void requestNotificationPermission(Action callback) {
+    public final void requestNotificationPermission(Function0 callback) {
         AppStorage storage = getAppStorage();
         storage.getClass();
         // This preference write runs on every call, before deciding whether to prompt.
-        storage.editPrefs(new PreferenceUpdate((byte) 0, false));
+        storage.pointAndUpdate(new PreferenceEdit((byte) 0, false));
 
         if (!shouldRequestNotifications()) {
             callback.invoke();
@@ -238,7 +258,7 @@ public abstract class BaseActivity extends ParentContext {
         }
         if (shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
             MutableFlag flag = new MutableFlag();
-            DialogHelper.show(this, new RationaleDialog(flag, this, callback, (byte) 1));
+            DialogFactory.show(this, new ActionHandler(flag, this, callback, (byte) 1));
             return;
         }
         // The callback is kept in pendingCallback before the launcher fires.
@@ -254,7 +274,7 @@ public abstract class BaseActivity extends ParentContext {
         if (Build.VERSION.SDK_INT < 33) {
             return false;
         }
-        if (PermissionUtils.check(this, android.Manifest.permission.POST_NOTIFICATIONS) == 0) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == 0) {
             return false;
         }
         AppStorage storage = getAppStorage();
@@ -263,12 +283,12 @@ public abstract class BaseActivity extends ParentContext {
         try {
             PreferenceReader reader = storage.getPrefs();
             reader.getClass();
-            Boolean stored = (Boolean) reader.read(PreferenceKeys.NOTIFICATION_PROMPTED);
+            Boolean stored = (Boolean) reader.get(PreferenceKeys.NOTIFICATIONS_DENIED);
             prompted = stored != null ? stored.booleanValue() : false;
         } catch (Exception e) {
             Log.e("AppStorage", "read failed", e);
         }
-        // Prompt if never prompted before, or if the system would still show a rationale.
+        // Prompt if never denied before, or if the system would still show a rationale.
         return !prompted || shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS);
     }
 }

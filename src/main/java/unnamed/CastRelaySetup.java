@@ -19,14 +19,27 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /* Mode 0 starts the cast relay for a load request, mode 1 downloads a poster into the cache. */
-public final class CastRelaySetup extends SuspendTask implements TwoArgFunction {
+public final class CastRelaySetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public CastRelaySetup(Object first, Object second, Object third, ResumeCallback continuation, byte mode) {
+    public CastRelaySetup(Object first, Object second, Object third, Continuation continuation, byte mode) {
         super(2, continuation);
         this.mode = mode;
         this.first = first;
@@ -36,23 +49,23 @@ public final class CastRelaySetup extends SuspendTask implements TwoArgFunction 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
-        ConfigSource configSource = (ConfigSource) scope;
-        ResumeCallback callback = (ResumeCallback) continuation;
+        Unit unit = UnitValue.INSTANCE;
+        kotlinx.coroutines.CoroutineScope configSource = (kotlinx.coroutines.CoroutineScope) scope;
+        Continuation callback = (Continuation) continuation;
         switch (mode) {
             case 0:
-                ((CastRelaySetup) create(callback, configSource)).invokeSuspend(unit);
+                ((CastRelaySetup) create(configSource, callback)).invokeSuspend(unit);
                 return unit;
             default:
-                return ((CastRelaySetup) create(callback, configSource)).invokeSuspend(unit);
+                return ((CastRelaySetup) create(configSource, callback)).invokeSuspend(unit);
         }
     }
 
     @Override
-    public final ResumeCallback create(ResumeCallback continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (mode) {
             case 0:
-                return new CastRelaySetup((AtomicReference) first, (CastManager) second, (LoadRequest) third, continuation, (byte) 0);
+                return new CastRelaySetup((AtomicReference) first, (CastManager) second, (CastRequest) third, continuation, (byte) 0);
             default:
                 return new CastRelaySetup((PosterCache) first, (String) second, (String) third, continuation, (byte) 1);
         }
@@ -64,10 +77,10 @@ public final class CastRelaySetup extends SuspendTask implements TwoArgFunction 
             switch (mode) {
                 case 0: {
                     MediaTrackSettings mediaTrackSettings;
-                    Futures2.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     AtomicReference atomicReference = (AtomicReference) first;
                     CastManager castManager = (CastManager) second;
-                    MediaInfo2 mediaInfo2 = ((LoadRequest) third).media;
+                    MediaInfo2 mediaInfo2 = ((CastRequest) third).media;
                     try {
                         mediaTrackSettings = castManager.sessionRegistry.probe(mediaInfo2);
                     } catch (Exception e) {
@@ -76,7 +89,7 @@ public final class CastRelaySetup extends SuspendTask implements TwoArgFunction 
                     }
                     PlaylistStore playlistStore = castManager.sessionRegistry;
                     InetAddress inetAddress = castManager.localAddress;
-                    Resource resource;
+                    CastStream resource;
                     synchronized (playlistStore) {
                         InetAddress findWifiAddress = PlaylistStore.findWifiAddress(inetAddress);
                         if (findWifiAddress == null) {
@@ -110,42 +123,42 @@ public final class CastRelaySetup extends SuspendTask implements TwoArgFunction 
                         for (Subtitle subtitle2 : (Iterable<Subtitle>) iterable2) {
                             arrayList2.add(PlaylistStore.buildUrl(playlistEntry, "", subtitle2.getFile()));
                         }
-                        resource = new Resource(i2, buildUrl, arrayList, arrayList2);
+                        resource = new CastStream(i2, buildUrl, arrayList, arrayList2);
                     }
-                    atomicReference.set(new DownloadWithTotalSize(resource, mediaTrackSettings));
+                    atomicReference.set(new Pair(resource, mediaTrackSettings));
                     return UnitValue.INSTANCE;
                 }
                 default: {
-                    Futures2.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     PosterCache posterCache = (PosterCache) first;
                     LazyValue directory = posterCache.directory;
                     ((File) directory.getValue()).mkdirs();
                     File file = posterCache.fileFor((String) second);
-                    File partFile = new File((File) directory.getValue(), Strings.concat(file.getName(), ".part"));
-                    HttpClient client = posterCache.client;
-                    RequestBuilder builder = new RequestBuilder();
+                    File partFile = new File((File) directory.getValue(), file.getName() + ".part");
+                    OkHttpClient client = posterCache.client;
+                    Request.Builder builder = new Request.Builder();
                     builder.url((String) third);
-                    HttpRequest request = builder.build();
-                    HttpResponse response = new HttpCall(client, request).execute();
+                    Request request = builder.build();
+                    Response response = client.newCall(request).execute();
                     // On failure the stream and the response are closed with the error attached, then it is rethrown.
                     try {
                         if (!response.isSuccessful()) {
-                            throw new IllegalStateException("Poster: HTTP " + response.code);
+                            throw new IllegalStateException("Poster: HTTP " + response.code());
                         }
-                        ResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         if (body == null) {
                             throw new IllegalStateException("Poster: empty response");
                         }
                         FileOutputStream stream = new FileOutputStream(partFile);
                         try {
-                            StreamUtils.copy(body.source().inputStream(), stream);
+                            ByteStreamsKt.copyTo(body.source().inputStream(), stream, 8192);
                         } catch (Throwable e) {
-                            CloseableUtils.closeFinally(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                             throw e;
                         }
                         stream.close();
                     } catch (Throwable e) {
-                        CloseableUtils.closeFinally(response, e);
+                        CloseableKt.closeFinally(response, e);
                         throw e;
                     }
                     response.close();

@@ -7,13 +7,15 @@ import com.landafen.cast.CastStoppedException
 import com.landafen.models.PlayerSource
 import com.landafen.ui.screens.PlayerActivity
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Hands playback off to a cast device.
  */
 internal class CastStartTask(
     private val activity: PlayerActivity,
-    private val target: CastDevice,
+    private val target: CastTarget,
     private val source: PlayerSource,
     private val castConfig: SubtitleTracks,
     private val sessionRef: MediaInfo2,
@@ -21,7 +23,15 @@ internal class CastStartTask(
     private val forwardFlag: Boolean,
     private val initialResult: BaseCastPlayer?,
     private val retryOnFail: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** How the player screen launches it (the last argument is the unused completion). */
+    constructor(
+        activity: PlayerActivity, target: CastTarget, source: PlayerSource, castConfig: SubtitleTracks, sessionRef: MediaInfo2,
+        startPosition: Long, forwardFlag: Boolean, initialResult: BaseCastPlayer?, retryOnFail: Boolean, completion: Continuation<*>?,
+    ) : this(activity, target, source, castConfig, sessionRef, startPosition, forwardFlag, initialResult, retryOnFail)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Only a selected subtitle index is passed to the cast player.
@@ -42,7 +52,7 @@ internal class CastStartTask(
             // A stopped cast is not reported as a failure.
             if (e !is CastStoppedException) {
                 Log.w("PlayerActivity", "Casting to ${target.name} failed", e)
-                activity.showMessage(activity.getString(R.string.cast_failed, target.name), MessageType.ERROR)
+                SnackbarHelper.show(activity, activity.getString(R.string.cast_failed, target.name), MessageType.ERROR, 4)
             }
             // A failed cast can only set the pending ad flag, never clear one already set.
             activity.adPending = activity.adPending || forwardFlag
@@ -54,7 +64,7 @@ internal class CastStartTask(
                 // Play restarts only when a retry was asked for and the activity is at least
                 // resumed.
                 if (retryOnFail && activity.isAtLeastResumed()) activity.player?.setPlayWhenReady(true)
-                if (activity.lifecycle.currentState >= Lifecycle.State.STARTED) activity.playbackTracker.resume()
+                if (activity.lifecycle.currentState >= Lifecycle.State.STARTED) activity.playbackTracker.start()
                 // A null player gives a null state, so loading is shown only for state 2.
                 activity.setLoading(activity.player?.getPlaybackState() == 2)
                 activity.scheduleIdleHide()

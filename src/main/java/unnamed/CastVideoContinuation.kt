@@ -6,6 +6,8 @@ import com.landafen.R
 import com.landafen.models.PlayerSource
 import com.landafen.ui.screens.PlayerActivity
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Sends [playerSource] to the cast device, starting at [startPosition], and attaches the resulting cast player.
@@ -15,14 +17,14 @@ import java.util.concurrent.CancellationException
 internal suspend fun PlayerActivity.castVideo(
     playerSource: PlayerSource,
     castSession: SubtitleTracks,
-    castMediaInfo: SubtitleMediaMetadata,
+    castMediaInfo: MediaInfo2,
     startPosition: Long,
     localPlayer: BaseCastPlayer,
 ) {
     // Nothing after this try runs once the media loads and the cast player is attached; the
     // fallback below is reached only after a logged failure.
     try {
-        getCastManager().loadMedia(CastMediaLoadRequest(playerSource, castSession, castMediaInfo), startPosition, selectedSubtitleIndex.takeIf { it >= 0 }, autoplay = false)
+        getCastManager().loadMedia(CastRequest(playerSource, castSession, castMediaInfo), startPosition, selectedSubtitleIndex.takeIf { it >= 0 }, autoplay = false)
         castSessionListener = null
         getCastManager().currentPlayer()?.let { attachCastPlayer(it) }
         return
@@ -32,12 +34,26 @@ internal suspend fun PlayerActivity.castVideo(
         Log.w("PlayerActivity", "Couldn't send the video to the TV", e)
     }
     removeCastListener()
-    castStatusView.visibility = View.GONE
+    getCastStatusView().visibility = View.GONE
     // If the session ended, playback resumes locally. Otherwise the device is still connected, so
     // only the failure is shown.
     if (!getCastManager().isCasting()) {
-        playLocal(castSession, getSourceStore().find(castSession.id), getPlaybackOptions())
+        playLocal(castSession, getAppStorage().resumePosition(castSession.mediaKey), true)
     } else {
-        showError(getString(R.string.cast_failed, localPlayer.name))
+        showError(getString(R.string.cast_failed, localPlayer.deviceName))
     }
+}
+
+/** castVideo as the player screen launches it (the last argument is the unused completion). */
+class CastVideoContinuation(
+    private val activity: PlayerActivity,
+    private val playerSource: PlayerSource,
+    private val castSession: SubtitleTracks,
+    private val castMediaInfo: MediaInfo2,
+    private val startPosition: Long,
+    private val localPlayer: BaseCastPlayer,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        activity.castVideo(playerSource, castSession, castMediaInfo, startPosition, localPlayer)
 }

@@ -19,13 +19,13 @@ class ContentRepository(val api: AnalyticsTracker, val context: AppStorage) {
 			episodeCache!!.seriesSlug == seriesSlug) {
 			return episodeCache!!
 		}
-		val resp = api.fetchEpisodes(seriesSlug, context.getStringValue())
+		val resp = api.fetchEpisodes(seriesSlug, context.userToken())
 
 		val episodes =
 			(resp.list ?: emptyList())
 				.asSequence()
 				.filter {
-					it.isComplete()
+					it.isComplete
 				}
 				.map {
 					it.withCompleteServers()
@@ -59,7 +59,7 @@ class ContentRepository(val api: AnalyticsTracker, val context: AppStorage) {
 		// Slugs go out as one comma-joined string, e.g. ["a","b"] becomes "a,b".
 		val x = list.joinToString(",")
 		return api.fetchSeriesList(x).list?.asSequence()
-			?.filter { it.isComplete() }
+			?.filter { it.isComplete }
 			?.toList() ?: emptyList()
 	}
 
@@ -68,7 +68,7 @@ class ContentRepository(val api: AnalyticsTracker, val context: AppStorage) {
 
 		return resp.list?.asSequence()
 			?.filter {
-				it.isComplete()
+				it.isComplete
 			}?.toList() ?: emptyList()
 	}
 

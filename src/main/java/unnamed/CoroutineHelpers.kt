@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineHelpers")
+
 package unnamed
 
 import android.content.Context
@@ -5,6 +7,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
+import com.google.android.gms.dynamic.IObjectWrapper as RemoteObject
+import com.google.android.gms.dynamic.ObjectWrapper as RemoteObjects
+import com.google.common.io.BaseEncoding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import java.io.InputStream
@@ -20,6 +25,8 @@ import kotlin.math.sign
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Headers
+import okio.source
 
 const val INITIAL_VALUE = 0
 
@@ -33,7 +40,7 @@ val NONE = FormError("NONE", 4)
 val PENDING = FormError("PENDING", 4)
 
 @JvmField
-val PLACEHOLDER = ByteSink(17)
+val PLACEHOLDER = FormError("PLACEHOLDER", 17)
 
 @JvmField
 val DIAGNOSTICS_FEATURES = arrayOf(
@@ -137,7 +144,7 @@ fun Byte.isUtf8ContinuationByte(): Boolean = this > -65
 
 inline fun <T> singletonListOf(a: T): List<T> = Collections.singletonList(a)
 
-fun headersOf(vararg inputNamesAndValues: String?): HeaderList? {
+fun headersOf(vararg inputNamesAndValues: String?): Headers? {
     // Input must alternate names and values, so an odd count is rejected.
     if (inputNamesAndValues.size % 2 == 0) {
         @Suppress("UNCHECKED_CAST")
@@ -158,7 +165,7 @@ fun headersOf(vararg inputNamesAndValues: String?): HeaderList? {
             checkHeaderName(name)
             value.checkHeaderValue(name)
         }
-        return HeaderList(checked)
+        return Headers.headersOf(*checked)
     }
     Logger.reject("Expected alternating header names and values")
     return null
@@ -174,7 +181,7 @@ fun checkEditorParents(outAttrs: EditorInfo, connection: InputConnection?, editT
     }
 }
 
-fun Source(stream: InputStream) = StreamSource(stream, StreamTimeout())
+fun Source(stream: InputStream) = stream.source()
 
 val Continuation<*>.identityString: String
     get() {
@@ -221,7 +228,7 @@ fun durationOfMillis(normalValue: Long, unit: DurationUnit): Long {
 fun reportNonFatal(wrapper: RemoteObject, t: Throwable, message: String) {
     ErrorReporter
         .getInstance(RemoteObjects.unwrap(wrapper) as Context)
-        .report(t, message, (FeatureFlag.samplingRate.get() as Double).toFloat())
+        .report(t, message, ErrorReporter.SAMPLING_RATE)
 }
 
 // Poly1305 one-time authenticator of data under a 32-byte key; returns the 16-byte tag.
@@ -336,11 +343,10 @@ fun load32(offset: Int, bytes: ByteArray): Long {
 
 fun decodeBase64(base64Str: String, isUrlSafe: Boolean): ByteArray? {
     val codec = when {
-        !isUrlSafe -> Base64Codec.STANDARD
+        !isUrlSafe -> BaseEncoding.base64()
         // A URL-safe codec with a padding char is swapped for one with the same alphabet and no
         // padding.
-        Base64Codec.URL_SAFE.paddingChar != null -> Base64Wrapper(Base64Codec.URL_SAFE.alphabet, null)
-        else -> Base64Codec.URL_SAFE
+        else -> BaseEncoding.base64Url().omitPadding()
     }
     val result: ByteArray = codec.decode(base64Str)
     // An empty result from non-empty input counts as a failure. Empty input returns an empty

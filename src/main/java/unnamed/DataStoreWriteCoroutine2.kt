@@ -1,13 +1,18 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.WriteScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /** Runs a data store write inside a traced section. */
 class DataStoreWriteCoroutine(
-    @JvmField val store: PreferenceStore,
-    @JvmField val transform: WriteTransform,
+    @JvmField val store: DataStore<*>,
+    @JvmField val transform: suspend (Any?) -> Any?,
     @JvmField val value: Any?,
     @JvmField val writeFlag: Boolean,
-    completion: TaskContinuation?
-) : SuspendTask(2, completion), TwoArgFunction {
+    completion: Continuation<Any?>?
+) : CoroutineTask(2, completion), TwoArgFunction {
 
     /**
      * False on the first entry; after that, invokeSuspend only rethrows a failure and completes.
@@ -23,19 +28,19 @@ class DataStoreWriteCoroutine(
      * another.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val currentScope = scope as WriteScope?
-        return (create(completion as TaskContinuation?, currentScope) as DataStoreWriteCoroutine)
+        val currentScope = scope as WriteScope<*>?
+        return (create(completion as Continuation<Any?>?, currentScope) as DataStoreWriteCoroutine)
             .invokeSuspend(UnitValue.VALUE)
     }
 
-    override fun create(completion: TaskContinuation?, scope: Any?): TaskContinuation {
+    override fun create(completion: Continuation<Any?>?, scope: Any?): Continuation<Any?> {
         val coroutine = DataStoreWriteCoroutine(store, transform, value, writeFlag, completion)
         coroutine.writeScope = scope
         return coroutine
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val scope = writeScope as WriteScope?
+        val scope = writeScope as WriteScope<*>?
         if (started) {
             ResultChecks.throwOnFailure(result)
         } else {
@@ -45,7 +50,7 @@ class DataStoreWriteCoroutine(
             writeScope = null
             started = true
             val outcome = Tracing.trace("DataStore.writeData", null, writeBlock, this)
-            val suspended = SuspendState.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             // The suspension marker is passed up unchanged; the resume enters through the started
             // branch.
             if (outcome === suspended) {

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 class DataUpdater(
-    val store: StoreHolder,
+    val store: Mutex,
     val initializer: MutableFlag,
     val dataHolder: DataHolder,
     val migrations: MigrationList

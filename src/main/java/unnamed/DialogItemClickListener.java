@@ -2,13 +2,20 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+
+import com.google.common.collect.ImmutableList;
+
 public final class DialogItemClickListener implements View.OnClickListener {
     public final TrackListAdapter owner;
-    public final PlayerController host;
-    public final MediaTrackGroup source;
+    public final Player host;
+    public final TrackGroup source;
     public final TrackInfo item;
 
-    public DialogItemClickListener(TrackListAdapter parent, PlayerController host, MediaTrackGroup source, TrackInfo variant) {
+    public DialogItemClickListener(TrackListAdapter parent, Player host, TrackGroup source, TrackInfo variant) {
         this.owner = parent;
         this.host = host;
         this.source = source;
@@ -17,16 +24,16 @@ public final class DialogItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PlayerController host = this.host;
+        final Player host = this.host;
         if (!host.isCommandAvailable(29)) {
             return;
         }
-        final RequestFilterBuilder builder = host.getTrackSelectionParameters().buildUpon();
+        final TrackSelectionParameters.Builder builder = host.getTrackSelectionParameters().buildUpon();
         final TrackInfo item = this.item;
-        final ArrayBackedList variants = ImmutableList.of(item.trackIndex);
-        final MediaTrackGroup source = this.source;
-        host.setTrackSelectionParameters(builder.replaceEntry(new ResourceEntry(source, variants))
-                .toggleCode(item.group.mediaTrackGroup.type, false).build());
+        final ImmutableList<Integer> variants = ImmutableList.of(item.trackIndex);
+        final TrackGroup source = this.source;
+        host.setTrackSelectionParameters(builder.setOverrideForType(new TrackSelectionOverride(source, variants))
+                .setTrackTypeDisabled(item.group.getMediaTrackGroup().type, false).build());
         final String trackName = item.trackName;
         final TrackListAdapter viewModel = this.owner;
         switch (viewModel.kind) {

@@ -25,6 +25,7 @@ import java.net.MulticastSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,6 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.RejectedExecutionException;
+
+import androidx.media3.exoplayer.offline.Download;
+import kotlin.jvm.functions.Function0;
 
 /** Runs one of several small posted tasks, selected by {@link #id}. */
 public final class DispatchTask implements Runnable {
@@ -250,7 +254,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 19:
                 DlnaDiscovery dlnaDiscovery = (DlnaDiscovery) this.target;
-                Listener19 listener19 = (Listener19) this.argument;
+                DlnaDiscovery.Listener listener19 = (DlnaDiscovery.Listener) this.argument;
                 Object systemService = dlnaDiscovery.context.getApplicationContext().getSystemService("wifi");
                 WifiManager wifiManager = systemService instanceof WifiManager ? (WifiManager) systemService : null;
                 Object lockResult;
@@ -274,7 +278,7 @@ public final class DispatchTask implements Runnable {
                 WifiManager.MulticastLock multicastLock = (WifiManager.MulticastLock) lockResult;
                 long lastSearchMillis = 0;
                 try {
-                    MulticastSocket socket = dlnaDiscovery.openSocket();
+                    MulticastSocket socket = dlnaDiscovery.createSocket();
                     if (socket != null) {
                         dlnaDiscovery.socket = socket;
                         byte[] buffer = new byte[4096];
@@ -284,8 +288,8 @@ public final class DispatchTask implements Runnable {
                             if (now - lastSearchMillis >= 4000) {
                                 for (String searchTarget : (List<String>) DlnaDiscovery.SEARCH_TARGETS) {
                                     try {
-                                        byte[] bytes = MessageBuilder2.concat("", searchTarget, "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(Encodings.DEFAULT);
-                                        socket.send(new DatagramPacket(bytes, bytes.length, new InetSocketAddress("", 1900)));
+                                        byte[] bytes = MessageBuilder2.concat("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: ", searchTarget, "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+                                        socket.send(new DatagramPacket(bytes, bytes.length, DlnaDiscovery.searchAddress("239.255.255.250", 1900)));
                                     } catch (Throwable ignored) {
                                     }
                                 }
@@ -298,14 +302,14 @@ public final class DispatchTask implements Runnable {
                                 continue;
                             }
                             byte[] data = datagramPacket.getData();
-                            String location = DlnaDiscovery.parseResponse(new String(data, 0, datagramPacket.getLength(), Encodings.DEFAULT));
-                            if (location != null && dlnaDiscovery.seen.putIfAbsent(location, Boolean.FALSE) == null) {
+                            String location = DlnaDiscovery.parseLocation(new String(data, 0, datagramPacket.getLength(), StandardCharsets.UTF_8));
+                            if (location != null && dlnaDiscovery.deviceCache.putIfAbsent(location, Boolean.FALSE) == null) {
                                 dlnaDiscovery.executor.execute(new TaskRunnable(dlnaDiscovery, location, listener19, (byte) 7));
                             }
                         }
                     }
                 } catch (IOException e) {
-                    if (dlnaDiscovery.activeSearch != null) {
+                    if (dlnaDiscovery.listenerThread != null) {
                         Log.w("DlnaDiscovery", "Search stopped", e);
                     }
                 } finally {
@@ -337,25 +341,25 @@ public final class DispatchTask implements Runnable {
                 return;
             case 23:
                 final ArrayList arrayList = (ArrayList) this.target;
-                DownloadTracker downloadTracker = (DownloadTracker) this.argument;
+                DownloadQueue downloadTracker = (DownloadQueue) this.argument;
                 int index = 0;
                 while (index < arrayList.size()) {
-                    DownloadItem2 downloadItem2 = (DownloadItem2) arrayList.get(index);
+                    Download downloadItem2 = (Download) arrayList.get(index);
                     downloadTracker.downloads.putIfAbsent(downloadItem2.request.id, downloadItem2);
                     index++;
                 }
-                downloadTracker.loaded = true;
+                downloadTracker.downloadsLoaded = true;
                 final ArrayList pendingActions = downloadTracker.pendingActions;
                 for (int itemIndex = 0; itemIndex < arrayList.size(); itemIndex++) {
-                    DownloadItem2 changedItem = (DownloadItem2) arrayList.get(itemIndex);
+                    Download changedItem = (Download) arrayList.get(itemIndex);
                     Iterator listenerIterator = downloadTracker.listeners.iterator();
                     while (listenerIterator.hasNext()) {
-                        ((Listener23) listenerIterator.next()).onDownloadChanged(changedItem);
+                        ((DownloadTrackerListener) listenerIterator.next()).onDownloadChanged(changedItem);
                     }
                 }
                 Iterator actionIterator = ArrayUtils.toList(pendingActions).iterator();
                 while (actionIterator.hasNext()) {
-                    ((PendingAction) actionIterator.next()).perform();
+                    ((Function0) actionIterator.next()).invoke();
                 }
                 pendingActions.clear();
                 return;

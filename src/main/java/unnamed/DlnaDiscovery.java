@@ -13,9 +13,15 @@ import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.NetworkInterface;
 import java.util.List;
+import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+import kotlin.Result;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
 
 /**
  * SSDP discovery of UPnP media renderers over multicast; the search targets are the MediaRenderer
@@ -24,8 +30,8 @@ import java.util.concurrent.Executors;
 public final class DlnaDiscovery
 {
     public static final List SEARCH_TARGETS;
-    public final AddressSupplier addressProvider;
-    public final HttpClient config;
+    public final Supplier addressProvider;
+    public final OkHttpClient config;
     public final ConcurrentHashMap deviceCache;
     public final ExecutorService executor;
     public final Handler mainHandler;
@@ -37,7 +43,7 @@ public final class DlnaDiscovery
         SEARCH_TARGETS = ListFactory.listOf(new String[] { "urn:schemas-upnp-org:device:MediaRenderer:1", "urn:schemas-upnp-org:service:AVTransport:1" });
     }
 
-    public DlnaDiscovery(final Context context, final HttpClient httpClient, final AddressSupplier addressProvider) {
+    public DlnaDiscovery(final Context context, final OkHttpClient httpClient, final Supplier addressProvider) {
         super();
         // Fails fast on a null context.
         context.getClass();
@@ -88,7 +94,7 @@ public final class DlnaDiscovery
             }
             catch (final Throwable t) {
                 // Any failure while creating or configuring the socket ends with a null return.
-                result = new ResultFailure(t);
+                result = new Result.Failure(t);
                 break attempt;
             }
             try {
@@ -97,11 +103,11 @@ public final class DlnaDiscovery
             catch (final Throwable ignored) {
             }
         }
-        final Throwable error = ResultUtils.exceptionOrNull(result);
+        final Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Log.w("DlnaDiscovery", "No socket", error);
         }
-        return (MulticastSocket)((result instanceof ResultFailure) ? null : result);
+        return (MulticastSocket)((result instanceof Result.Failure) ? null : result);
     }
     
     // Returns the first network with Wi-Fi (1) or Ethernet (3) transport.
@@ -135,15 +141,29 @@ public final class DlnaDiscovery
             }
             catch (final Throwable t) {
                 // Errors from the connectivity service are reported as "no network".
-                result = new ResultFailure(t);
+                result = new Result.Failure(t);
             }
         }
-        return (Network)((result instanceof ResultFailure) ? null : result);
+        return (Network)((result instanceof Result.Failure) ? null : result);
     }
     
+    /**
+     * Where the searches go: host:port (the SSDP multicast group), unless the system property
+     * landafen.dlna.search names another host:port (e.g. 127.0.0.1:&lt;port&gt; for a renderer on
+     * this machine, which then gets the search as unicast).
+     */
+    public static InetSocketAddress searchAddress(final String host, final int port) {
+        final String setting = System.getProperty("landafen.dlna.search");
+        if (setting == null || setting.trim().isEmpty()) {
+            return new InetSocketAddress(host, port);
+        }
+        final int colon = setting.lastIndexOf(':');
+        return new InetSocketAddress(setting.substring(0, colon).trim(), Integer.parseInt(setting.substring(colon + 1).trim()));
+    }
+
     // Returns the trimmed value of the first "location" header line, or null if it is missing or empty.
     public static final String parseLocation(final String s) {
-        final LineIterator lines = new LineIterator(s);
+        final Iterator lines = StringsKt.lineSequence(s).iterator();
         Object line;
         do {
             if (!lines.hasNext()) {
@@ -162,5 +182,10 @@ public final class DlnaDiscovery
             }
         }
         return null;
+    }
+
+    /** Told of each renderer found, on the main thread. */
+    public interface Listener {
+        void onRendererFound(RendererDescription renderer);
     }
 }

@@ -14,11 +14,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Drives a DLNA renderer. Commands run one at a time on a single-thread executor, and
  * loadGeneration lets work from an older load be dropped.
  */
-public final class DlnaRendererSession extends BasePlayer {
+public final class DlnaRendererSession extends BaseCastPlayer {
 
     public static final int DEFAULT_INDEX = 0;
     public final DlnaTransportClient config;
@@ -36,12 +39,14 @@ public final class DlnaRendererSession extends BasePlayer {
     public long lastLoadTimeMs;
     public int pollCount;
     public int failureCount;
+    /** 1 while a poll is on its way to the renderer. */
+    public int pendingRequests;
     public final Task refreshTask;
     public volatile boolean released;
     public final AtomicBoolean busy;
 
     public DlnaRendererSession(DlnaTransportClient dlnaTransportClient, PlaylistStore playlistStore) {
-        super(dlnaTransportClient.device.name);
+        super(dlnaTransportClient.service.name);
         this.config = dlnaTransportClient;
         this.store = playlistStore;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -71,7 +76,7 @@ public final class DlnaRendererSession extends BasePlayer {
     }
 
     @Override
-    public final void loadItem(int queueIndex, QueueItem queueItem, long positionMs, Integer subtitleIndex) {
+    public final void loadItem(int queueIndex, Triple queueItem, long positionMs, Integer subtitleIndex) {
         this.sendLoad(queueIndex, queueItem, positionMs, subtitleIndex);
     }
 
@@ -98,8 +103,8 @@ public final class DlnaRendererSession extends BasePlayer {
     }
 
     @Override
-    public final void selectSubtitle(QueueItem queueItem, Integer subtitleIndex) {
-        long positionMs = this.currentPositionMs.get();
+    public final void selectSubtitle(Triple queueItem, Integer subtitleIndex) {
+        long positionMs = this.positionMs.get();
         // Updates state immediately, with a negative position clamped to 0, then reloads at the
         // same position with the new subtitle.
         if(!this.stopped && this.playbackError == null) {
@@ -126,7 +131,7 @@ public final class DlnaRendererSession extends BasePlayer {
         return !this.released && generation == this.loadGeneration;
     }
 
-    public final void sendLoad(int index, QueueItem item, long startPositionMs, Integer subtitleIndex) {
+    public final void sendLoad(int index, Triple item, long startPositionMs, Integer subtitleIndex) {
         if(this.released) {
             return;
         }
@@ -137,15 +142,15 @@ public final class DlnaRendererSession extends BasePlayer {
         this.lastLoadTimeMs = SystemClock.elapsedRealtime();
         String mimeType;
 
-        MediaInfo2 media = (MediaInfo2) item.media;
+        MediaInfo2 media = (MediaInfo2) item.getFirst();
         String subLanguage = null;
         if(subtitleIndex != null) {
             // subLanguage holds the subtitle URL at that index, or null when no index is given.
-            subLanguage = (String) ArrayUtils.getOrNull(subtitleIndex.intValue(), ((LoadRequestData) item.request).subtitleUrls);
+            subLanguage = (String) ArrayUtils.getOrNull(subtitleIndex.intValue(), ((CastStream) item.getSecond()).subtitleUrls);
         }
         PlaylistStore playlistStore = this.store;
 
-        LoadRequestData request = (LoadRequestData) item.request;
+        CastStream request = (CastStream) item.getSecond();
 
         ArrayList list;
         PlaylistEntry playlistEntry;
@@ -178,7 +183,7 @@ public final class DlnaRendererSession extends BasePlayer {
             mimeType = media.mimeType;
         }
         String title = media.title;
-        String url = ((LoadRequestData) item.request).url;
+        String url = ((CastStream) item.getSecond()).url;
         long duration = media.durationMs;
         // Throws NullPointerException on a null title before any metadata is built.
         title.getClass();
@@ -232,9 +237,9 @@ public final class DlnaRendererSession extends BasePlayer {
     }
 
     // Bits of mask replace the optional arguments with their defaults.
-    public static void dispatchCommand(DlnaRendererSession session, String command, Integer payload, Callback callback, SeekCallback seekCallback, RendererAction task, int mask) {
+    public static void dispatchCommand(DlnaRendererSession session, String command, Integer payload, Callback callback, SeekCallback seekCallback, Function0 task, int mask) {
         // Every caller here sets bit 8, so the null Callback they pass is never used as onDone.
-        RendererAction onDone;
+        Function0 onDone;
         if((mask & 2) != 0) {
             payload = null;
         }
@@ -252,7 +257,7 @@ public final class DlnaRendererSession extends BasePlayer {
 
         // After release the command itself never runs; only onDone runs, on the calling thread.
         if(session.released) {
-            onDone.perform();
+            onDone.invoke();
             return;
         }
 
@@ -262,13 +267,13 @@ public final class DlnaRendererSession extends BasePlayer {
             session.executor.execute(new LoadTask(session, payload, task, command, onDone, seekCallback, queueIndex, bypassGeneration));
         }
         catch(RejectedExecutionException ex) {
-            onDone.perform();
+            onDone.invoke();
         }
 
     }
 
     // Retries while the renderer reports error 701 or a transition in progress.
-    public final void retrySoap(int generation, RendererAction command) {
+    public final void retrySoap(int generation, Function0 command) {
         // Allows up to 6 attempts, sleeping 500, 1000, 1500, 2000 and 2500 ms between them (7.5 s
         // in total). The loop ends silently once the generation is superseded, and the command
         // never runs if it is already stale.
@@ -276,7 +281,7 @@ public final class DlnaRendererSession extends BasePlayer {
             int attempts = 0;
             while(this.isCurrent(generation)) {
                 try {
-                    command.perform();
+                    command.invoke();
                 } catch (Exception e) {
                     // Errors other than SOAP errors are rethrown at once.
                     if (!(e instanceof DlnaRenderer.SoapException)) {
@@ -285,7 +290,7 @@ public final class DlnaRendererSession extends BasePlayer {
                     Integer upnpError = ((DlnaRenderer.SoapException) e).errorCode;
                     if (upnpError == null || upnpError.intValue() != 701) {
                         String message = e.getMessage();
-                        if (message == null || !TextSearch.contains(message, "Transition", true)) {
+                        if (message == null || !StringUtils.contains(message, "Transition", true)) {
                             throw e;
                         }
                     }

@@ -3,23 +3,35 @@ package unnamed;
 import com.landafen.cast.DlnaRenderer;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Pattern;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class DlnaTransportClient {
-    public static final ContentType xmlMediaType;
+    public static final MediaType xmlMediaType;
     public final RendererDescription service;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
     public final LazyValue lazyHttpClient;
 
     static {
-        Pattern pattern = ContentType.PATTERN;
-        xmlMediaType = ContentTypeParser.parse("text/xml; charset=\"utf-8\"");
+        xmlMediaType = MediaType.get("text/xml; charset=\"utf-8\"");
     }
 
-    public DlnaTransportClient(RendererDescription service, HttpClient httpClient) {
+    public DlnaTransportClient(RendererDescription service, OkHttpClient httpClient) {
         httpClient.getClass();
         this.service = service;
         this.httpClient = httpClient;
@@ -27,41 +39,40 @@ public final class DlnaTransportClient {
         this.lazyHttpClient = new LazyValue(initializer);
     }
 
-    public static String invokeSoapAction(String controlUrl, String serviceType, String action, List list, HttpClient httpClient) {
+    public static String invokeSoapAction(String controlUrl, String serviceType, String action, List list, OkHttpClient httpClient) {
         try {
-            RequestBuilder requestBuilder = new RequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(controlUrl);
-            requestBuilder.header("SOAPACTION", ProtoUtil.concat("\"", serviceType, "#", action, "\""));
+            requestBuilder.header("SOAPACTION", "\"" + serviceType + "#" + action + "\"");
             StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body><u:");
             sb.append(action);
-            sb.append("");
+            sb.append(" xmlns:u=\"");
             sb.append(serviceType);
             sb.append("\">");
-            for (DownloadWithTotalSize pair : (List<DownloadWithTotalSize>) list) {
-                String name = (String) pair.first;
-                String value = (String) pair.second;
+            for (Pair pair : (List<Pair>) list) {
+                String name = (String) pair.getFirst();
+                String value = (String) pair.getSecond();
                 sb.append('<');
                 sb.append(name);
                 sb.append('>');
                 value.getClass();
-                value = StringOps.replaceAll(StringOps.replaceAll(StringOps.replaceAll(StringOps.replaceAll(StringOps.replaceAll(value, "&", ""), "<", ""), ">", ""), "\"", "&quot;"), "'", "&apos;");
+                value = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
                 sb.append(value);
                 sb.append("</");
                 sb.append(name);
                 sb.append('>');
             }
-            String xml = ProtoUtil.appendAll(sb, "", action, "></s:Body></s:Envelope>");
-            Charset charset = TextCharsets.UTF_8;
+            String xml = sb.append("</u:").append(action).append("></s:Body></s:Envelope>").toString();
+            Charset charset = StandardCharsets.UTF_8;
             Integer errorCode = null;
-            ContentType contentType = xmlMediaType;
+            MediaType contentType = xmlMediaType;
             if (contentType != null) {
-                Pattern pattern = ContentType.PATTERN;
                 Charset declared = contentType.charset(null);
                 if (declared == null) {
                     String withCharset = contentType + "; charset=utf-8";
                     contentType = null;
                     try {
-                        contentType = ContentTypeParser.parse(withCharset);
+                        contentType = MediaType.get(withCharset);
                     } catch (IllegalArgumentException e) {
                     }
                 } else {
@@ -72,13 +83,13 @@ public final class DlnaTransportClient {
             bytes.getClass();
             int length = bytes.length;
             DurationConverter.checkRange((long) length, 0, (long) length);
-            requestBuilder.method("POST", new ByteArrayBody(contentType, length, bytes));
-            HttpRequest request = requestBuilder.build();
+            requestBuilder.method("POST", RequestBody.create(bytes, contentType));
+            Request request = requestBuilder.build();
             httpClient.getClass();
-            HttpResponse response = new HttpCall(httpClient, request).execute();
+            Response response = httpClient.newCall(request).execute();
             String body;
             try {
-                ResponseContent content = response.body;
+                ResponseBody content = response.body();
                 body = content != null ? content.string() : null;
                 String fallback = "";
                 if (body == null) {
@@ -87,17 +98,17 @@ public final class DlnaTransportClient {
                 if (!response.isSuccessful()) {
                     String code = XmlUtil.findTagValue(body, "errorCode");
                     if (code != null) {
-                        String trimmed = CharSequences.trim(code).toString();
+                        String trimmed = StringUtils.trim(code).toString();
                         if (trimmed != null) {
-                            errorCode = NumberParsing.toIntOrNull(trimmed);
+                            errorCode = StringsKt.toIntOrNull(trimmed);
                         }
                     }
                     String description;
-                    throw new DlnaRenderer.SoapException(action + " failed: HTTP " + response.code + " "
+                    throw new DlnaRenderer.SoapException(action + " failed: HTTP " + response.code() + " "
                             + ((description = XmlUtil.findTagValue(body, "errorDescription")) != null ? description : fallback), errorCode);
                 }
             } catch (Throwable e) {
-                ResourceUtil.closeFinally(response, e);
+                CloseableKt.closeFinally(response, e);
                 throw e;
             }
             response.close();
@@ -110,62 +121,62 @@ public final class DlnaTransportClient {
     public final String sendAvTransportAction(String action, List list, boolean useLazyClient) {
         RendererDescription service = this.service;
         String controlUrl = service.avTransportUrl;
-        HttpClient client = useLazyClient ? (HttpClient) this.lazyHttpClient.getValue() : this.httpClient;
+        OkHttpClient client = useLazyClient ? (OkHttpClient) this.lazyHttpClient.getValue() : this.httpClient;
         return invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:AVTransport:1", action, list, client);
     }
 
     public final void play() {
-        sendAvTransportAction("Play", AVListFactory.listOf(new DownloadWithTotalSize[]{new DownloadWithTotalSize("InstanceID", "0"), new DownloadWithTotalSize("Speed", "1")}), true);
+        sendAvTransportAction("Play", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Speed", "1")}), true);
     }
 
     public final void seek(long positionMs) {
         long seconds = positionMs / 1000;
-        String format = String.format(Locale.US, "", Arrays.copyOf(new Object[]{Long.valueOf((seconds / 3600)), Long.valueOf(seconds / 60 % 60), Long.valueOf(seconds % 60)}, 3));
-        sendAvTransportAction("Seek", AVListFactory.listOf(new DownloadWithTotalSize[]{new DownloadWithTotalSize("InstanceID", "0"), new DownloadWithTotalSize("Unit", ""), new DownloadWithTotalSize("Target", format)}), true);
+        String format = String.format(Locale.US, "%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf((seconds / 3600)), Long.valueOf(seconds / 60 % 60), Long.valueOf(seconds % 60)}, 3));
+        sendAvTransportAction("Seek", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Unit", "REL_TIME"), new Pair("Target", format)}), true);
     }
 
     public final void setMute(boolean muted) {
         String controlUrl = service.renderingControlUrl;
         if (controlUrl != null) {
-            invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "SetMute", AVListFactory.listOf(new DownloadWithTotalSize[]{new DownloadWithTotalSize("InstanceID", "0"), new DownloadWithTotalSize("Channel", "Master"), new DownloadWithTotalSize("DesiredMute", muted ? "1" : "0")}), httpClient);
+            invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "SetMute", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master"), new Pair("DesiredMute", muted ? "1" : "0")}), httpClient);
         }
     }
 
     public final void stop() {
-        sendAvTransportAction("Stop", CoroutineHelpers.singletonListOf(new DownloadWithTotalSize("InstanceID", "0")), true);
+        sendAvTransportAction("Stop", CoroutineHelpers.singletonListOf(new Pair("InstanceID", "0")), true);
     }
 
     public final String getTransportState() {
-        String response = sendAvTransportAction("GetTransportInfo", CoroutineHelpers.singletonListOf(new DownloadWithTotalSize("InstanceID", "0")), false);
+        String response = sendAvTransportAction("GetTransportInfo", CoroutineHelpers.singletonListOf(new Pair("InstanceID", "0")), false);
         return XmlUtil.findTagValue(response, "CurrentTransportState");
     }
 
-    public final DownloadWithTotalSize getVolume() {
+    public final Pair getVolume() {
         String controlUrl = service.renderingControlUrl;
         if (controlUrl != null) {
-            List list = AVListFactory.listOf(new DownloadWithTotalSize[]{new DownloadWithTotalSize("InstanceID", "0"), new DownloadWithTotalSize("Channel", "Master")});
-            HttpClient httpClient = this.httpClient;
+            List list = ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master")});
+            OkHttpClient httpClient = this.httpClient;
             String volumeText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetVolume", list, httpClient), "CurrentVolume");
             if (volumeText != null) {
-                String trimmed = CharSequences.trim(volumeText).toString();
+                String trimmed = StringUtils.trim(volumeText).toString();
                 if (trimmed != null) {
-                    Integer volume = NumberParsing.toIntOrNull(trimmed);
+                    Integer volume = StringsKt.toIntOrNull(trimmed);
                     if (volume != null) {
                         // A failed mute query is treated as "not muted"
                         Object muteResult;
                         try {
-                            String muteText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetMute", AVListFactory.listOf(new DownloadWithTotalSize[]{new DownloadWithTotalSize("InstanceID", "0"), new DownloadWithTotalSize("Channel", "Master")}), httpClient), "CurrentMute");
+                            String muteText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetMute", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master")}), httpClient), "CurrentMute");
                             if (muteText != null) {
-                                muteResult = CharSequences.trim(muteText).toString();
+                                muteResult = StringUtils.trim(muteText).toString();
                             } else {
                                 muteResult = null;
                             }
                         } catch (Throwable th) {
-                            muteResult = new CaughtFailure(th);
+                            muteResult = ResultKt.createFailure(th);
                         }
-                        String mute = (String) (!(muteResult instanceof CaughtFailure) ? muteResult : null);
-                        Boolean muted = AndroidUtils.equalsNullSafe(mute, "1") || StringOps.equalsIgnoreCase(mute, "true");
-                        return new DownloadWithTotalSize(volume, muted);
+                        String mute = (String) (!(muteResult instanceof Result.Failure) ? muteResult : null);
+                        Boolean muted = Objects.equals(mute, "1") || StringsKt.equals(mute, "true", true);
+                        return new Pair(volume, muted);
                     }
                 }
             }

@@ -11,7 +11,10 @@ import com.landafen.ui.screens.PlayerActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class DownloadActionsBuilder implements ValueFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class DownloadActionsBuilder implements Function1 {
     // 0 fills the downloads options sheet, 1 fills the "already downloaded" dialog
     public final byte kind;
     public final Object subject;
@@ -20,16 +23,16 @@ public final class DownloadActionsBuilder implements ValueFunction {
     public final Object data;
     public final Object target;
 
-    @Override // unnamed.ValueFunction
-    public final Object apply(Object obj) {
-        Object obj2 = EmptyResult.INSTANCE;
+    @Override
+    public final Object invoke(Object obj) {
+        Object obj2 = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
-                    Action episodesAction = (Action) subject;
+                    Function0 episodesAction = (Function0) subject;
                     ArrayList pausable = (ArrayList) key;
                     ArrayList resumable = (ArrayList) data;
-                    Action deleteAction = (Action) context;
+                    Function0 deleteAction = (Function0) context;
                     DownloadRepository repository = (DownloadRepository) target;
                     OptionsSheet sheet = (OptionsSheet) obj;
                     if (episodesAction != null) {
@@ -50,7 +53,7 @@ public final class DownloadActionsBuilder implements ValueFunction {
                     PlayerActivity activity = (PlayerActivity) context;
                     String str = (String) key;
                     MyDownload download = (MyDownload) data;
-                    DownloadController controller = (DownloadController) target;
+                    MediaSourceInfo controller = (MediaSourceInfo) target;
                     DialogBuilder dialog = (DialogBuilder) obj;
                     int i = PlayerActivity.defaultIndex;
                     dialog.setIcon(R.drawable.ic_download_done);
@@ -73,7 +76,7 @@ public final class DownloadActionsBuilder implements ValueFunction {
         }
     }
 
-    public DownloadActionsBuilder(Action episodesAction, ArrayList arrayList, ArrayList arrayList2, Action deleteAction, DownloadRepository downloadRepository) {
+    public DownloadActionsBuilder(Function0 episodesAction, ArrayList arrayList, ArrayList arrayList2, Function0 deleteAction, DownloadRepository downloadRepository) {
         this.kind = 0;
         this.subject = episodesAction;
         this.key = arrayList;
@@ -82,7 +85,7 @@ public final class DownloadActionsBuilder implements ValueFunction {
         this.target = downloadRepository;
     }
 
-    public DownloadActionsBuilder(MutableFlag mutableFlag, PlayerActivity playerActivity, String str, MyDownload myDownload, DownloadController downloadController) {
+    public DownloadActionsBuilder(MutableFlag mutableFlag, PlayerActivity playerActivity, String str, MyDownload myDownload, MediaSourceInfo downloadController) {
         this.kind = 1;
         this.subject = mutableFlag;
         this.context = playerActivity;

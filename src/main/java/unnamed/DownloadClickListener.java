@@ -9,14 +9,16 @@ import com.landafen.models.AdsConfig;
 import com.landafen.models.MyDownload;
 import com.landafen.ui.screens.PlayerActivity;
 
+import androidx.media3.exoplayer.offline.Download;
+
 public final class DownloadClickListener implements View.OnClickListener {
     public final MyDownload download;
-    public final DownloadCallback listener;
-    public final DownloadTracker downloadStore;
+    public final MediaSourceInfo listener;
+    public final DownloadQueue downloadStore;
     public final PlayerActivity activity;
     public final SubtitleTracks settings;
 
-    public DownloadClickListener(MyDownload myDownload, SubtitleTracks settings, PlayerActivity downloadFragment, DownloadTracker downloadStore, DownloadCallback callback) {
+    public DownloadClickListener(MyDownload myDownload, SubtitleTracks settings, PlayerActivity downloadFragment, DownloadQueue downloadStore, MediaSourceInfo callback) {
         this.download = myDownload;
         this.settings = settings;
         this.activity = downloadFragment;
@@ -35,18 +37,18 @@ public final class DownloadClickListener implements View.OnClickListener {
         String mediaId = myDownload.getMediaID();
         if (!this.settings.downloadsEnabled) {
             downloadFragment = this.activity;
-            MessageUtils.showMessage(downloadFragment, R.string.downloads_disabled, MessageType.WARNING, 4);
+            SnackbarHelper.show(downloadFragment, R.string.downloads_disabled, MessageType.WARNING, 4);
             return;
         }
-        DownloadTracker downloadStore = this.downloadStore;
-        QueueEntry completedEntry = (QueueEntry) downloadStore.downloads.get(mediaId);
+        DownloadQueue downloadStore = this.downloadStore;
+        Download completedEntry = (Download) downloadStore.downloads.get(mediaId);
         // Status 3 is the only state that opens the finished download, and casting stops before it
         // launches.
-        if (completedEntry != null && completedEntry.status == 3) {
+        if (completedEntry != null && completedEntry.state == 3) {
             downloadFragment = this.activity;
             downloadFragment.stopCastSession();
-            ValueHolder holder = new ValueHolder();
-            ActivityLauncher.launch(downloadFragment, new CompletedDownloadTask(holder, downloadFragment, mediaId, myDownload, this.listener));
+            MutableFlag holder = new MutableFlag();
+            DialogFactory.show(downloadFragment, new DownloadActionsBuilder(holder, downloadFragment, mediaId, myDownload, this.listener));
             return;
         }
         if (downloadStore.downloads.containsKey(mediaId)) {
@@ -54,13 +56,13 @@ public final class DownloadClickListener implements View.OnClickListener {
             MethodReference resumeAction = new MethodReference(1, downloadFragment, PathShape.class, "resumeDownload", "resumeDownload(Landroid/app/Activity;Ljava/lang/String;)V", 1, (byte) 9);
             MethodReference deleteAction = new MethodReference(1, downloadFragment.getAppContainer(), DownloadRepository.class, "delete", "delete(Ljava/lang/String;)V", 0, (byte) 10);
             Integer pausedStatus = 4;
-            QueueEntry queueEntry = (QueueEntry) downloadStore.downloads.get(mediaId);
+            Download queueEntry = (Download) downloadStore.downloads.get(mediaId);
             // The entry can disappear between containsKey and get, so a missing entry shows no
             // menu.
             if (queueEntry == null) {
                 return;
             }
-            int status = queueEntry.status;
+            int status = queueEntry.state;
             PopupMenu popupMenu = new PopupMenu(downloadFragment, view);
             popupMenu.inflate(R.menu.popup_menu);
             Menu menu = popupMenu.getMenu();

@@ -3,7 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 
 import com.landafen.download.DownloadsOffException;
 import com.landafen.models.MyDownload;
@@ -20,6 +23,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLException;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.HttpException;
 
@@ -38,7 +47,7 @@ public final class DownloadErrorReporter {
 
    public DownloadErrorReporter(AnalyticsTracker tracker) {
       this.tracker = tracker;
-      this.logger = CoroutineScopeKt.createScope(AppGlobals.dispatcher, "LogRepository");
+      this.logger = NamedScopesKt.namedScope(Dispatchers.getIO(), "LogRepository");
       this.reportedKeys = ConcurrentHashMap.newKeySet();
    }
 
@@ -46,11 +55,11 @@ public final class DownloadErrorReporter {
     * Reports only downloads whose link can be renewed; every other download returns without
     * logging. Reports are deduplicated per stage, media and category.
     */
-   public final void reportDownloadFailure(DownloadStage stage, MyDownload download, Exception error, DownloadItem2 item, boolean renewed) {
+   public final void reportDownloadFailure(DownloadStage stage, MyDownload download, Exception error, Download item, boolean renewed) {
       if (download.getCanRenewLink()) {
          // The cause list is capped at 5 entries, so deeper causes never affect filtering or the
          // cause field.
-         List causes = ExceptionChain.toList(ExceptionChain.take(ExceptionChain.generate(error, new SharedFunction((byte) 18)), 5));
+         List causes = SequencesKt.toList(SequencesKt.take(SequencesKt.generateSequence(error, new SharedFunction((byte) 18)), 5));
          ErrorCategory category = ErrorCategories.classify(error);
 
          // Breaking out of this block goes straight to reporting. Any return inside it drops the
@@ -93,7 +102,7 @@ public final class DownloadErrorReporter {
             HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) ArrayUtils.firstOrNull(httpErrors);
             Float progress;
             if (item != null) {
-               float percent = item.progress.percentDownloaded;
+               float percent = item.getPercentDownloaded();
                progress = percent;
                // The negated check turns both negative values and NaN into null, since NaN fails
                // every comparison.
@@ -104,26 +113,26 @@ public final class DownloadErrorReporter {
                progress = null;
             }
 
-            ValuePair errorPair = new ValuePair("error", category.name());
-            ValuePair messagePair = new ValuePair("message", error != null ? error.getMessage() : null);
+            Pair errorPair = new Pair("error", category.name());
+            Pair messagePair = new Pair("message", error != null ? error.getMessage() : null);
             // Causes are joined with " <- " into a single field.
-            ValuePair causePair = new ValuePair("cause", ArrayUtils.joinToString(causes, " <- ", null, null, new SharedFunction((byte) 20), 30));
-            ValuePair idPair = new ValuePair("id", download.getPostID());
-            ValuePair serverPair = new ValuePair("server", download.getServerID());
+            Pair causePair = new Pair("cause", ArrayUtils.joinToString(causes, " <- ", null, null, new SharedFunction((byte) 20), 30));
+            Pair idPair = new Pair("id", download.getPostID());
+            Pair serverPair = new Pair("server", download.getServerID());
 
-            MediaItem mediaItem;
+            DownloadRequest mediaItem;
             Uri mediaUri;
             String link;
             // The link stays null if there is no item, no media item or no uri.
-            if (item != null && (mediaItem = item.mediaItem) != null && (mediaUri = mediaItem.uri) != null) {
+            if (item != null && (mediaItem = item.request) != null && (mediaUri = mediaItem.uri) != null) {
                link = mediaUri.toString();
             } else {
                link = null;
             }
 
-            ValuePair linkPair = new ValuePair("link", link);
+            Pair linkPair = new Pair("link", link);
 
-            HttpDataSpecHolder dataSpec;
+            DataSpec dataSpec;
             Uri requestUri;
             String url;
             if (httpError != null && (dataSpec = httpError.dataSpec) != null && (requestUri = dataSpec.uri) != null) {
@@ -132,7 +141,7 @@ public final class DownloadErrorReporter {
                url = null;
             }
 
-            ValuePair urlPair = new ValuePair("url", url);
+            Pair urlPair = new Pair("url", url);
             HttpDataSource.InvalidResponseCodeException statusError;
             // http_status is filled only when that first HTTP exception carries a response code.
             if (httpError instanceof HttpDataSource.InvalidResponseCodeException) {
@@ -141,27 +150,27 @@ public final class DownloadErrorReporter {
                statusError = null;
             }
 
-            ValuePair statusPair = new ValuePair("http_status", statusError != null ? String.valueOf(statusError.responseCode) : null);
-            ValuePair stagePair = new ValuePair("stage", stage.name().toLowerCase(Locale.ROOT));
+            Pair statusPair = new Pair("http_status", statusError != null ? String.valueOf(statusError.responseCode) : null);
+            Pair stagePair = new Pair("stage", stage.name().toLowerCase(Locale.ROOT));
             Integer quality = download.getQuality();
-            ValuePair qualityPair = new ValuePair("quality", quality != null ? String.valueOf(quality.intValue()) : null);
-            ValuePair progressPair = new ValuePair("progress",
+            Pair qualityPair = new Pair("quality", quality != null ? String.valueOf(quality.intValue()) : null);
+            Pair progressPair = new Pair("progress",
                   progress != null ? String.valueOf(MathUtils.coerceAtMost((int) progress.floatValue(), 100)) : null);
 
             String bytes;
             if (item != null) {
-               long downloaded = item.progress.bytesDownloaded;
+               long downloaded = item.getBytesDownloaded();
                // Zero bytes counts as absent, so the field is dropped rather than sent as "0".
                bytes = downloaded > 0L ? String.valueOf(downloaded) : null;
             } else {
                bytes = null;
             }
 
-            ValuePair bytesPair = new ValuePair("bytes", bytes);
+            Pair bytesPair = new Pair("bytes", bytes);
             // False becomes null, so logEvent drops the field and "renewed" appears only as "1".
-            ValuePair renewedPair = new ValuePair("renewed", renewed ? "1" : null);
+            Pair renewedPair = new Pair("renewed", renewed ? "1" : null);
             // Entry order here becomes the key order of the event after "kind".
-            this.logEvent("download", new ValuePair[]{errorPair, messagePair, causePair, idPair, serverPair, linkPair, urlPair, statusPair,
+            this.logEvent("download", new Pair[]{errorPair, messagePair, causePair, idPair, serverPair, linkPair, urlPair, statusPair,
                   stagePair, qualityPair, progressPair, bytesPair, renewedPair});
          }
       }
@@ -173,7 +182,7 @@ public final class DownloadErrorReporter {
     */
    public final void reportPlaybackError(PlayerSource.Online source, String link, PlaybackException error, long position) {
       int code = error.errorCode;
-      List causes = ExceptionChain.toList(ExceptionChain.take(ExceptionChain.generate(error.getCause(), new SharedFunction((byte) 19)), 5));
+      List causes = SequencesKt.toList(SequencesKt.take(SequencesKt.generateSequence(error.getCause(), new SharedFunction((byte) 19)), 5));
       ArrayList httpErrors = new ArrayList<>();
       for (Object cause : causes) {
          if (cause instanceof HttpDataSource.HttpDataSourceException) {
@@ -182,7 +191,7 @@ public final class DownloadErrorReporter {
       }
 
       HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) ArrayUtils.firstOrNull(httpErrors);
-      ValuePair codePair = new ValuePair("code", String.valueOf(code));
+      Pair codePair = new Pair("code", String.valueOf(code));
       String errorName;
       // Translates Media3 PlaybackException codes into their constant names. Codes of 1000000 and
       // above are labelled custom, and any other unknown code is labelled invalid.
@@ -375,15 +384,15 @@ public final class DownloadErrorReporter {
             }
       }
 
-      ValuePair errorPair = new ValuePair("error", errorName);
-      ValuePair messagePair = new ValuePair("message", error.getMessage());
-      ValuePair causePair = new ValuePair("cause", ArrayUtils.joinToString(causes, " <- ", null, null, new SharedFunction((byte) 20), 30));
-      ValuePair idPair = new ValuePair("id", source.getPostID());
-      ValuePair episodePair = new ValuePair("episode", source.getEpisodeID());
-      ValuePair serverPair = new ValuePair("server", source.getServerID());
-      ValuePair linkPair = new ValuePair("link", link);
+      Pair errorPair = new Pair("error", errorName);
+      Pair messagePair = new Pair("message", error.getMessage());
+      Pair causePair = new Pair("cause", ArrayUtils.joinToString(causes, " <- ", null, null, new SharedFunction((byte) 20), 30));
+      Pair idPair = new Pair("id", source.getPostID());
+      Pair episodePair = new Pair("episode", source.getEpisodeID());
+      Pair serverPair = new Pair("server", source.getServerID());
+      Pair linkPair = new Pair("link", link);
 
-      HttpDataSpecHolder dataSpec;
+      DataSpec dataSpec;
       Uri requestUri;
       String url;
       if (httpError != null && (dataSpec = httpError.dataSpec) != null && (requestUri = dataSpec.uri) != null) {
@@ -392,7 +401,7 @@ public final class DownloadErrorReporter {
          url = null;
       }
 
-      ValuePair urlPair = new ValuePair("url", url);
+      Pair urlPair = new Pair("url", url);
       HttpDataSource.InvalidResponseCodeException statusError;
       if (httpError instanceof HttpDataSource.InvalidResponseCodeException) {
          statusError = (HttpDataSource.InvalidResponseCodeException) httpError;
@@ -400,11 +409,11 @@ public final class DownloadErrorReporter {
          statusError = null;
       }
 
-      ValuePair statusPair = new ValuePair("http_status", statusError != null ? String.valueOf(statusError.responseCode) : null);
+      Pair statusPair = new Pair("http_status", statusError != null ? String.valueOf(statusError.responseCode) : null);
       // Negative positions are reported as 0. For example, -5 gives "0".
       long clampedPosition = position >= 0L ? position : 0L;
-      ValuePair positionPair = new ValuePair("position", String.valueOf(clampedPosition));
-      this.logEvent("playback", new ValuePair[]{codePair, errorPair, messagePair, causePair, idPair, episodePair, serverPair, linkPair,
+      Pair positionPair = new Pair("position", String.valueOf(clampedPosition));
+      this.logEvent("playback", new Pair[]{codePair, errorPair, messagePair, causePair, idPair, episodePair, serverPair, linkPair,
             urlPair, statusPair, positionPair});
    }
 
@@ -412,22 +421,22 @@ public final class DownloadErrorReporter {
     * Sends "kind" plus every entry whose value is neither null nor blank. Kept values are cut to
     * at most 4000 characters.
     */
-   public final void logEvent(String kind, ValuePair... entries) {
+   public final void logEvent(String kind, Pair... entries) {
       Map base = Collections.singletonMap("kind", kind);
       ArrayList kept = new ArrayList<>();
 
       // drop blank values and cap the rest at 4000 characters
-      for (ValuePair entry : entries) {
-         ValuePair trimmed = null;
-         String key = (String) entry.first;
-         String value = (String) entry.second;
+      for (Pair entry : entries) {
+         Pair trimmed = null;
+         String key = (String) entry.getFirst();
+         String value = (String) entry.getSecond();
          if (value != null) {
             if (StringUtils.isBlank(value)) {
                value = null;
             }
 
             if (value != null) {
-               trimmed = new ValuePair(key, StringUtils.truncate(4000, value));
+               trimmed = new Pair(key, StringUtils.truncate(4000, value));
             }
          }
 

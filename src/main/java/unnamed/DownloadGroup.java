@@ -9,7 +9,7 @@ public final class DownloadGroup
     public final String id;
     public final String title;
     public final String posterFile;
-    public final List items;
+    public final List<DownloadItem> items;
     public final Integer averageQuality;
     public final long totalSize;
     
@@ -17,7 +17,7 @@ public final class DownloadGroup
      * Items must be non-null. totalSize counts every item, but averageQuality skips items whose
      * state is 3.
      */
-    public DownloadGroup(final String id, final String title, final String posterFile, final List items) {
+    public DownloadGroup(final String id, final String title, final String posterFile, final List<DownloadItem> items) {
         super();
         items.getClass();
         this.id = id;
@@ -27,7 +27,7 @@ public final class DownloadGroup
         final Iterator iterator = items.iterator();
         long n = 0L;
         while (iterator.hasNext()) {
-            n += ((DownloadItem)iterator.next()).download.progress.totalBytes;
+            n += ((DownloadItem)iterator.next()).download.getBytesDownloaded();
         }
         this.totalSize = n;
         final List list = new ArrayList();
@@ -55,7 +55,7 @@ public final class DownloadGroup
             final Iterator iterator3 = active.iterator();
             while (iterator3.hasNext()) {
                 // Each item's progress.fraction is converted to a float before averaging.
-                values.add(MathUtils.toFloat(((DownloadItem)iterator3.next()).download.progress.fraction));
+                values.add(MathUtils.toFloat(((DownloadItem)iterator3.next()).download.getPercentDownloaded()));
             }
             final Iterator iterator4 = values.iterator();
             int n2 = 0;

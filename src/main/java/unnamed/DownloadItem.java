@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.media3.exoplayer.offline.Download;
+
 import com.landafen.models.MyDownload;
 
 public final class DownloadItem {
-    public final wn0 download;
+    public final Download download;
     public final MyDownload details;
     public final boolean renewing;
     public final ErrorCategory failure;
 
-    public DownloadItem(wn0 download, MyDownload details, boolean renewing, ErrorCategory failure) {
+    public DownloadItem(Download download, MyDownload details, boolean renewing, ErrorCategory failure) {
         this.download = download;
         this.details = details;
         this.renewing = renewing;
@@ -16,7 +18,7 @@ public final class DownloadItem {
     }
 
     public final String getUrl() {
-        String str = download.a.y;
+        String str = download.request.id;
 
         return str;
     }
@@ -33,7 +35,7 @@ public final class DownloadItem {
 
         if (download != that.download) {
             return false;
-        } else if (!mb1.b(details, that.details)) {
+        } else if (!java.util.Objects.equals(details, that.details)) {
             return false;
         } else if (renewing != that.renewing) {
             return false;

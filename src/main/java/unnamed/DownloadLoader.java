@@ -7,6 +7,10 @@ import com.landafen.models.SavedSeries;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 public final class DownloadLoader implements SuspendFunction {
     public final byte kind;
     public final String key;
@@ -34,19 +38,19 @@ public final class DownloadLoader implements SuspendFunction {
                     return null;
                 }
                 // Reuse the cached download while its stored JSON is unchanged.
-                DownloadWithTotalSize downloadWithTotalSize = (DownloadWithTotalSize) this.storage.downloadsCache.get(this.key);
+                Pair downloadWithTotalSize = (Pair) this.storage.downloadsCache.get(this.key);
                 if (downloadWithTotalSize != null) {
-                    if (!AndroidUtils.equalsNullSafe(downloadWithTotalSize.key, str)) {
+                    if (!AndroidUtils.equalsNullSafe(downloadWithTotalSize.getFirst(), str)) {
                         downloadWithTotalSize = null;
                     }
                     if (downloadWithTotalSize != null) {
-                        MyDownload myDownload = (MyDownload) downloadWithTotalSize.download;
+                        MyDownload myDownload = (MyDownload) downloadWithTotalSize.getSecond();
                         if (myDownload != null) {
                             return myDownload;
                         }
                     }
                 }
-                MyDownload myDownload2 = (MyDownload) (StringUtils.isBlank(str) ? null : this.storage.serializer.fromJson(MyDownload.class, str));
+                MyDownload myDownload2 = (MyDownload) (StringUtils.isBlank(str) ? null : this.storage.serializer.fromJson(str, MyDownload.class));
                 if (myDownload2 == null) {
                     return null;
                 }
@@ -55,7 +59,7 @@ public final class DownloadLoader implements SuspendFunction {
                     return null;
                 }
                 AppStorage appStorage = this.storage;
-                appStorage.downloadsCache.put(this.key, new DownloadWithTotalSize(str, movie));
+                appStorage.downloadsCache.put(this.key, new Pair(str, movie));
                 return movie;
             case 1:
                 PreferenceReader preferenceReader2 = (PreferenceReader) obj;
@@ -63,24 +67,24 @@ public final class DownloadLoader implements SuspendFunction {
                 if (str2 == null || StringUtils.isBlank(str2)) {
                     return null;
                 }
-                return (SavedSeries) this.storage.serializer.fromJson(SavedSeries.class, str2);
+                return (SavedSeries) this.storage.serializer.fromJson(str2, SavedSeries.class);
             case 2:
                 PreferenceReader preferenceReader3 = (PreferenceReader) obj;
                 this.storage.downloadsCache.remove(this.key);
                 String str3 = (String) preferenceReader3.get(PreferenceKeys.MY_DOWNLOADS);
-                MyDownloads myDownloads = (MyDownloads) (str3 == null || StringUtils.isBlank(str3) ? null : this.storage.serializer.fromJson(MyDownloads.class, str3));
+                MyDownloads myDownloads = (MyDownloads) (str3 == null || StringUtils.isBlank(str3) ? null : this.storage.serializer.fromJson(str3, MyDownloads.class));
                 List list = myDownloads != null ? myDownloads.getIds() : null;
                 if (list == null) {
                     list = EmptyLists.EMPTY;
                 }
-                preferenceReader3.put(PreferenceKeys.MY_DOWNLOADS, this.storage.serializer.toJson(new MyDownloads(ArrayUtils.append(list, this.key))));
+                preferenceReader3.set(PreferenceKeys.MY_DOWNLOADS, this.storage.serializer.toJson(new MyDownloads(CollectionsKt.minus(list, this.key))));
                 preferenceReader3.remove(PreferenceKeys.myDownloadKey(this.key));
                 preferenceReader3.remove(PreferenceKeys.myDownloadFailureKey(this.key));
                 return Unit.INSTANCE;
             default:
                 PreferenceReader preferenceReader4 = (PreferenceReader) obj;
                 String str4 = (String) preferenceReader4.get(new PreferenceKey("LAST_WATCHED_".concat(this.key)));
-                LastWatched lastWatched = (LastWatched) (str4 == null || StringUtils.isBlank(str4) ? null : this.storage.serializer.fromJson(LastWatched.class, str4));
+                LastWatched lastWatched = (LastWatched) (str4 == null || StringUtils.isBlank(str4) ? null : this.storage.serializer.fromJson(str4, LastWatched.class));
                 if (lastWatched == null || !lastWatched.isComplete()) {
                     return null;
                 }

@@ -17,33 +17,53 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.TextUtils;
 import android.util.LruCache;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadManager;
 
 import com.landafen.models.MyDownload;
 import com.landafen.models.SavedSeries;
 import com.landafen.ui.screens.DownloadsActivity;
 import com.landafen.ui.screens.SeriesDownloadsActivity;
 
+import com.landafen.download.DownloadActionReceiver;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class DownloadNotifier implements no0 {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+public final class DownloadNotifier implements DownloadManager.Listener {
 
     /**
      * Items with these statuses are always kept by getPendingItems. Items with any other status
      * are kept only while pinned or pending and not in status 3.
      */
-    public static final Set ignoredStates = na2.v(new Integer[]{0, 2, 7});
+    public static final Set ignoredStates = SetsKt.setOf(new Integer[]{0, 2, 7});
     public final AppStorage downloadRepository;
     public final SeriesRepository seriesRepository;
     public final Context context;
     public final NotificationHelper notifier;
-    public final n70 scope;
+    public final CoroutineScope scope;
     public final int accentColor;
     /**
      * Pinned ids get no per-item notification and always count as active.
@@ -67,8 +87,8 @@ public final class DownloadNotifier implements no0 {
      * Letter icons keyed by upper-case character. Entries are never evicted.
      */
     public final HashMap letterIcons;
-    public final fc3 thumbnailSize;
-    public m61 queueFlow;
+    public final Lazy thumbnailSize;
+    public Function0 queueFlow;
     /**
      * When true, status-2 items show size, speed and ETA, and pending items are left out of
      * getActiveDownloads.
@@ -85,7 +105,7 @@ public final class DownloadNotifier implements no0 {
         // The application context is kept so the notifier does not hold on to an Activity.
         this.context = context.getApplicationContext();
         this.notifier = new NotificationHelper(this.context);
-        this.scope = cn1.a(cs1.a.C, "DownloadNotifier");
+        this.scope = NamedScopesKt.namedScope(Dispatchers.getMain().getImmediate(), "DownloadNotifier");
         this.accentColor = this.context.getColor(com.landafen.R.color.accent);
         this.pinnedIds = new LinkedHashSet();
         this.failureReasons = new HashMap();
@@ -93,8 +113,8 @@ public final class DownloadNotifier implements no0 {
         this.posterCache = new LruCache(16);
         this.pendingPosters = new LinkedHashSet();
         this.letterIcons = new HashMap();
-        this.thumbnailSize = new fc3(new qo0(context, (byte) 0));
-        this.queueFlow = new h4((byte) 12);
+        this.thumbnailSize = LazyKt.lazy(() -> this.context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width));
+        this.queueFlow = () -> CollectionsKt.emptyList();
         final Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
         final AudioAttributes defaultAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
         NotificationChannel channel = null;
@@ -102,82 +122,61 @@ public final class DownloadNotifier implements no0 {
         {
             String stringValue = context.getString(com.landafen.R.string.notification_channel_finished);
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel notificationChannelValue = n8.d("downloads_finished_silent", stringValue, 2);
-                n8.H(notificationChannelValue, null);
-                n8.I(notificationChannelValue, null);
-                n8.Q(notificationChannelValue, true);
-                n8.R(notificationChannelValue, defaultUri, defaultAttributes);
-                n8.i(notificationChannelValue, false);
-                n8.M(notificationChannelValue, 0);
-                n8.V(notificationChannelValue, null);
-                n8.j(notificationChannelValue, false);
+                NotificationChannel notificationChannelValue = new NotificationChannel("downloads_finished_silent", stringValue, 2);
+                notificationChannelValue.setDescription(null);
+                notificationChannelValue.setGroup(null);
+                notificationChannelValue.setShowBadge(true);
+                notificationChannelValue.setSound(defaultUri, defaultAttributes);
+                notificationChannelValue.enableLights(false);
+                notificationChannelValue.setLightColor(0);
+                notificationChannelValue.setVibrationPattern(null);
+                notificationChannelValue.enableVibration(false);
                 channel = notificationChannelValue;
             }
         }
         NotificationManager notificationManagerValue = this.notifier.manager;
         if (Build.VERSION.SDK_INT >= 26) {
             // The channel is only built on API 26 and higher, so it is null below that.
-            n8.f(notificationManagerValue, channel);
+            notificationManagerValue.createNotificationChannel(channel);
         }
         int sdkInt = Build.VERSION.SDK_INT;
         // Channels of earlier versions are no longer used
         if (sdkInt >= 26) {
-            n8.h(notificationManagerValue, "downloads_finished");
+            notificationManagerValue.deleteNotificationChannel("downloads_finished");
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            n8.h(notificationManagerValue, "SubtitlesDownloadChannel");
+            notificationManagerValue.deleteNotificationChannel("SubtitlesDownloadChannel");
         }
     }
 
-    public static int getProgressPercent(wn0 item) {
-        return bm4.B(os7.d(item.h.b));
+    public static int getProgressPercent(Download item) {
+        return Math.round(Math.max(item.getPercentDownloaded(), 0.0f));
     }
 
     /**
      * The parameter named max is the current progress. In the fallback path the bar maximum is
      * always 100. The promoted progress style is used only when requested and on API 36 or higher.
      */
-    public static void applyProgress(ua2 notificationBuilder, int max, boolean isIndeterminate, boolean requestPromotedOngoing, String shortCriticalText) {
+    public static void applyProgress(NotificationCompat.Builder notificationBuilder, int max, boolean isIndeterminate, boolean requestPromotedOngoing, String shortCriticalText) {
         if (requestPromotedOngoing && Build.VERSION.SDK_INT >= 36) {
-            za2 progressStyle = new za2();
-            progressStyle.z = new ArrayList();
-            progressStyle.A = new ArrayList();
-            progressStyle.B = max;
-            progressStyle.C = isIndeterminate;
-            progressStyle.D = true;
-            notificationBuilder.f(progressStyle);
-            Bundle extrasValue = notificationBuilder.u;
-            if (extrasValue == null) {
-                extrasValue = new Bundle();
-                notificationBuilder.u = extrasValue;
-            }
+            // androidx.core 1.6.0 has no ProgressStyle, so a promoted notification keeps the plain
+            // bar below and only asks for promotion through its extras.
+            Bundle extrasValue = notificationBuilder.getExtras();
             extrasValue.putBoolean("android.requestPromotedOngoing", true);
-            notificationBuilder.g = shortCriticalText;
-            if (Build.VERSION.SDK_INT < 36) {
-                Bundle extrasValue2 = notificationBuilder.u;
-                if (extrasValue2 == null) {
-                    extrasValue2 = new Bundle();
-                    notificationBuilder.u = extrasValue2;
-                }
-                extrasValue2.putString("android.shortCriticalText", shortCriticalText);
-                return;
-            }
-            return;
+            extrasValue.putString("android.shortCriticalText", shortCriticalText);
         }
-        notificationBuilder.n = 100;
-        notificationBuilder.o = max;
-        notificationBuilder.p = isIndeterminate;
+        notificationBuilder.setProgress(100, max, isIndeterminate);
     }
 
     /**
      * Falls back to the uncategorized label for a null download, a null title or a title rejected
-     * by z93.U.
+     * as blank.
      */
     public final String getTitleOrDefault(MyDownload myDownload) {
         if (myDownload != null) {
             String titleValue = myDownload.getTitle();
             if (titleValue != null) {
-                String str = (!z93.U(titleValue)) ? titleValue : null;
+                String str = (!StringsKt.isBlank(titleValue)) ? titleValue : null;
                 if (str != null) {
                     return str;
                 }
@@ -187,24 +186,24 @@ public final class DownloadNotifier implements no0 {
         return stringValue;
     }
 
-    public final Notification buildProgressNotification(wn0 item, int maxDownloads, boolean isGrouped) {
+    public final Notification buildProgressNotification(Download item, int maxDownloads, boolean isGrouped) {
         MyDownload myDownload;
-        myDownload = this.downloadRepository.getDownload(item.a.y);
+        myDownload = this.downloadRepository.getDownload(item.request.id);
         int progressPercent = getProgressPercent(item);
-        boolean isActive = isActive(item.a.y);
-        int statusValue = item.b;
+        boolean isActive = isActive(item.request.id);
+        int statusValue = item.state;
         boolean canResume = statusValue == 1 && !isActive;
         boolean isDownloading = statusValue == 2 && !isActive;
         String textValue;
-        ua2 notificationBuilder = createBuilder(isGrouped);
-        notificationBuilder.e = ua2.c(getTitleOrDefault(myDownload));
-        String idValue = item.a.y;
+        NotificationCompat.Builder notificationBuilder = createBuilder(isGrouped);
+        notificationBuilder.setContentTitle(getTitleOrDefault(myDownload));
+        String idValue = item.request.id;
         int progressPercentValue = getProgressPercent(item);
         boolean isActiveValue = isActive(idValue);
         if (isActiveValue) {
             textValue = this.context.getString(com.landafen.R.string.download_status_renewing);
         } else {
-            int statusValue2 = item.b;
+            int statusValue2 = item.state;
             if (statusValue2 == 1) {
                 textValue = this.context.getString(com.landafen.R.string.notification_paused, Integer.valueOf(progressPercentValue));
             } else if (statusValue2 != 2 || !this.showProgressDetails) {
@@ -213,16 +212,16 @@ public final class DownloadNotifier implements no0 {
                 // with details turned off also falls through to this text.
                 textValue = this.context.getString((maxDownloads & 2) != 0 ? com.landafen.R.string.notification_waiting_wifi : (maxDownloads & 1) != 0 ? com.landafen.R.string.notification_waiting_network : com.landafen.R.string.notification_waiting);
             } else {
-                long downloadedBytesValue = item.h.a;
+                long downloadedBytesValue = item.getBytesDownloaded();
                 String string = null;
                 // Estimated total is downloaded bytes divided by the fraction done. Example: 50 MB
                 // at 25% gives 200 MB. At 1% or below there is no estimate and only the percentage
                 // is shown.
-                float percent = item.h.b / 100.0f;
+                float percent = item.getPercentDownloaded() / 100.0f;
                 // The total size is only estimated once enough of the download is known
-                Long lValueOf = percent > 0.01f ? Long.valueOf((long) (item.h.a / percent)) : null;
-                ArrayList arrayListX = m10.x(new String[]{lValueOf != null ? this.context.getString(com.landafen.R.string.notification_progress, Integer.valueOf(progressPercentValue), FormatUtils.formatSize(downloadedBytesValue), FormatUtils.formatSize(lValueOf.longValue())) : progressPercentValue + "%"});
-                double dUpdateSpeed = updateSpeed(item.a.y, downloadedBytesValue);
+                Long lValueOf = percent > 0.01f ? Long.valueOf((long) (item.getBytesDownloaded() / percent)) : null;
+                ArrayList arrayListX = CollectionsKt.arrayListOf(new String[]{lValueOf != null ? this.context.getString(com.landafen.R.string.notification_progress, Integer.valueOf(progressPercentValue), FormatUtils.formatSize(downloadedBytesValue), FormatUtils.formatSize(lValueOf.longValue())) : progressPercentValue + "%"});
+                double dUpdateSpeed = updateSpeed(item.request.id, downloadedBytesValue);
                 if (dUpdateSpeed > 0.0d) {
                     arrayListX.add(this.context.getString(com.landafen.R.string.notification_speed, FormatUtils.formatSize((long) dUpdateSpeed)));
                     if (lValueOf != null) {
@@ -243,16 +242,16 @@ public final class DownloadNotifier implements no0 {
                         arrayListX.add(string);
                     }
                 }
-                textValue = l10.N(arrayListX, " · ", null, null, null, 62);
+                textValue = TextUtils.join(" · ", arrayListX);
             }
         }
-        notificationBuilder.f = ua2.c(textValue);
-        notificationBuilder.m = ua2.c(getSeriesTitle(myDownload));
-        notificationBuilder.e(getPosterBitmap(myDownload));
+        notificationBuilder.setContentText(textValue);
+        notificationBuilder.setSubText(getSeriesTitle(myDownload));
+        notificationBuilder.setLargeIcon(getPosterBitmap(myDownload));
         Context intentContext = this.context;
         // The series id is read from the database here, not through downloadRepository as the
         // title is.
-        MyDownload storedDownload = AppDatabase.getInstance(intentContext).downloadDao().getDownload(idValue);
+        MyDownload storedDownload = AndroidUtils.getAppComponent(intentContext).getStorage().getDownload(idValue);
         String seriesId = storedDownload != null ? storedDownload.getSeriesID() : null;
         // Downloads of the same series share a request code and therefore one PendingIntent.
         // Downloads without a series all share request code 1.
@@ -263,35 +262,35 @@ public final class DownloadNotifier implements no0 {
         intents[0] = new Intent(intentContext, DownloadsActivity.class).addFlags(872415232);
         intents[1] = new Intent(intentContext, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
         PendingIntent activities = PendingIntent.getActivities(intentContext, requestCode, intents, 201326592);
-        notificationBuilder.h = activities;
+        notificationBuilder.setContentIntent(activities);
         // A paused item gets Resume. Otherwise Pause is added only for grouped notifications.
         // Cancel is offered whenever the item is not active.
         if (!isActive) {
             if (canResume) {
-                notificationBuilder.a(createAction(com.landafen.R.drawable.ic_download, com.landafen.R.string.action_resume, "com.landafen.download.RESUME", idValue));
+                notificationBuilder.addAction(createAction(com.landafen.R.drawable.ic_download, com.landafen.R.string.action_resume, "com.landafen.download.RESUME", idValue));
             } else if (isGrouped) {
-                notificationBuilder.a(createAction(com.landafen.R.drawable.ic_pause, com.landafen.R.string.action_pause, "com.landafen.download.PAUSE", idValue));
+                notificationBuilder.addAction(createAction(com.landafen.R.drawable.ic_pause, com.landafen.R.string.action_pause, "com.landafen.download.PAUSE", idValue));
             }
         }
         if (!isActive) {
-            notificationBuilder.a(createAction(com.landafen.R.drawable.ic_close, com.landafen.R.string.action_cancel, "com.landafen.download.CANCEL", idValue));
+            notificationBuilder.addAction(createAction(com.landafen.R.drawable.ic_close, com.landafen.R.string.action_cancel, "com.landafen.download.CANCEL", idValue));
         }
         // The bar is indeterminate while the item is pinned or pending, or when it is not
         // downloading and still at 0%. Only grouped notifications ask to be promoted.
         applyProgress(notificationBuilder, progressPercent, isActive || (!isDownloading && progressPercent == 0), isGrouped, isActive ? "…" : progressPercent + "%");
-        Notification notificationBuild = notificationBuilder.b();
+        Notification notificationBuild = notificationBuilder.build();
         return notificationBuild;
     }
 
     @Override
-    public final void a(po0 downloadManager, wn0 item, Exception error) {
-        String idValue = item.a.y;
-        int statusValue = item.b;
+    public final void onDownloadChanged(DownloadManager downloadManager, Download item, Exception error) {
+        String idValue = item.request.id;
+        int statusValue = item.state;
         if (statusValue != 3) {
             if (statusValue == 4) {
                 // The reason is stored even while pinned, so that unpinning later can still show
                 // it.
-                this.failureReasons.put(idValue, ErrorClassifier.classify(error).messageRes);
+                this.failureReasons.put(idValue, ErrorCategories.classify(error).messageRes);
                 if (!this.pinnedIds.contains(idValue)) {
                     showFailedNotification(idValue);
                 }
@@ -300,21 +299,21 @@ public final class DownloadNotifier implements no0 {
             }
         } else if (canPostNotifications()) {
             MyDownload myDownload;
-            myDownload = this.downloadRepository.getDownload(item.a.y);
-            ua2 notificationBuilderCreateFinishedBuilder = createFinishedBuilder(item.a.y, myDownload, com.landafen.R.drawable.ic_download_done, com.landafen.R.string.notification_ready);
-            notificationBuilderCreateFinishedBuilder.f = ua2.c(l10.N(wd.J(new String[]{getSeriesTitle(myDownload), getTitleOrDefault(myDownload)}), " · ", null, null, null, 62));
-            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.b();
-            this.notifier.notify(item.a.y, 2, notificationBuild);
+            myDownload = this.downloadRepository.getDownload(item.request.id);
+            NotificationCompat.Builder notificationBuilderCreateFinishedBuilder = createFinishedBuilder(item.request.id, myDownload, com.landafen.R.drawable.ic_download_done, com.landafen.R.string.notification_ready);
+            notificationBuilderCreateFinishedBuilder.setContentText(TextUtils.join(" · ", ArraysKt.filterNotNull(new String[]{getSeriesTitle(myDownload), getTitleOrDefault(myDownload)})));
+            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.build();
+            this.notifier.notify(item.request.id, 2, notificationBuild);
             updateGroupSummary();
-            this.speedSamples.remove(item.a.y);
-            this.failureReasons.remove(item.a.y);
+            this.speedSamples.remove(item.request.id);
+            this.failureReasons.remove(item.request.id);
         }
         updateNotifications();
     }
 
     @Override
-    public final void f(po0 downloadManager, wn0 item) {
-        String idValue = item.a.y;
+    public final void onDownloadRemoved(DownloadManager downloadManager, Download item) {
+        String idValue = item.request.id;
         if (getDownloadState().pendingDownloads.containsKey(idValue) || this.pinnedIds.contains(idValue)) {
             updateNotifications();
         } else {
@@ -325,8 +324,51 @@ public final class DownloadNotifier implements no0 {
         }
     }
 
-    public final oa2 createAction(int drawable, int i, String action, String itemId) {
-        return new oa2(drawable, this.context.getString(i), us.t(this.context, action, itemId));
+    /** Downloads in the order they were started; planned ones carry placeholder times after all others. */
+    public static final Comparator BY_START_TIME = Comparator.comparingLong(item -> ((Download) item).startTimeMs);
+
+    /** A broadcast to DownloadActionReceiver; without an id the action applies to all downloads it names. */
+    public static PendingIntent actionIntent(Context context, String action, String itemId) {
+        Intent intent = new Intent(context, DownloadActionReceiver.class).setAction(action);
+        if (itemId != null) {
+            intent.putExtra("DOWNLOAD_ID", itemId);
+        }
+        int requestCode = (action + "|" + itemId).hashCode();
+        return PendingIntent.getBroadcast(context, requestCode, intent, 201326592);
+    }
+
+    /**
+     * Opens the downloads screen, with the series screen on top when all [ids] belong to one
+     * series.
+     */
+    public final PendingIntent createViewIntent(Context context, List ids) {
+        LinkedHashSet seriesIds = new LinkedHashSet();
+        for (Object id : ids) {
+            MyDownload download = this.downloadRepository.getDownload((String) id);
+            seriesIds.add(download != null ? download.getSeriesID() : null);
+        }
+        Intent list = new Intent(context, DownloadsActivity.class).addFlags(872415232);
+        if (seriesIds.size() == 1 && seriesIds.iterator().next() != null) {
+            String seriesId = (String) seriesIds.iterator().next();
+            Intent[] intents = new Intent[]{list, new Intent(context, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId)};
+            return PendingIntent.getActivities(context, seriesId.hashCode(), intents, 201326592);
+        }
+        return PendingIntent.getActivity(context, 0, list, 201326592);
+    }
+
+    /** What a summary shows of each download, so an unchanged summary is not posted again. */
+    public final String summaryKey(List downloads) {
+        StringBuilder key = new StringBuilder();
+        for (Object item : downloads) {
+            Download download = (Download) item;
+            key.append(download.request.id).append(':').append(download.state).append(':')
+                    .append(getProgressPercent(download)).append(':').append(isActive(download.request.id)).append(',');
+        }
+        return key.toString();
+    }
+
+    public final NotificationCompat.Action createAction(int drawable, int i, String action, String itemId) {
+        return new NotificationCompat.Action(drawable, this.context.getString(i), actionIntent(this.context, action, itemId));
     }
 
     /**
@@ -339,39 +381,39 @@ public final class DownloadNotifier implements no0 {
         Iterator it = iterableValues.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            wn0 it2 = (wn0) next;
-            if (!ignoredStates.contains(Integer.valueOf(it2.b))) {
-                String str = it2.a.y;
-                if (!isActive(str) || it2.b == 3) {
+            Download it2 = (Download) next;
+            if (!ignoredStates.contains(Integer.valueOf(it2.state))) {
+                String str = it2.request.id;
+                if (!isActive(str) || it2.state == 3) {
                     continue;
                 }
             }
             arrayList.add(next);
         }
-        Iterable iterable = (Iterable) this.queueFlow.b();
+        Iterable iterable = (Iterable) this.queueFlow.invoke();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (((wn0) obj).b == 0) {
+            if (((Download) obj).state == 0) {
                 destination.add(obj);
             }
         }
-        ArrayList arrayListConcat = l10.S(arrayList, destination);
-        return l10.W(new lp((byte) 5), arrayListConcat);
+        List arrayListConcat = CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination);
+        return CollectionsKt.sortedWith(arrayListConcat, BY_START_TIME);
     }
 
-    public final oa2 createActionAll(String action, int i, int i2) {
-        return new oa2(i, this.context.getString(i2), us.t(this.context, action, null));
+    public final NotificationCompat.Action createActionAll(String action, int i, int i2) {
+        return new NotificationCompat.Action(i, this.context.getString(i2), actionIntent(this.context, action, null));
     }
 
-    public final ua2 createBuilder(boolean isGrouped) {
-        ua2 notificationBuilder = new ua2(this.context, "download_channel");
-        notificationBuilder.A.icon = com.landafen.R.drawable.ic_download;
-        notificationBuilder.v = this.accentColor;
-        notificationBuilder.d(2, isGrouped);
-        notificationBuilder.d(8, true);
-        notificationBuilder.B = true;
-        notificationBuilder.k = false;
-        notificationBuilder.t = "progress";
+    public final NotificationCompat.Builder createBuilder(boolean isGrouped) {
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "download_channel");
+        notificationBuilder.setSmallIcon(com.landafen.R.drawable.ic_download);
+        notificationBuilder.setColor(this.accentColor);
+        notificationBuilder.setOngoing(isGrouped);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setSilent(true);
+        notificationBuilder.setShowWhen(false);
+        notificationBuilder.setCategory("progress");
         return notificationBuilder;
     }
 
@@ -380,18 +422,18 @@ public final class DownloadNotifier implements no0 {
      * need no check.
      */
     public final boolean canPostNotifications() {
-        return Build.VERSION.SDK_INT < 33 || us.a(this.context, "android.permission.POST_NOTIFICATIONS") == 0;
+        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0;
     }
 
-    public final ua2 createFinishedBuilder(String itemId, MyDownload download, int iconRes, int titleRes) {
+    public final NotificationCompat.Builder createFinishedBuilder(String itemId, MyDownload download, int iconRes, int titleRes) {
         Context context = this.context;
-        ua2 notificationBuilder = new ua2(context, "downloads_finished_silent");
-        notificationBuilder.A.icon = iconRes;
-        notificationBuilder.v = this.accentColor;
-        notificationBuilder.e = ua2.c(context.getString(titleRes));
-        notificationBuilder.m = ua2.c(getSeriesTitle(download));
-        notificationBuilder.e(getPosterBitmap(download));
-        MyDownload storedDownload = AppDatabase.getInstance(context).downloadDao().getDownload(itemId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "downloads_finished_silent");
+        notificationBuilder.setSmallIcon(iconRes);
+        notificationBuilder.setColor(this.accentColor);
+        notificationBuilder.setContentTitle(context.getString(titleRes));
+        notificationBuilder.setSubText(getSeriesTitle(download));
+        notificationBuilder.setLargeIcon(getPosterBitmap(download));
+        MyDownload storedDownload = AndroidUtils.getAppComponent(context).getStorage().getDownload(itemId);
         String seriesId;
         if (storedDownload != null) {
             seriesId = storedDownload.getSeriesID();
@@ -403,9 +445,9 @@ public final class DownloadNotifier implements no0 {
         intents[0] = new Intent(context, DownloadsActivity.class).addFlags(872415232);
         intents[1] = new Intent(context, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
         PendingIntent activities = PendingIntent.getActivities(context, requestCode, intents, 201326592);
-        notificationBuilder.h = activities;
-        notificationBuilder.d(16, true);
-        notificationBuilder.q = "downloads_ended";
+        notificationBuilder.setContentIntent(activities);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setGroup("downloads_ended");
         return notificationBuilder;
     }
 
@@ -419,11 +461,11 @@ public final class DownloadNotifier implements no0 {
         if (fMin >= 1.0f) {
             return bitmap;
         }
-        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, bm4.B(bitmap.getWidth() * fMin), bm4.B(bitmap.getHeight() * fMin), true);
+        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * fMin), Math.round(bitmap.getHeight() * fMin), true);
         return bitmapCreateScaledBitmap;
     }
 
-    public final DownloadTracker getDownloadState() {
+    public final DownloadQueue getDownloadState() {
         return DownloadStore.INSTANCE.getQueue(this.context);
     }
 
@@ -436,23 +478,23 @@ public final class DownloadNotifier implements no0 {
         ArrayList arrayList = new ArrayList();
         Iterator it = iterableValues.iterator();
         while (it.hasNext()) {
-            wn0 it2 = (wn0) it.next();
-            if (it2.b == 1) {
-                String str = it2.a.y;
+            Download it2 = (Download) it.next();
+            if (it2.state == 1) {
+                String str = it2.request.id;
                 if (!isActive(str)) {
                     arrayList.add(it2);
                 }
             }
         }
-        Iterable iterable = (Iterable) this.queueFlow.b();
+        Iterable iterable = (Iterable) this.queueFlow.invoke();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (((wn0) obj).b == 1) {
+            if (((Download) obj).state == 1) {
                 destination.add(obj);
             }
         }
-        ArrayList listConcat = l10.S(l10.S(arrayList, destination), this.showProgressDetails ? xt0.y : getPendingItems());
-        return l10.W(new lp((byte) 6), listConcat);
+        List listConcat = CollectionsKt.plus((java.util.Collection) CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination), (Iterable) (this.showProgressDetails ? CollectionsKt.emptyList() : getPendingItems()));
+        return CollectionsKt.sortedWith(listConcat, BY_START_TIME);
     }
 
     /**
@@ -461,7 +503,7 @@ public final class DownloadNotifier implements no0 {
      */
     public final boolean isActive(String id) {
         if (!this.pinnedIds.contains(id)) {
-            DownloadTracker downloadState = getDownloadState();
+            DownloadQueue downloadState = getDownloadState();
             if (!downloadState.pendingDownloads.containsKey(id)) {
                 return false;
             }
@@ -477,26 +519,26 @@ public final class DownloadNotifier implements no0 {
         String string;
         SummaryInfo summaryInfo;
         int count = active.size();
-        ArrayList arrayList = new ArrayList(n10.A(active, 10));
+        ArrayList arrayList = new ArrayList(active.size());
         Iterator it = active.iterator();
         while (it.hasNext()) {
-            arrayList.add(this.downloadRepository.getDownload(((wn0) it.next()).a.y));
+            arrayList.add(this.downloadRepository.getDownload(((Download) it.next()).request.id));
         }
         Iterator it2 = active.iterator();
         Iterator it3 = arrayList.iterator();
         // Both lists come from active, so they have the same length and the pairing covers every
         // item.
-        ArrayList arrayList2 = new ArrayList(Math.min(n10.A(active, 10), n10.A(arrayList, 10)));
+        ArrayList arrayList2 = new ArrayList(Math.min(active.size(), arrayList.size()));
         while (it2.hasNext() && it3.hasNext()) {
-            wn0 downloadItem = (wn0) it2.next();
+            Download downloadItem = (Download) it2.next();
             MyDownload myDownload = (MyDownload) it3.next();
-            String strJoin = l10.N(wd.J(new String[]{getSeriesTitle(myDownload), getTitleOrDefault(myDownload)}), " · ", null, null, null, 62);
+            String strJoin = TextUtils.join(" · ", ArraysKt.filterNotNull(new String[]{getSeriesTitle(myDownload), getTitleOrDefault(myDownload)}));
             Context context = this.context;
-            String id = downloadItem.a.y;
+            String id = downloadItem.request.id;
             if (isActive(id)) {
                 string = context.getString(com.landafen.R.string.download_status_renewing);
             } else {
-                int i = downloadItem.b;
+                int i = downloadItem.state;
                 if (i == 1) {
                     string = context.getString(com.landafen.R.string.notification_paused, Integer.valueOf(getProgressPercent(downloadItem)));
                 } else if (i != 2 || !this.showProgressDetails) {
@@ -513,7 +555,7 @@ public final class DownloadNotifier implements no0 {
         } else {
             boolean allPaused = true;
             for (Object obj : active) {
-                if (((wn0) obj).b != 1) {
+                if (((Download) obj).state != 1) {
                     allPaused = false;
                     break;
                 }
@@ -522,24 +564,24 @@ public final class DownloadNotifier implements no0 {
                     ? this.context.getResources().getQuantityString(com.landafen.R.plurals.notification_paused_count, count, Integer.valueOf(count))
                     : this.context.getResources().getQuantityString(com.landafen.R.plurals.notification_waiting_count, count, Integer.valueOf(count));
         }
-        ArrayList seriesIds = new ArrayList(n10.A(arrayList, 10));
+        ArrayList seriesIds = new ArrayList(arrayList.size());
         for (Object obj : arrayList) {
             MyDownload download = (MyDownload) obj;
             seriesIds.add(download != null ? download.getSeriesID() : null);
         }
-        List distinctSeriesIds = l10.Z(l10.c0(seriesIds));
+        List distinctSeriesIds = new ArrayList(new LinkedHashSet(seriesIds));
         // A poster is only shown when all downloads belong to the same series
-        Bitmap posterBitmap = distinctSeriesIds.size() == 1 && l10.V(distinctSeriesIds) != null ? getPosterBitmap((MyDownload) l10.I(arrayList)) : null;
+        Bitmap posterBitmap = distinctSeriesIds.size() == 1 && distinctSeriesIds.get(0) != null ? getPosterBitmap((MyDownload) arrayList.get(0)) : null;
         Iterable iterable = active;
         ArrayList arrayList3 = new ArrayList();
         Iterator it4 = iterable.iterator();
         while (it4.hasNext()) {
-            wn0 next = (wn0) it4.next();
-            float percent = next.h.b / 100.0f;
+            Download next = (Download) it4.next();
+            float percent = next.getPercentDownloaded() / 100.0f;
             // Only downloads past 1% enter the totals, so unknown sizes do not skew the sums.
             // Example: 50 of 200 MB and 30 of 60 MB give (80*100)/260 = 30% with integer division.
-            Long lValueOf = percent > 0.01f ? Long.valueOf((long) (next.h.a / percent)) : null;
-            ge2 downloadWithTotalSize = lValueOf != null ? new ge2(next, lValueOf) : null;
+            Long lValueOf = percent > 0.01f ? Long.valueOf((long) (next.getBytesDownloaded() / percent)) : null;
+            Pair downloadWithTotalSize = lValueOf != null ? new Pair(next, lValueOf) : null;
             if (downloadWithTotalSize != null) {
                 arrayList3.add(downloadWithTotalSize);
             }
@@ -547,88 +589,87 @@ public final class DownloadNotifier implements no0 {
         Iterator it5 = arrayList3.iterator();
         long j = 0;
         while (it5.hasNext()) {
-            j += ((Number) ((ge2) it5.next()).z).longValue();
+            j += ((Number) ((Pair) it5.next()).getSecond()).longValue();
         }
         Iterator it6 = arrayList3.iterator();
         long j2 = 0;
         while (it6.hasNext()) {
-            j2 += ((wn0) ((ge2) it6.next()).y).h.a;
+            j2 += ((Download) ((Pair) it6.next()).getFirst()).getBytesDownloaded();
         }
-        int percentValue = j > 0 ? os7.e((int) ((j2 * 100) / j), 100) : 0;
+        int percentValue = j > 0 ? Math.min((int) ((j2 * 100) / j), 100) : 0;
         Iterable iterable2 = active;
         ArrayList destination = new ArrayList();
         for (Object obj : iterable2) {
-            if (((wn0) obj).b == 2) {
+            if (((Download) obj).state == 2) {
                 destination.add(obj);
             }
         }
         Iterator it7 = destination.iterator();
         double dUpdateSpeed = 0.0d;
         while (it7.hasNext()) {
-            wn0 it8 = (wn0) it7.next();
-            String str = it8.a.y;
+            Download it8 = (Download) it7.next();
+            String str = it8.request.id;
             // Only items in status 2 add to the combined speed.
-            dUpdateSpeed += updateSpeed(str, it8.h.a);
+            dUpdateSpeed += updateSpeed(str, it8.getBytesDownloaded());
         }
         if (j > 0 && this.showProgressDetails) {
             String str2 = percentValue + "%";
             Context context2 = this.context;
             long remainingBytes = j - j2;
             String size = FormatUtils.formatSize(remainingBytes < 0L ? 0L : remainingBytes);
-            ArrayList arrayListX = m10.x(new String[]{str2, context2.getString(com.landafen.R.string.notification_left_size, size)});
+            ArrayList arrayListX = CollectionsKt.arrayListOf(new String[]{str2, context2.getString(com.landafen.R.string.notification_left_size, size)});
             if (dUpdateSpeed > 0.0d) {
                 arrayListX.add(this.context.getString(com.landafen.R.string.notification_speed, FormatUtils.formatSize((long) dUpdateSpeed)));
             }
-            summaryInfo = new SummaryInfo(percentValue, l10.N(arrayListX, " · ", null, null, null, 62));
+            summaryInfo = new SummaryInfo(percentValue, TextUtils.join(" · ", arrayListX));
         } else {
             summaryInfo = new SummaryInfo(percentValue, null);
         }
-        ArrayList arrayList4 = new ArrayList(n10.A(active, 10));
+        ArrayList arrayList4 = new ArrayList(active.size());
         Iterator it9 = active.iterator();
         while (it9.hasNext()) {
-            arrayList4.add(((wn0) it9.next()).a.y);
+            arrayList4.add(((Download) it9.next()).request.id);
         }
-        ua2 notificationBuilderCreateBuilder = createBuilder(isGrouped);
-        notificationBuilderCreateBuilder.e = ua2.c(mainText);
+        NotificationCompat.Builder notificationBuilderCreateBuilder = createBuilder(isGrouped);
+        notificationBuilderCreateBuilder.setContentTitle(mainText);
         String str3 = summaryInfo.text;
         // Without detail text, the first inbox line stands in as the collapsed text.
         if (str3 == null) {
-            str3 = (String) l10.J(arrayList2);
+            str3 = arrayList2.isEmpty() ? null : (String) arrayList2.get(0);
         }
-        notificationBuilderCreateBuilder.f = ua2.c(str3);
-        notificationBuilderCreateBuilder.e(posterBitmap);
-        ta2 inboxStyle = new ta2((byte) 1);
-        inboxStyle.A = new ArrayList();
+        notificationBuilderCreateBuilder.setContentText(str3);
+        notificationBuilderCreateBuilder.setLargeIcon(posterBitmap);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         Iterator it10 = arrayList2.iterator();
         while (it10.hasNext()) {
             CharSequence charSequence = (CharSequence) it10.next();
             if (charSequence != null) {
-                ((ArrayList) inboxStyle.A).add(ua2.c(charSequence));
+                inboxStyle.addLine(charSequence);
             }
         }
-        notificationBuilderCreateBuilder.f(inboxStyle);
+        notificationBuilderCreateBuilder.setStyle(inboxStyle);
         Context context3 = this.context;
-        notificationBuilderCreateBuilder.h = PendingIntentFactory.createViewIntent(context3, arrayList4);
+        notificationBuilderCreateBuilder.setContentIntent(createViewIntent(context3, arrayList4));
         // Grouped summaries offer Pause all. Otherwise Resume all is shown only if any item is
         // paused. The cancel action targets active or paused items to match.
         if (isGrouped) {
-            notificationBuilderCreateBuilder.a(createActionAll("com.landafen.download.PAUSE_ALL", com.landafen.R.drawable.ic_pause, com.landafen.R.string.action_pause_all));
+            notificationBuilderCreateBuilder.addAction(createActionAll("com.landafen.download.PAUSE_ALL", com.landafen.R.drawable.ic_pause, com.landafen.R.string.action_pause_all));
         } else {
             boolean anyPaused = false;
             for (Object obj : active) {
-                if (((wn0) obj).b == 1) {
+                if (((Download) obj).state == 1) {
                     anyPaused = true;
                     break;
                 }
             }
             if (anyPaused) {
-                notificationBuilderCreateBuilder.a(createActionAll("com.landafen.download.RESUME_ALL", com.landafen.R.drawable.ic_download, com.landafen.R.string.action_resume_all));
+                notificationBuilderCreateBuilder.addAction(createActionAll("com.landafen.download.RESUME_ALL", com.landafen.R.drawable.ic_download, com.landafen.R.string.action_resume_all));
             }
         }
-        notificationBuilderCreateBuilder.a(createActionAll(isGrouped ? "com.landafen.download.CANCEL_ACTIVE" : "com.landafen.download.CANCEL_PAUSED", com.landafen.R.drawable.ic_close, com.landafen.R.string.action_cancel_all));
+        notificationBuilderCreateBuilder.addAction(createActionAll(isGrouped ? "com.landafen.download.CANCEL_ACTIVE" : "com.landafen.download.CANCEL_PAUSED", com.landafen.R.drawable.ic_close, com.landafen.R.string.action_cancel_all));
         // The bar is indeterminate at 0% and is never promoted.
         applyProgress(notificationBuilderCreateBuilder, summaryInfo.percent, summaryInfo.percent == 0, false, null);
-        Notification notificationBuild = notificationBuilderCreateBuilder.b();
+        Notification notificationBuild = notificationBuilderCreateBuilder.build();
         return notificationBuild;
     }
 
@@ -648,7 +689,7 @@ public final class DownloadNotifier implements no0 {
             return null;
         }
         SeriesRepository seriesRepository = this.seriesRepository;
-        savedSeries = seriesRepository.store.getSavedSeries(seriesID);
+        savedSeries = seriesRepository.getDb().getSavedSeries(seriesID);
         String posterFile = savedSeries != null ? savedSeries.getPosterFile() : null;
         if (posterFile != null) {
             Bitmap bitmap = (Bitmap) this.posterCache.get(posterFile);
@@ -657,7 +698,7 @@ public final class DownloadNotifier implements no0 {
             }
             // Each poster is loaded in the background only once
             if (this.pendingPosters.add(posterFile)) {
-                oe5.m(this.scope, null, new lw(this, posterFile, null, (byte) 8), 3);
+                PosterLoadKt.loadPoster(this, posterFile);
             }
         }
         String title = savedSeries != null ? savedSeries.getTitle() : null;
@@ -708,7 +749,7 @@ public final class DownloadNotifier implements no0 {
      * summary under 8991 is removed. lastSummary is cleared so that a later call posts again.
      */
     public final void updateNotifications() {
-        if (getDownloadState().loaded) {
+        if (getDownloadState().downloadsLoaded) {
             List activeDownloads = getActiveDownloads();
             if (activeDownloads.isEmpty() || !canPostNotifications()) {
                 if (this.lastSummary != null) {
@@ -718,22 +759,22 @@ public final class DownloadNotifier implements no0 {
                 return;
             }
             Context context = this.context;
-            int maxDownloads = DownloadStore.INSTANCE.getSettings(context).maxDownloads;
+            int maxDownloads = DownloadStore.INSTANCE.getManager(context).getNotMetRequirements();
             // The notification is only rebuilt when its content has changed
-            String strJoin = l10.N(activeDownloads, null, null, null, new m(this, (byte) 7), 31) + "|" + maxDownloads + "|" + this.posterCache.size();
+            String strJoin = summaryKey(activeDownloads) + "|" + maxDownloads + "|" + this.posterCache.size();
             if (strJoin.equals(this.lastSummary)) {
                 return;
             }
             this.lastSummary = strJoin;
             // One item uses the single-download layout and several use the summary. Both are built
             // ungrouped here.
-            Notification notificationBuildSummaryNotification = activeDownloads.size() == 1 ? buildProgressNotification((wn0) l10.V(activeDownloads), maxDownloads, false) : buildSummaryNotification(activeDownloads, maxDownloads, false);
+            Notification notificationBuildSummaryNotification = activeDownloads.size() == 1 ? buildProgressNotification((Download) activeDownloads.get(0), maxDownloads, false) : buildSummaryNotification(activeDownloads, maxDownloads, false);
             this.notifier.notify((String) null, 8991, notificationBuildSummaryNotification);
         }
     }
 
     /**
-     * The saved series title wins. Otherwise the subtitle is used unless z93.U rejects it, and the
+     * The saved series title wins. Otherwise the subtitle is used unless it is blank, and the
      * result is null otherwise.
      */
     public final String getSeriesTitle(MyDownload myDownload) {
@@ -741,7 +782,7 @@ public final class DownloadNotifier implements no0 {
         String seriesID = myDownload != null ? myDownload.getSeriesID() : null;
         if (seriesID != null) {
             SeriesRepository seriesRepository = this.seriesRepository;
-            savedSeries = seriesRepository.store.getSavedSeries(seriesID);
+            savedSeries = seriesRepository.getDb().getSavedSeries(seriesID);
         } else {
             savedSeries = null;
         }
@@ -752,7 +793,7 @@ public final class DownloadNotifier implements no0 {
         if (subTitle == null) {
             return null;
         }
-        String str = (!z93.U(subTitle)) ? subTitle : null;
+        String str = (!StringsKt.isBlank(subTitle)) ? subTitle : null;
         if (str == null) {
             return null;
         }
@@ -769,8 +810,8 @@ public final class DownloadNotifier implements no0 {
             this.notifier.cancel(2, itemId);
         } else {
             this.pinnedIds.remove(itemId);
-            wn0 item = (wn0) getDownloadState().downloads.get(itemId);
-            if (item != null && item.b == 4) {
+            Download item = (Download) getDownloadState().downloads.get(itemId);
+            if (item != null && item.state == 4) {
                 showFailedNotification(itemId);
             }
         }
@@ -797,15 +838,15 @@ public final class DownloadNotifier implements no0 {
                     i = numValueOf.intValue();
                 }
             }
-            ua2 notificationBuilderCreateFinishedBuilder = createFinishedBuilder(itemId, myDownload, com.landafen.R.drawable.ic_close, com.landafen.R.string.notification_failed);
+            NotificationCompat.Builder notificationBuilderCreateFinishedBuilder = createFinishedBuilder(itemId, myDownload, com.landafen.R.drawable.ic_close, com.landafen.R.string.notification_failed);
             String titleOrDefault = getTitleOrDefault(myDownload);
             String string = this.context.getString(i);
-            notificationBuilderCreateFinishedBuilder.f = ua2.c(titleOrDefault + " · " + string);
+            notificationBuilderCreateFinishedBuilder.setContentText(titleOrDefault + " · " + string);
             if (!isLegacy) {
-                notificationBuilderCreateFinishedBuilder.a(createAction(com.landafen.R.drawable.ic_refresh, com.landafen.R.string.action_retry, "com.landafen.download.RESUME", itemId));
+                notificationBuilderCreateFinishedBuilder.addAction(createAction(com.landafen.R.drawable.ic_refresh, com.landafen.R.string.action_retry, "com.landafen.download.RESUME", itemId));
             }
-            notificationBuilderCreateFinishedBuilder.a(createAction(com.landafen.R.drawable.ic_delete, com.landafen.R.string.action_delete, "com.landafen.download.CANCEL", itemId));
-            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.b();
+            notificationBuilderCreateFinishedBuilder.addAction(createAction(com.landafen.R.drawable.ic_delete, com.landafen.R.string.action_delete, "com.landafen.download.CANCEL", itemId));
+            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.build();
             this.notifier.notify(itemId, 2, notificationBuild);
             updateGroupSummary();
         }
@@ -868,16 +909,16 @@ public final class DownloadNotifier implements no0 {
             notificationHelper.cancel(8990, null);
             return;
         }
-        ua2 notificationBuilder = new ua2(this.context, "downloads_finished_silent");
-        notificationBuilder.A.icon = com.landafen.R.drawable.ic_download_done;
-        notificationBuilder.v = this.accentColor;
-        notificationBuilder.e = ua2.c(this.context.getResources().getQuantityString(com.landafen.R.plurals.notification_finished, count, Integer.valueOf(count)));
-        notificationBuilder.h = PendingIntentFactory.createViewIntent(this.context, xt0.y);
-        notificationBuilder.q = "downloads_ended";
-        notificationBuilder.r = true;
-        notificationBuilder.d(16, true);
-        notificationBuilder.d(8, true);
-        Notification notificationBuild = notificationBuilder.b();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "downloads_finished_silent");
+        notificationBuilder.setSmallIcon(com.landafen.R.drawable.ic_download_done);
+        notificationBuilder.setColor(this.accentColor);
+        notificationBuilder.setContentTitle(this.context.getResources().getQuantityString(com.landafen.R.plurals.notification_finished, count, Integer.valueOf(count)));
+        notificationBuilder.setContentIntent(createViewIntent(this.context, CollectionsKt.emptyList()));
+        notificationBuilder.setGroup("downloads_ended");
+        notificationBuilder.setGroupSummary(true);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setOnlyAlertOnce(true);
+        Notification notificationBuild = notificationBuilder.build();
         notificationHelper.notify((String) null, 8990, notificationBuild);
     }
 

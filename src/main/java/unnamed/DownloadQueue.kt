@@ -6,6 +6,20 @@ import android.os.Handler
 import android.os.Looper
 import android.os.StatFs
 import android.util.Log
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadHelper
+import androidx.media3.exoplayer.offline.DownloadIndex
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
+import com.landafen.download.MyDownloadService
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
@@ -16,45 +30,42 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /** Tracks downloads and forwards download commands to the download service. */
 class DownloadQueue(
     context: Context,
-    val getManager: po0,
+    @JvmField val getManager: DownloadManager,
 ) {
-    lateinit var httpDataSourceFactory: gg7
+    lateinit var httpDataSourceFactory: DataSource.Factory
 
     val appContext: Context = context.applicationContext
-    val listeners: CopyOnWriteArraySet<DownloadTrackerListener> = CopyOnWriteArraySet()
+    @JvmField val listeners: CopyOnWriteArraySet<DownloadTrackerListener> = CopyOnWriteArraySet()
 
-    var downloadTask: op0? = null
+    @JvmField var downloadTask: DownloadOperation? = null
 
-    val pendingDownloads: HashMap<String, jp0> = HashMap()
+    @JvmField val pendingDownloads: HashMap<String, DownloadRequest> = HashMap()
 
-    var downloadIndex: xo0? = null
+    var downloadIndex: DownloadIndex? = null
 
     @Volatile var availableBytes: Long? = null
 
-    val downloads: HashMap<String, wn0> = HashMap()
+    @JvmField val downloads: HashMap<String, Download> = HashMap()
 
-    var downloadsLoaded: Boolean = false
+    @JvmField var downloadsLoaded: Boolean = false
 
-    val pendingActions: ArrayList<() -> Unit> = ArrayList()
+    @JvmField val pendingActions: ArrayList<() -> Unit> = ArrayList()
+
+    /** Told of each stop reason sent, with whether it pauses the download. */
+    var downloadPauseHelper: ((String, Boolean) -> Unit)? = null
 
     init {
-        getManager.e.add(DownloadManagerListener(this))
+        getManager.addListener(DownloadManagerListener(this))
         val handler = Handler(Looper.getMainLooper())
-        c77.h("download-index", DownloadIndexLoader(this, handler, 2))
+        Thread({ MultiTaskCallable(this, handler, 2).invoke() }, "download-index").start()
     }
 
     /** Sends a request to add [request] to the download service. */
-    fun addDownload(request: jp0) {
-        val fallback = { manager: po0 -> manager.a(request) }
+    fun addDownload(request: DownloadRequest) {
+        val fallback = { manager: DownloadManager -> manager.addDownload(request) }
         try {
             val context = appContext
-            lp0.d(
-                context,
-                lp0.a(context, "androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD", true)
-                    .putExtra("download_request", request)
-                    .putExtra("stop_reason", 0),
-                true,
-            )
+            DownloadService.sendAddDownload(context, MyDownloadService::class.java, request, 0, true)
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // When the service can't be reached, the request goes straight to the manager, so the
@@ -75,67 +86,42 @@ class DownloadQueue(
     }
 
     /** Builds a download helper for [mediaItem]; adaptive streams get renderers and a data source. */
-    fun createDownloadHelper(mediaItem: dx1): go0 {
-        val parameters = go0.q
-        val localConfiguration = mediaItem.b
-        val mimeType = localConfiguration?.b
-        var dataSourceFactory: gg7? = null
-        var renderersFactory: qi0? = null
+    fun createDownloadHelper(mediaItem: MediaItem): DownloadHelper {
+        val parameters = DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT
+        val localConfiguration = mediaItem.localConfiguration
+        val mimeType = localConfiguration?.mimeType
+        var dataSourceFactory: DataSource.Factory? = null
+        var renderersFactory: DefaultRenderersFactory? = null
         // Only HLS, SmoothStreaming and DASH items get a renderers factory and a data source.
         // Every other mime type keeps both null.
         when (mimeType) {
             "application/x-mpegURL", "application/vnd.ms-sstr+xml", "application/dash+xml" -> {
-                val codecSelector = sm(mb1.j(appContext).f())
-                val factory = qi0(appContext)
-                factory.d = true
-                factory.c = true
-                factory.e = s4(codecSelector, 3)
+                val factory = DefaultRenderersFactory(appContext)
+                factory.setEnableDecoderFallback(true)
+                factory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
                 renderersFactory = factory
                 dataSourceFactory = httpDataSourceFactory
             }
         }
-        // A media item without a local configuration throws here.
-        val configuration = localConfiguration!!
-        val configuredMimeType = configuration.b
-        val uri = configuration.a
-        val isProgressive = im3.L(uri, configuredMimeType) == 4
-        fm4.h(isProgressive || dataSourceFactory != null)
-        val mediaSource: ho? =
-            if (isProgressive && dataSourceFactory == null) {
-                null
-            } else {
-                val mediaSourceFactory: k22 =
-                    if (im3.L(uri, configuredMimeType) == 4) {
-                        hm2(dataSourceFactory, gh0())
-                    } else {
-                        li0(dataSourceFactory, zy0.a)
-                    }
-                mediaSourceFactory.e(mediaItem)
-            }
-        val capabilities: us2 =
-            if (renderersFactory != null) {
-                // Without a renderers factory, the capabilities are built from an empty renderer
-                // array.
-                ie6(renderersFactory.a(im3.q(null), nk7(22), sk7(), ag0(7), ag0(8)))
-            } else {
-                de6(emptyArray<oo>(), 9)
-            }
-        return go0(mediaItem, mediaSource, parameters, capabilities)
+        // A media item without a local configuration throws here. Without a renderers factory,
+        // the capabilities are built from an empty renderer array.
+        checkNotNull(localConfiguration)
+        return DownloadHelper.forMediaItem(mediaItem, parameters, renderersFactory, dataSourceFactory)
     }
 
     /**
      * Returns the request of the download with [id], or null if there is none or it is in state 4.
      * Before the downloads are loaded, the download index is read directly.
      */
-    fun getDownloadRequest(id: String): jp0? {
-        var download: wn0? = downloads[id]
+    fun getDownloadRequest(id: String): DownloadRequest? {
+        var download: Download? = downloads[id]
         if (download == null) {
             download =
                 if (!downloadsLoaded) {
                     // Before loading finishes, the map is still empty, so the index is read
                     // directly. A read failure is logged and treated as no download.
                     try {
-                        getManager.b.d(id)
+                        getManager.downloadIndex.getDownload(id)
                     } catch (e: IOException) {
                         Log.w("DownloadTracker", "Failed to read download $id", e)
                         null
@@ -145,7 +131,7 @@ class DownloadQueue(
                 }
         }
         // A download in state 4 is reported as absent.
-        return download?.takeIf { it.b != 4 }?.a
+        return download?.takeIf { it.state != 4 }?.request
     }
 
     /**
@@ -162,14 +148,14 @@ class DownloadQueue(
             var pendingBytes = 0L
             for (download in downloads.values) {
                 var remaining = 0L
-                if (download.a.y != excludedId) {
-                    val state = download.b
+                if (download.request.id != excludedId) {
+                    val state = download.state
                     // Downloads in states 3, 4 and 5 and the excluded download add nothing to the
                     // pending bytes.
                     if (state != 3 && state != 4 && state != 5) {
                         // A download that already holds more than its expected size adds 0, not a
                         // negative amount.
-                        remaining = (expectedSize(download.a) - download.h.a).coerceAtLeast(0L)
+                        remaining = (expectedSize(download.request) - download.bytesDownloaded).coerceAtLeast(0L)
                     }
                 }
                 pendingBytes += remaining
@@ -177,7 +163,7 @@ class DownloadQueue(
             // Bytes already downloaded for the excluded download are counted back as free. For
             // example, 1,000 MiB free, 300 MiB pending and 50 MiB already held by the excluded
             // download leave 1,000 + 50 - 300 - 100 = 650 MiB for the request.
-            val excludedBytes = if (excludedId != null) downloads[excludedId]?.h?.a ?: 0L else 0L
+            val excludedBytes = if (excludedId != null) downloads[excludedId]?.bytesDownloaded ?: 0L else 0L
             // 104857600 is the 100 MiB reserve (100 × 1024 × 1024). A negative requiredBytes
             // counts as 0.
             if (freeBytes + excludedBytes - pendingBytes - 104857600L < requiredBytes.coerceAtLeast(0L)) {
@@ -191,7 +177,7 @@ class DownloadQueue(
     fun refreshAvailableBytes(): Long? {
         val bytes =
             runCatching {
-                StatFs(DownloadStorage.getDownloadDirectory(appContext).path).availableBytes
+                StatFs(DownloadStore.cacheDirFor(appContext).path).availableBytes
             }.getOrNull()
         // A failed read, such as a missing directory, keeps the previously stored value.
         if (bytes != null) {
@@ -204,16 +190,11 @@ class DownloadQueue(
     fun removeDownload(id: String) {
         try {
             val context = appContext
-            lp0.d(
-                context,
-                lp0.a(context, "androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD", false)
-                    .putExtra("content_id", id),
-                false,
-            )
+            DownloadService.sendRemoveDownload(context, MyDownloadService::class.java, id, false)
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // Same fallback as for adding: the manager removes the download directly.
-            getManager.c(id)
+            getManager.removeDownload(id)
         }
     }
 
@@ -223,19 +204,19 @@ class DownloadQueue(
         url: String,
         quality: Int?,
         data: ByteArray?,
-    ): Any? {
-        val requestBuilder = qw1()
-        requestBuilder.b = Uri.parse(url)
-        requestBuilder.c = "application/x-mpegURL"
-        val helper = createDownloadHelper(requestBuilder.a())
+    ): DownloadRequest {
+        val requestBuilder = MediaItem.Builder()
+        requestBuilder.setUri(Uri.parse(url))
+        requestBuilder.setMimeType(MimeTypes.APPLICATION_M3U8)
+        val helper = createDownloadHelper(requestBuilder.build())
         return suspendCancellableCoroutine { continuation ->
-            helper.e(HlsDownloadPrepareCallback(continuation, this, quality, id, data, 3))
+            helper.prepare(HlsDownloadPrepareCallback(continuation, this, quality, id, data))
         }
     }
 
     /** Adds [request]; an existing download with the same id is removed first and kept as pending. */
-    fun startOrReplaceDownload(request: jp0) {
-        val contentId: String = request.y
+    fun startOrReplaceDownload(request: DownloadRequest) {
+        val contentId: String = request.id
         if (downloadsLoaded) {
             if (!downloads.containsKey(contentId)) {
                 addDownload(request)
@@ -254,8 +235,8 @@ class DownloadQueue(
     /** Adds a download in state 4 again, otherwise clears its stop reason. */
     fun resumeDownload(contentId: String) {
         val download = downloads[contentId] ?: return
-        if (download.b == 4) {
-            val request: jp0 = download.a
+        if (download.state == 4) {
+            val request: DownloadRequest = download.request
             addDownload(request)
             return
         }
@@ -268,17 +249,12 @@ class DownloadQueue(
             val context = appContext
             // Only a cleared stop reason (0) is sent with the foreground flag set.
             val foreground = stopReason == 0
-            lp0.d(
-                context,
-                lp0.a(context, "androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON", foreground)
-                    .putExtra("content_id", contentId)
-                    .putExtra("stop_reason", stopReason),
-                foreground,
-            )
+            downloadPauseHelper?.invoke(contentId, stopReason != 0)
+            DownloadService.sendSetStopReason(context, MyDownloadService::class.java, contentId, stopReason, foreground)
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // Fallback applies the stop reason through the manager directly.
-            getManager.e(stopReason, contentId)
+            getManager.setStopReason(contentId, stopReason)
         }
     }
 
@@ -293,11 +269,11 @@ class DownloadQueue(
 
     companion object {
         /** Returns the size stored as text in the request data, or 0 if there is none. */
-        fun expectedSize(request: jp0): Long {
-            val data: ByteArray = request.E
+        fun expectedSize(request: DownloadRequest): Long {
+            val data: ByteArray = request.data
             if (data.isNotEmpty()) {
                 // Text that isn't a number, or is negative, yields 0.
-                val size = im3.r(data).toLongOrNull()
+                val size = String(data, Charsets.UTF_8).toLongOrNull()
                 if (size != null && size >= 0L) {
                     return size
                 }
@@ -314,53 +290,54 @@ class DownloadQueue(
         }
 
         /** Builds track selection parameters restricted to the size and bitrate of [format]. */
-        fun trackSelectionParametersFor(context: Context, format: f41): nj0 {
-            val parameters: nj0 = sj0(context).e
-            val builder = mj0(parameters)
-            val width = format.w
-            val height = format.x
-            builder.e = width
-            builder.f = height
-            val bitrate = format.k
-            builder.h = bitrate
-            builder.a = width
-            builder.b = height
-            builder.d = bitrate
-            return nj0(builder)
+        fun trackSelectionParametersFor(context: Context, format: Format): DefaultTrackSelector.Parameters {
+            val parameters: DefaultTrackSelector.Parameters = DefaultTrackSelector.Parameters.Builder(context).build()
+            val builder = parameters.buildUpon()
+            val width = format.width
+            val height = format.height
+            builder.setMaxVideoSize(width, height)
+            val bitrate = format.bitrate
+            builder.setMaxVideoBitrate(bitrate)
+            builder.setMinVideoSize(width, height)
+            builder.setMinVideoBitrate(bitrate)
+            return builder.build()
         }
 
         /** Returns the duration of the prepared HLS playlist, or null if it is unknown. */
-        fun manifestDurationMs(helper: go0): Long? {
-            val manifest: Any? =
-                if (helper.c != 0) {
-                    fm4.u(helper.c != 0)
-                    fm4.u(helper.i)
-                    // An empty timeline yields no manifest, so the result is null.
-                    if (helper.l.F.o() > 0) helper.l.F.m(0, helper.h, 0L).d else null
-                } else {
-                    null
-                }
+        fun manifestDurationMs(helper: DownloadHelper): Long? {
+            // An empty timeline yields no manifest, so the result is null.
+            val manifest: Any? = if (helper.periodCount > 0) helper.manifest else null
             // A missing or non-positive duration returns null.
-            val durationUs = (manifest as? vb1)?.a?.u?.takeIf { it > 0L } ?: return null
-            return im3.i0(durationUs)
+            val durationUs = hlsPlaylistDurationUs(manifest)?.takeIf { it > 0L } ?: return null
+            return durationUs / 1000L
+        }
+
+        /**
+         * HlsManifest.mediaPlaylist.durationUs of an HLS manifest, else null. Read by name because
+         * the HLS module (media3-exoplayer-hls) is not on the build's class path at 1.4.1.
+         */
+        private fun hlsPlaylistDurationUs(manifest: Any?): Long? = try {
+            val playlist = manifest?.javaClass?.getField("mediaPlaylist")?.get(manifest)
+            playlist?.javaClass?.getField("durationUs")?.getLong(playlist)
+        } catch (e: ReflectiveOperationException) {
+            null
         }
 
         /** Returns the video formats of the first period, one per height. */
-        fun videoFormats(helper: go0): ArrayList<f41> {
-            val formats = ArrayList<f41>()
-            helper.b()
-            val info: et1 = helper.n[0]
-            for (rendererIndex in 0 until info.a) {
+        fun videoFormats(helper: DownloadHelper): ArrayList<Format> {
+            val formats = ArrayList<Format>()
+            val info: MappingTrackSelector.MappedTrackInfo = helper.getMappedTrackInfo(0)
+            for (rendererIndex in 0 until info.rendererCount) {
                 // Only renderers of type 2 contribute formats.
-                if (info.b[rendererIndex] == 2) {
-                    val groups: tg3 = info.c[rendererIndex]
-                    for (groupIndex in 0 until groups.a) {
-                        val group: sg3 = groups.a(groupIndex)
-                        for (trackIndex in 0 until group.a) {
-                            val format: f41 = group.d[trackIndex]
+                if (info.getRendererType(rendererIndex) == 2) {
+                    val groups = info.getTrackGroups(rendererIndex)
+                    for (groupIndex in 0 until groups.length) {
+                        val group = groups.get(groupIndex)
+                        for (trackIndex in 0 until group.length) {
+                            val format: Format = group.getFormat(trackIndex)
                             // The first format seen for each height is kept. Later ones with the
                             // same height are dropped, whatever their bitrate.
-                            if (formats.none { it.x == format.x }) {
+                            if (formats.none { it.height == format.height }) {
                                 formats.add(format)
                             }
                         }

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadRequest
 import android.util.Log
 import com.landafen.download.DownloadsOffException
 import com.landafen.download.NotEnoughSpaceException
@@ -16,6 +19,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.concurrent.thread
 
 class DownloadRepository(
     val context: Context,
@@ -25,8 +29,8 @@ class DownloadRepository(
     val notifier: DownloadNotifier,
     val errorHandler: DownloadErrorReporter
 ) {
-    fun getQueue(): DownloadTracker {
-        return DownloadStore.trackerFor(context)
+    fun getQueue(): DownloadQueue {
+        return DownloadStore.getQueue(context)
     }
 
     val scope = namedScope(Dispatchers.Main.immediate, "DownloadRepository")
@@ -45,15 +49,13 @@ class DownloadRepository(
         // An existing pause helper is kept; only a missing one is set, and it saves each stop
         // reason to prefs.
         if (getQueue1.downloadPauseHelper == null) {
-            getQueue1.downloadPauseHelper = StoreCallback { id, paused ->
-                db.editPrefs(DownloadStopReason(id, paused))
+            getQueue1.downloadPauseHelper = { id, paused ->
+                db.pointAndUpdate(DownloadStopReason(id, paused))
             }
         }
-        notifier.plannedSource = ::plannedDownloads
+        notifier.queueFlow = ::plannedDownloads
         // Each removal from the queue frees a slot, so the next waiting entry is started.
-        getQueue().listeners.add(TaskRemovalListener {
-            drainQueue()
-        })
+        getQueue().listeners.add(TaskRemovalListener(this))
         drainQueue()
     }
 
@@ -92,11 +94,11 @@ class DownloadRepository(
         try {
             // Space is checked first with a content length of 0, before any network call, then
             // again below with the real length.
-            val requiredBytes = withContext(Dispatchers.IO) { probeSize(this@DownloadRepository) }
+            val requiredBytes = withContext(Dispatchers.IO) { getQueue().refreshAvailableBytes() }
             if (!getQueue().hasEnoughSpace(0, requiredBytes)) throw NotEnoughSpaceException()
             val streams = fetchStreamConfig(download)
-            val item = getQueue().requestDownloadInfo(id, streams.link!!, download.quality, null)
-            if (!getQueue().hasEnoughSpace(getQueue().getContentLength(item), requiredBytes)) {
+            val item = getQueue().prepareHlsDownload(id, streams.link!!, download.quality, null)
+            if (!getQueue().hasEnoughSpace(DownloadQueue.expectedSize(item), requiredBytes)) {
                 throw NotEnoughSpaceException()
             }
             val current = database.getDownload(id)
@@ -125,11 +127,11 @@ class DownloadRepository(
             // its state.
             if (current?.plan == "waiting") {
                 database.saveDownload(id, current.copy(plan = "failed"))
-                val classification = ErrorClassifier.classify(e)
+                val classification = ErrorCategories.classify(e)
                 if (database.getDownload(id) != null) {
-                    database.editPrefs(FailureRecord(id, classification.name))
+                    database.pointAndUpdate(FailureRecord(id, classification.name))
                 }
-                notifier.failureReasons[id] = ErrorClassifier.classify(e).code
+                notifier.failureReasons[id] = ErrorCategories.classify(e).messageRes
                 notifier.showFailedNotification(id)
                 notifier.updateNotifications()
                 errorHandler.reportDownloadFailure(DownloadStage.START, current, e, null, false)
@@ -140,7 +142,7 @@ class DownloadRepository(
     }
 
     suspend fun renewLink(id: String): ResumeResult {
-        getQueue().waitForLoad()
+        getQueue().awaitDownloadsLoaded()
         // Planned entries that never reached the queue are resumed by setting them back to
         // "waiting" and draining, not through the queue.
         database.getDownload(id)
@@ -192,7 +194,7 @@ class DownloadRepository(
 
     suspend fun resumeDownload(
         id: String,
-        currentItem: DownloadItem,
+        currentItem: Download,
         download: MyDownload
     ): ResumeResult {
         val streams = fetchStreamConfig(download)
@@ -200,21 +202,21 @@ class DownloadRepository(
         val updated = download.copy(intro = streams.intro, outro = streams.outro)
         // Same link: only intro/outro are saved and the queued download resumes; otherwise new
         // info is requested with the old task data and the result is RESTARTED.
-        if (currentItem.task.uri.toString() == link) {
+        if (currentItem.request.uri.toString() == link) {
             database.saveDownload(id, updated)
             getQueue().resumeDownload(id)
             return ResumeResult.RESUMED
         }
 
-        val item = getQueue().requestDownloadInfo(
+        val item = getQueue().prepareHlsDownload(
             id,
             link,
             download.quality,
-            currentItem.task.data
+            currentItem.request.data
         )
-        withContext(Dispatchers.IO) { fetchSubtitles(this@DownloadRepository, id) }
+        withContext(Dispatchers.IO) { getSubtitleFile(id).deleteRecursively() }
         database.saveDownload(id, updated.attachSubtitles(streams.subtitles ?: emptyList()))
-        getQueue().updateDownload(item)
+        getQueue().startOrReplaceDownload(item)
         return ResumeResult.RESTARTED
     }
 
@@ -224,7 +226,7 @@ class DownloadRepository(
         // Thrown before the headers are updated, so a refused stream leaves the stored headers
         // unchanged.
         if (!config.allowDownload) throw DownloadsOffException("Downloads are off")
-        DownloadStore.updateHeaders(config.videoHeaders())
+        DownloadStore.setHeaders(config.videoHeaders())
         return streams
     }
 
@@ -243,8 +245,8 @@ class DownloadRepository(
     fun findDownload(id: String): MyDownload? = database.getDownload(id) ?: getQueue().downloads[id]?.let {
         var videos: List<Video> = emptyList()
         try {
-            val raw = database.readPrefs()[StorageKeys.VIDEOS]
-            val saved = if (raw != null && !raw.isBlank()) database.json.decode(Videos::class.java, raw) else null
+            val raw = database.getPrefs()[PreferenceKeys.MY_VIDEOS] as String?
+            val saved = if (raw != null && !raw.isBlank()) database.serializer.fromJson(raw, Videos::class.java) else null
             saved?.list?.let { list -> videos = list }
         } catch (e: Exception) {
             Log.e("AppStorage", "read failed", e)
@@ -252,11 +254,14 @@ class DownloadRepository(
         MyDownload.recovered(id, videos.firstOrNull { video -> video.id == id }?.title)
     }
 
+    /** The downloads the queue holds followed by the planned ones. */
+    fun currentDownloads(): List<Download> = getQueue().downloads.values.toList() + plannedDownloads()
+
     fun nextWaiting(): MyDownload? {
         var downloadIds: List<String> = emptyList()
         try {
-            val raw = database.readPrefs()[StorageKeys.DOWNLOAD_IDS]
-            val saved = if (raw != null && !raw.isBlank()) database.json.decode(MyDownloads::class.java, raw) else null
+            val raw = database.getPrefs()[PreferenceKeys.MY_DOWNLOADS] as String?
+            val saved = if (raw != null && !raw.isBlank()) database.serializer.fromJson(raw, MyDownloads::class.java) else null
             saved?.ids?.let { downloadIds = it }
         } catch (e: Exception) {
             Log.e("AppStorage", "read failed", e)
@@ -269,11 +274,11 @@ class DownloadRepository(
             .firstOrNull { it.plan == "waiting" }
     }
 
-    fun plannedDownloads(): ArrayList<DownloadItem> {
+    fun plannedDownloads(): ArrayList<Download> {
         var downloadIds: List<String> = emptyList()
         try {
-            val raw = database.readPrefs()[StorageKeys.DOWNLOAD_IDS]
-            val saved = if (raw != null && !raw.isBlank()) database.json.decode(MyDownloads::class.java, raw) else null
+            val raw = database.getPrefs()[PreferenceKeys.MY_DOWNLOADS] as String?
+            val saved = if (raw != null && !raw.isBlank()) database.serializer.fromJson(raw, MyDownloads::class.java) else null
             saved?.ids?.let { downloadIds = it }
         } catch (e: Exception) {
             Log.e("AppStorage", "read failed", e)
@@ -291,10 +296,10 @@ class DownloadRepository(
                 "failed" -> 4
                 else -> 0
             }
-            val task = DownloadTask(id, Uri.EMPTY, null, emptyList(), null, null, null, null, null)
+            val task = DownloadRequest.Builder(id, Uri.EMPTY).build()
             // Placeholder timestamps, ordered by position in the plan
             val time = index + 4611686018427387903L
-            DownloadItem(task, state, time, time, if (state == 1) 1 else 0, if (state == 4) 1 else 0)
+            Download(task, state, time, time, C.LENGTH_UNSET.toLong(), if (state == 1) 1 else 0, if (state == 4) 1 else 0)
         }
     }
 
@@ -313,13 +318,13 @@ class DownloadRepository(
     fun delete(id: String) {
         val seriesId = database.getDownload(id)?.seriesID
         getQueue().removeDownload(id)
-        database.editPrefs(DownloadLoader(database, id))
-        runInBackground("delete-subtitles") { File(DownloadStore.cacheDirFor(context), "subtitles/$id").deleteRecursively() }
+        database.pointAndUpdate(DownloadLoader(database, id, 2))
+        thread(name = "delete-subtitles") { File(DownloadStore.cacheDirFor(context), "subtitles/$id").deleteRecursively() }
         if (seriesId != null) {
             var downloadIds: List<String> = emptyList()
             try {
-                val raw = database.readPrefs()[StorageKeys.DOWNLOAD_IDS]
-                val saved = if (raw != null && !raw.isBlank()) database.json.decode(MyDownloads::class.java, raw) else null
+                val raw = database.getPrefs()[PreferenceKeys.MY_DOWNLOADS] as String?
+                val saved = if (raw != null && !raw.isBlank()) database.serializer.fromJson(raw, MyDownloads::class.java) else null
                 saved?.ids?.let { downloadIds = it }
             } catch (e: Exception) {
                 Log.e("AppStorage", "read failed", e)
@@ -329,9 +334,9 @@ class DownloadRepository(
             if (downloadIds.reversed().none { downloadId ->
                     downloadId != id && database.getDownload(downloadId)?.seriesID == seriesId
                 }) {
-                seriesManager.store.editPrefs(SeriesRemoval(seriesId))
-                seriesManager.posterTimestamps.remove(seriesId)
-                seriesManager.scope.launch(Dispatchers.IO) { removeSeriesPosters(seriesManager, seriesId) }
+                seriesManager.db.pointAndUpdate(SeriesRemoval(seriesId))
+                seriesManager.refreshedAt.remove(seriesId)
+                seriesManager.scope.launch(Dispatchers.IO) { seriesManager.posterFile(seriesId).delete() }
             }
         }
     }
@@ -339,6 +344,9 @@ class DownloadRepository(
     fun getSubtitleFile(id: String): File {
         return File(DownloadStore.cacheDirFor(context), "subtitles/$id")
     }
+
+    /** True when the download [id] was deleted while its subtitles were fetched. */
+    fun syncLocalSubtitles(id: String): Boolean = database.getDownload(id) == null
 
     fun MyDownload.attachSubtitles(subtitles: List<Subtitle>): MyDownload {
         val dir = getSubtitleFile(mediaID)
@@ -359,7 +367,7 @@ class DownloadRepository(
         // Fetching runs in the background, so the returned copy can point at files that are not
         // yet written.
         scope.launch(Dispatchers.IO) {
-            fetchMissingSubFiles(this@DownloadRepository, pairs, dir, mediaId)
+            downloadSubtitles(pairs, dir, mediaId)
         }
         return copy(subtitles = localSubtitles)
     }

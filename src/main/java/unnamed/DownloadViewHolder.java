@@ -11,6 +11,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.landafen.R;
 import com.landafen.models.MyDownload;
 
+import androidx.media3.exoplayer.offline.Download;
+
+import kotlin.Pair;
+
 public final class DownloadViewHolder extends ItemViewHolder {
 
     public final DownloadAdapter adapter;
@@ -22,13 +26,13 @@ public final class DownloadViewHolder extends ItemViewHolder {
         this.adapter = adapter;
         this.binding = binding;
 
-        ((MaterialCardView) binding.root).setOnClickListener(new DownloadClickListener(this, adapter, (byte) 0));
-        ((ImageView) binding.actionButton).setOnClickListener(new DownloadClickListener(this, adapter, (byte) 1));
-        ((ImageView) binding.deleteButton).setOnClickListener(new DownloadClickListener(this, adapter, (byte) 2));
+        ((MaterialCardView) binding.root).setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 0));
+        ((ImageView) binding.actionButton).setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 1));
+        ((ImageView) binding.deleteButton).setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 2));
     }
 
     public final DownloadItem getCurrentItem() {
-        Integer index = this.getItemPosition();
+        Integer index = this.getBindingAdapterPosition();
         if (index == -1) {
             index = null;
         }
@@ -36,15 +40,15 @@ public final class DownloadViewHolder extends ItemViewHolder {
     }
 
     public final void bind(DownloadItem item) {
-        DownloadItem2 download = item.download;
+        Download download = item.download;
         Context context = ((MaterialCardView) this.binding.root).getContext();
-        String displayTitle = Futures.formatSize(download.progress.bytes);
-        int progress = MathUtils.coerceAtMost(DensityUtil.roundToInt(download.progress.percent), 100);
-        boolean isReady = download.status == 3;
+        String displayTitle = FormatUtils.formatSize(download.getBytesDownloaded());
+        int progress = MathUtils.coerceAtMost(DensityUtil.roundToInt(download.getPercentDownloaded()), 100);
+        boolean isReady = download.state == 3;
 
         ViewUtils.setVisible((FrameLayout) this.binding.readyOverlay, isReady);
         ViewUtils.setVisible((CircularProgressIndicator) this.binding.progressCircle, !isReady);
-        ((CircularProgressIndicator) this.binding.progressCircle).c(progress);
+        ((CircularProgressIndicator) this.binding.progressCircle).setProgress(progress);
         ((CircularProgressIndicator) this.binding.progressCircle).setIndeterminate(false);
         ViewUtils.setVisible((TextView) this.binding.percentText, !isReady);
         ((TextView) this.binding.percentText).setText(context.getString(R.string.download_percent, progress));
@@ -58,10 +62,10 @@ public final class DownloadViewHolder extends ItemViewHolder {
         }
         ViewUtils.setVisible((LinearProgressIndicator) this.binding.partProgressBar, concatProgress > 0);
         if (concatProgress > 0) {
-            ((LinearProgressIndicator) this.binding.partProgressBar).c(concatProgress);
+            ((LinearProgressIndicator) this.binding.partProgressBar).setProgress(concatProgress);
         }
 
-        boolean isFailed = (download.status == 4 && !item.renewing);
+        boolean isFailed = (download.state == 4 && !item.renewing);
         ((TextView) this.binding.statusText).setTextColor(context.getColor(isFailed ? R.color.accent : R.color.text_muted));
 
         TextView statusText = (TextView) this.binding.statusText;
@@ -72,7 +76,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
         } else {
             Context itemContext = ((MaterialCardView) this.binding.root).getContext();
             String statusDisplay;
-            switch (item.download.status) {
+            switch (item.download.state) {
                 case 5:
                     statusDisplay = itemContext.getString(R.string.download_status_deleting);
                     statusDisplay.getClass();
@@ -110,29 +114,29 @@ public final class DownloadViewHolder extends ItemViewHolder {
         ImageView actionButton = (ImageView) this.binding.actionButton;
 
         // Icon and label of the action button for the current state; none while renewing
-        DownloadWithTotalSize result;
+        Pair result;
         if (item.renewing) {
-            result = new DownloadWithTotalSize(null, null);
+            result = new Pair(null, null);
         } else {
-            switch (download.status) {
+            switch (download.state) {
                 case 4:
-                    result = new DownloadWithTotalSize(Integer.valueOf(R.drawable.ic_refresh), Integer.valueOf(R.string.download_retry));
+                    result = new Pair(Integer.valueOf(R.drawable.ic_refresh), Integer.valueOf(R.string.download_retry));
                     break;
                 case 2:
-                    result = new DownloadWithTotalSize(Integer.valueOf(R.drawable.ic_pause), Integer.valueOf(R.string.download_pause));
+                    result = new Pair(Integer.valueOf(R.drawable.ic_pause), Integer.valueOf(R.string.download_pause));
                     break;
                 case 1:
-                    result = new DownloadWithTotalSize(Integer.valueOf(R.drawable.ic_download), Integer.valueOf(R.string.download_resume));
+                    result = new Pair(Integer.valueOf(R.drawable.ic_download), Integer.valueOf(R.string.download_resume));
                     break;
                 default:
-                    result = new DownloadWithTotalSize(null, null);
+                    result = new Pair(null, null);
                     break;
             }
         }
 
-        Integer icon = (Integer) result.first;
+        Integer icon = (Integer) result.getFirst();
 
-        Integer label = (Integer) result.second;
+        Integer label = (Integer) result.getSecond();
 
         ViewUtils.setVisible(actionButton, icon != null);
         if (icon != null && label != null) {
@@ -142,7 +146,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
 
         ImageView deleteButton = (ImageView) this.binding.deleteButton;
 
-        ViewUtils.setVisible(deleteButton, !item.renewing && download.status != 5);
+        ViewUtils.setVisible(deleteButton, !item.renewing && download.state != 5);
         deleteButton.setImageResource(isReady ? R.drawable.ic_delete : R.drawable.ic_close);
         deleteButton.setContentDescription(context.getString(isReady ? R.string.download_delete : R.string.download_cancel));
     }

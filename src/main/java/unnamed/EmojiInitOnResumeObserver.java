@@ -4,22 +4,26 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
 import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class EmojiInitOnResumeObserver implements ai0 {
-    public final wn1 owner;
+public final class EmojiInitOnResumeObserver implements DefaultLifecycleObserver {
+    public final Lifecycle owner;
 
-    public EmojiInitOnResumeObserver(EmojiCompatInitializer initializer, wn1 registry) {
+    public EmojiInitOnResumeObserver(EmojiCompatInitializer initializer, Lifecycle registry) {
         
         
         this.owner = registry;
     }
 
     @Override
-    public final void onResume(tn1 lifecycleOwner) {
+    public final void onResume(LifecycleOwner lifecycleOwner) {
         Handler handler;
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = o40.a(Looper.getMainLooper());
+            handler = HandlerCompat.createAsync(Looper.getMainLooper());
         } else {
             handler = new Handler(Looper.getMainLooper());
         }
@@ -30,6 +34,6 @@ public final class EmojiInitOnResumeObserver implements ai0 {
         handler.postDelayed(emojiInitRunnable, delayMillis);
 
         // Only the first resume is needed, so stop observing.
-        this.owner.f(this);
+        this.owner.removeObserver(this);
     }
 }

@@ -1,20 +1,22 @@
 package unnamed
 
 import com.landafen.models.PlayerSource
+import kotlinx.coroutines.CoroutineScope
 
 internal class EpisodeLoadRunner(
     private val viewModel: PlayerViewModel,
     private val source: PlayerSource.Online,
-    private val offset: Int
-) {
+    private val offset: Int,
+    continuation: Any? = null
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(coroutineScope: Any) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Observers see LoadingState until the loader's result, including error states, replaces
         // it.
-        viewModel.mutableSources.value = LoadingState
-        val result = loginIntuneWithServiceName("PlayerViewModel") {
+        viewModel.neighbour.value = LoadingState
+        val result = runSafely("PlayerViewModel") {
             NextEpisodeLoader(viewModel, source, offset)()
         }
-        viewModel.mutableSources.value = result
+        viewModel.neighbour.value = result
     }
 }

@@ -9,8 +9,13 @@ import com.landafen.R;
 import com.landafen.models.Episode;
 import com.landafen.ui.screens.EpisodesActivity;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener serves several buttons of the episodes screen; mode picks the branch, and any value
@@ -34,14 +39,14 @@ public final class EpisodesClickListener implements View.OnClickListener {
         EpisodesActivity episodesActivity = this.activity;
         switch (b) {
             case 0:
-                EpisodesCompanion companion = EpisodesActivity.COMPANION;
-                episodesActivity.i();
+                EpisodesCompanion companion = EpisodesActivity.Companion;
+                episodesActivity.onBack();
                 return;
             case 1:
-                EpisodesCompanion companion1 = EpisodesActivity.COMPANION;
+                EpisodesCompanion companion1 = EpisodesActivity.Companion;
                 // Every branch except 0 and 4 cancels a pending resume before acting.
                 episodesActivity.cancelPendingResume();
-                ResumeTarget value = (ResumeTarget) episodesActivity.getViewModel().resumeTarget.d();
+                ContinueTarget value = (ContinueTarget) episodesActivity.getViewModel().continueTarget.getValue();
                 // Nothing happens when the view model holds no resume target.
                 if (value != null) {
                     // The deadline is 5000 ms past now on the elapsedRealtime clock, which
@@ -50,7 +55,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                EpisodesCompanion companion2 = EpisodesActivity.COMPANION;
+                EpisodesCompanion companion2 = EpisodesActivity.Companion;
                 episodesActivity.cancelPendingResume();
                 EpisodesBinding binding = episodesActivity.binding;
                 if (binding == null) {
@@ -70,12 +75,12 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 episodesActivity.refreshContinueCard();
                 return;
             case 3:
-                EpisodesCompanion companion3 = EpisodesActivity.COMPANION;
+                EpisodesCompanion companion3 = EpisodesActivity.Companion;
                 episodesActivity.cancelPendingResume();
-                SetUtils.showPopup(v, new EpisodesCallback(episodesActivity, (byte) 1));
+                EpisodesMenu.show(v, new EpisodesCallback(episodesActivity, (byte) 1));
                 return;
             case 4:
-                EpisodesCompanion companion4 = EpisodesActivity.COMPANION;
+                EpisodesCompanion companion4 = EpisodesActivity.Companion;
                 EpisodesActivity episodesActivity2 = this.activity;
                 DownloadStore store = AndroidUtils.getAppComponent(episodesActivity2).downloadStore();
                 Iterable episodes = episodesActivity2.episodes;
@@ -91,7 +96,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 EpisodesCallback callback = new EpisodesCallback(episodesActivity2, (byte) 7);
                 MethodReference exists = new MethodReference(1, store, DownloadStore.class, "exists", "exists(Ljava/lang/String;)Z", 0, (byte) 2);
                 EpisodesResultHandler resultHandler = new EpisodesResultHandler(episodesActivity2, (byte) 1);
-                List languages = DensityUtil.collectLanguages(selected);
+                List languages = BatchOptions.collectLanguages(selected);
                 // An empty language list becomes null, so the single check below covers both cases
                 // and shows the nothing-new snackbar.
                 if (languages.isEmpty()) {
@@ -100,41 +105,41 @@ public final class EpisodesClickListener implements View.OnClickListener {
                 if (languages == null) {
                     SnackbarHelper.show(episodesActivity2, R.string.batch_nothing_new, null, 6);
                 } else {
-                    er2 languageRef = new er2();
-                    String str = ((Language) l10.I(languages)).lang;
-                    languageRef.y = str;
-                    er2 optionsRef = new er2();
-                    ArrayList options = DensityUtil.optionsForLanguage(str, selected);
-                    optionsRef.y = options;
-                    er2 optionRef = new er2();
-                    Language language = (Language) l10.J(options);
+                    Ref.ObjectRef languageRef = new Ref.ObjectRef();
+                    String str = ((Language) CollectionsKt.first(languages)).lang;
+                    languageRef.element = str;
+                    Ref.ObjectRef optionsRef = new Ref.ObjectRef();
+                    ArrayList options = BatchOptions.optionsForLanguage(str, selected);
+                    optionsRef.element = options;
+                    Ref.ObjectRef optionRef = new Ref.ObjectRef();
+                    Language language = (Language) CollectionsKt.firstOrNull(options);
                     // optionRef holds null when no option comes back for the chosen language.
-                    optionRef.y = language != null ? language.lang : null;
-                    er2 stateRef = new er2();
-                    DialogLauncher.launch(episodesActivity2, new BatchDownloadDialog(episodesActivity2, selected, languages, languageRef, optionsRef, optionRef, stateRef, exists, callback, resultHandler));
+                    optionRef.element = language != null ? language.lang : null;
+                    Ref.ObjectRef stateRef = new Ref.ObjectRef();
+                    DialogFactory.show(episodesActivity2, new BatchDownloadDialog(episodesActivity2, selected, languages, languageRef, optionsRef, optionRef, stateRef, exists, callback, resultHandler));
                 }
                 return;
             default:
-                EpisodesCompanion companion5 = EpisodesActivity.COMPANION;
+                EpisodesCompanion companion5 = EpisodesActivity.Companion;
                 episodesActivity.cancelPendingResume();
-                List value2 = (List) episodesActivity.getViewModel().seasons.d();
+                List value2 = (List) episodesActivity.getViewModel().seasons.getValue();
                 if (value2 != null) {
                     // A null or empty seasons list shows no dialog.
                     if (!value2.isEmpty()) {
                         list = value2;
                     }
                     if (list != null) {
-                        k51 manager = episodesActivity.p();
-                        // The dialog is shown only while manager.P() returns false.
-                        if (!manager.P()) {
+                        FragmentManager manager = episodesActivity.getSupportFragmentManager();
+                        // The dialog is shown only while the state is not saved.
+                        if (!manager.isStateSaved()) {
                             SeasonsDialog seasonsDialog = new SeasonsDialog();
                             Bundle bundle = new Bundle();
                             // putParcelableArrayList takes an ArrayList, so the list is copied
                             // into one.
                             ArrayList items = new ArrayList(list);
                             bundle.putParcelableArrayList("seasons", items);
-                            seasonsDialog.K(bundle);
-                            seasonsDialog.O(manager, "seasons");
+                            seasonsDialog.setArguments(bundle);
+                            seasonsDialog.show(manager, "seasons");
                         }
                     }
                 }

@@ -2,10 +2,13 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.landafen.ui.screens.EpisodesActivity
 
 // Variant 0 applies the stored resume mode, 1 collects the player's events, 2 collects them while started.
-class EpisodesLoadCoroutine(private val activity: EpisodesActivity, private val variant: Byte) {
+class EpisodesLoadCoroutine(private val activity: EpisodesActivity, private val variant: Byte) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend fun invoke() {
         when (variant.toInt()) {
@@ -16,30 +19,29 @@ class EpisodesLoadCoroutine(private val activity: EpisodesActivity, private val 
     }
 
     private suspend fun loadToken() {
-        val newToken = activity.appComponent.resumeModes.value.load()
+        val newToken = ResumeModes.load()
         // Set for any stored mode, even one that neither branch below matches.
-        activity.resumeHintShown = newToken != null
+        activity.isResumed = newToken != null
         activity.isStarted = true
         when (newToken) {
             ResumeMode.AUTO_RESUME -> {
                 activity.cancelPendingResume()
-                runWithActivity(activity, ActivityAction(activity, 0))
+                runWithActivity(activity, ResumeAction(activity, 0))
             }
             ResumeMode.SAME_AS_SERVER -> {
                 activity.cancelPendingResume()
-                runWithActivity(activity, ActivityAction(activity, 1))
+                runWithActivity(activity, ResumeAction(activity, 1))
             }
             else -> {
                 // With no stored mode, or any other one, pending playback resumes rather than
                 // being cancelled.
-                activity.resumePendingPlayback()
+                activity.consumePendingResume()
             }
         }
     }
 
     private suspend fun awaitQueue() {
-        val player = activity.appComponent.playerModule().player
-        player.events.collect(
+        PlaybackEvents.events.collect(
             SuspendTask(activity, 7)
         )
     }

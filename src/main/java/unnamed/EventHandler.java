@@ -5,6 +5,12 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.Player;
+
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
 import coil3.target.ImageViewTarget;
 
 import com.google.android.material.button.MaterialButton;
@@ -87,12 +93,10 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
                           Integer.valueOf(season.getEpisodes()))}), "", null, null, null, 62));
           ShapeableImageView posterView = (ShapeableImageView) header.poster;
           String poster = season.getPoster();
-          ImageLoaderClient loader = ImageLoaders.get(posterView.getContext());
-          ImageRequestBuilder request = new ImageRequestBuilder(posterView.getContext());
-          request.data = poster;
-          ImageOption option = ImageDefaults.DEFAULT;
-          request.target = new ImageViewTarget(posterView);
-          ImageRequests.applyDefaults(request);
+          ImageLoader loader = SingletonImageLoader.get(posterView.getContext());
+          ImageRequest.Builder request = new ImageRequest.Builder(posterView.getContext());
+          request.data(poster);
+          request.target(new ImageViewTarget(posterView));
           loader.enqueue(request.build());
         }
         return UnitValue.INSTANCE;
@@ -126,7 +130,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
           AndroidUtils.throwUninitialized("binding");
           throw null;
         }
-        ((MaterialButton) binding.actionButton).setEnabled(!value);
+        ((MaterialButton) binding.downloadSelected).setEnabled(!value);
         return UnitValue.INSTANCE;
       }
 
@@ -156,7 +160,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         int flags = MainActivity.defaultFlag;
         activity.getClass();
 
-        ActivityTasks.launch(activity, new ActivityAction(video, activity, (byte) 11));
+        DialogFactory.show(activity, new ActivityAction(video, activity, (byte) 11));
         return UnitValue.INSTANCE;
       }
 
@@ -181,7 +185,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
               AndroidUtils.throwUninitialized("binding");
               throw null;
             }
-            MaterialButton btn = binding.actionButton;
+            MaterialButton btn = binding.tryAgainButton;
             btn.setText(R.string.action_update);
             btn.setIconResource(R.drawable.ic_update);
             btn.setOnClickListener(new PlayerClickHandler(player, (byte) 0));
@@ -196,7 +200,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
             return null;
           }
           if (player.currentMedia == null) {
-            player.loadMedia((PlayerMedia) ((SuccessState) state).data);
+            player.loadMedia((SubtitleTracks) ((SuccessState) state).data);
           }
         }
 
@@ -213,17 +217,17 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
             act.setLoading(true);
           } else {
             if (state instanceof SuccessState) {
-              EpisodeServers episode = (EpisodeServers) ((SuccessState) state).data;
+              EpisodeContext episode = (EpisodeContext) ((SuccessState) state).data;
               act.episodeContext = episode;
 
-              PlayerHandle player = act.getActivePlayer();
-              boolean playing = player != null && ((PlaybackEngine) player).isPlaying();
+              Player player = act.getActivePlayer();
+              boolean playing = player != null && player.isPlaying();
               act.resumeAfterAd = playing;
               if (playing) {
                 act.stopCastSession();
               }
 
-              FragmentStack fm = act.getFragmentStack();
+              FragmentManager fm = act.getSupportFragmentManager();
               Episode ep = episode.episode;
               List servers = episode.servers;
 
@@ -249,12 +253,12 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
                 case 1: {
                   String msg = act.getString(R.string.error_connection);
                   msg.getClass();
-                  Notices.show(act, msg, null, 6);
+                  SnackbarHelper.show(act, msg, null, 6);
                   break;
                 }
 
                 case 2:
-                  Notices.show(act, err.message, null, 6);
+                  SnackbarHelper.show(act, err.message, null, 6);
                   break;
 
                 default:
@@ -264,7 +268,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
             }
 
             act.setLoading(false);
-            act.getPlayerViewModel().episodeEvent.setValue(null);
+            act.getPlayerViewModel().neighbour.setValue(null);
           }
         }
 
@@ -274,7 +278,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
       case 9: {
         String errMsg = (String) obj;
         errMsg.getClass();
-        MessageUtils.showMessage((PlayerActivity) this.receiver, errMsg);
+        SnackbarHelper.show((PlayerActivity) this.receiver, errMsg, null, 6);
         return UnitValue.INSTANCE;
       }
 
@@ -304,7 +308,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
 
         SeriesDownloadAction action = new SeriesDownloadAction(flag, item, activity);
 
-        ActivityTasks.launch(activity, action);
+        DialogFactory.show(activity, action);
         return UnitValue.INSTANCE;
       }
     }
@@ -313,7 +317,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
 
   private void episodeErrorHandler(PlayerActivity act) {
     EpisodeErrorHandler handler = new EpisodeErrorHandler(act, (byte) 0);
-    ActivityTasks.launch(act, handler);
+    DialogFactory.show(act, handler);
   }
 
   public EventHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {

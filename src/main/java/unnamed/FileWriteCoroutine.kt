@@ -1,24 +1,32 @@
 package unnamed
 
+import androidx.datastore.core.Serializer
+import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.FilterOutputStream
+import java.io.IOException
 
 class FileWriteCoroutine(
-    private val storage: s01,
+    private val file: File,
+    private val serializer: Serializer<Any?>,
     private val content: Any?
 ) {
 
     suspend fun write(): Any? {
         try {
-            FileOutputStream(storage.a).use { stream ->
-                storage.b.g(content, ds(stream))
+            FileOutputStream(file).use { stream ->
+                // The serializer gets a stream it can't close, so the sync below still works.
+                serializer.writeTo(content, object : FilterOutputStream(stream) {
+                    override fun close() {}
+                })
                 // Syncs the data to disk before the stream closes.
                 stream.fd.sync()
             }
         } catch (e: Exception) {
             // A missing file is reported with its parent directory; other errors pass unchanged.
-            throw if (e is FileNotFoundException) qf.l(
-                storage.a.parent,
+            throw if (e is FileNotFoundException) IOException(
+                "Couldn't write in ${file.parent}",
                 e
             ) else e
         }

@@ -7,17 +7,24 @@ import android.util.Log;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaTrack;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.landafen.models.Subtitle;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Triple;
 
 public final class GoogleCastPlayer extends BaseCastPlayer {
-    public final CastConnection castContext;
+    public final CastSession castContext;
     public final Handler handler;
-    public final ObjectDeque recentIds;
+    public final ArrayDeque recentIds;
     public final LoadTimeoutTask loadTimeoutTask;
     public final RemoteMediaCallback remoteMediaCallback;
     public final ProgressListener progressListener;
@@ -28,17 +35,17 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
     public String contentId;
     public Long pendingSeekPosition;
     public boolean seekReady;
-    public CastMediaClient remoteMediaClient;
+    public RemoteMediaClient remoteMediaClient;
     
     // The device's friendly name, or "" when there is no device or the name is blank.
-    private static String deviceNameOf(CastConnection castContext) {
+    private static String deviceNameOf(CastSession castContext) {
         CommonUtils.checkMainThread("Must be called from the main thread.");
-        final CastDevice device = castContext.castDevice;
+        final CastDevice device = castContext.getCastDevice();
         if (device == null) {
             return "";
         }
-        final String deviceName = device.B;
-        if (deviceName == null || Texts.isBlank(deviceName)) {
+        final String deviceName = device.getFriendlyName();
+        if (deviceName == null || TextChecks.isBlank(deviceName)) {
             return "";
         }
         return deviceName;
@@ -47,7 +54,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
     public final void updateRemoteMediaClient() {
         final var _castContext = castContext;
         CommonUtils.checkMainThread("Must be called from the main thread.");
-        CastMediaClient remoteClient = _castContext.remoteMediaClient;
+        RemoteMediaClient remoteClient = _castContext.getRemoteMediaClient();
         
         if (!released) {
             final var _remoteMediaClient = remoteMediaClient;
@@ -57,7 +64,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
                 if (_remoteMediaClient != null) {
                     CommonUtils.checkMainThread("Must be called from the main thread.");
                     if (callback != null) {
-                        _remoteMediaClient.callbacks.remove(callback);
+                        _remoteMediaClient.unregisterCallback(callback);
                     }
                     _remoteMediaClient.removeProgressListener(mProgressListener);
                 }
@@ -68,27 +75,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
                 if (remoteClient != null) {
                     CommonUtils.checkMainThread("Must be called from the main thread.");
                     if (mProgressListener != null) {
-                        ConcurrentHashMap concurrentHashMap = remoteClient.progressListeners;
-                        if (!concurrentHashMap.containsKey(mProgressListener)) {
-                            ConcurrentHashMap progress = remoteClient.pollers;
-                            Long l = 1000L;
-                            ProgressPoller poller = (ProgressPoller) progress.get(l);
-                            if (poller == null) {
-                                poller = new ProgressPoller(remoteClient);
-                                progress.put(l, poller);
-                            }
-                            poller.listeners.add(mProgressListener);
-                            concurrentHashMap.put(mProgressListener, poller);
-                            if (remoteClient.shouldPoll()) {
-                                CastMediaClient owner = poller.client;
-                                Handler pollHandler = owner.handler;
-                                PollTask task = poller.task;
-                                pollHandler.removeCallbacks(task);
-                                poller.active = true;
-                                long interval = poller.intervalMs;
-                                owner.handler.postDelayed(task, interval);
-                            }
-                        }
+                        remoteClient.addProgressListener(mProgressListener, 1000L);
                     }
                 }
             }
@@ -100,22 +87,18 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         if (!released) {
             try {
                 CommonUtils.checkMainThread("Must be called from the main thread.");
-                final CastDeviceClient mySession = _castContext.client;
                 double level;
-                if (mySession != null && mySession.isConnected()) {
-                    mySession.checkConnected();
-                    level = mySession.volume;
+                if (_castContext.isConnected()) {
+                    level = _castContext.getVolume();
                 } else {
                     level = 0.0;
                 }
                 int volumeLevel = CommonUtils.roundToInt(level * 20.0);
                 
                 CommonUtils.checkMainThread("Must be called from the main thread.");
-                final CastDeviceClient mySession2 = _castContext.client;
                 boolean mute;
-                if (mySession2 != null && mySession2.isConnected()) {
-                    mySession2.checkConnected();
-                    mute = mySession2.muted;
+                if (_castContext.isConnected()) {
+                    mute = _castContext.isMute();
                 } else {
                     mute = false;
                 }
@@ -127,9 +110,9 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         }
     }
     
-    public static long[] getActiveTrackIds(ValueTriple item, Integer matchingSubtitleIndex) {
+    public static long[] getActiveTrackIds(Triple item, Integer matchingSubtitleIndex) {
         if (matchingSubtitleIndex != null) {
-            CastMetadata mediaMetadata = (CastMetadata) item.first;
+            MediaInfo2 mediaMetadata = (MediaInfo2) item.getFirst();
             int size = mediaMetadata.subtitles.size();
             int index = matchingSubtitleIndex;
             if (index >= 0 && index < size) {
@@ -142,20 +125,20 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
     
     public final void performSeek(long positionMs) {
         final var _remoteMediaClient = remoteMediaClient;
-        final var fallbackState = currentIndex;
+        final var fallbackState = currentQueueIndex;
 
         if (_remoteMediaClient == null) {
             onSeekFinished(fallbackState, positionMs);
             return;
         }
         
-        _remoteMediaClient.seek(new SeekOptions(positionMs)).f(new SeekResultCallback(this, positionMs, fallbackState));
+        _remoteMediaClient.seek(new MediaSeekOptions.Builder().setPosition(positionMs).build()).setResultCallback(new SeekResultCallback(this, positionMs, fallbackState));
     }
     
     @Override
     public final void setMuted(boolean isMuted) {
         try {
-            castContext.setMuted(isMuted);
+            castContext.setMute(isMuted);
         } catch (Exception e) {
             Log.w("GoogleCastPlayer", "Mute not set", e);
         }
@@ -174,7 +157,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
             final var _sessionListener = sessionListener;
             CommonUtils.checkMainThread("Must be called from the main thread.");
             if (_sessionListener != null) {
-                _castContext.listeners.remove(_sessionListener);
+                _castContext.removeCastListener(_sessionListener);
             }
         } catch (Throwable e) {
             // ignore
@@ -186,21 +169,17 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
 
             CommonUtils.checkMainThread("Must be called from the main thread.");
             if (_remoteMediaCallback != null) {
-                _remoteMediaClient.callbacks.remove(_remoteMediaCallback);
+                _remoteMediaClient.unregisterCallback(_remoteMediaCallback);
             }
 
             _remoteMediaClient.removeProgressListener(progressListener);
 
             if (stopMedia) {
                 CommonUtils.checkMainThread("Must be called from the main thread.");
-                if (!_remoteMediaClient.isConnected()) {
-                    CastMediaClient.notConnectedResult();
-                } else {
-                    CastMediaClient.submit(new ControlRequest(_remoteMediaClient, (byte) 4, false));
-                }
+                _remoteMediaClient.stop();
             }
         }
-        onReleased();
+        releasePlayer();
     }
     
     @Override
@@ -210,12 +189,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
             return;
         }
         CommonUtils.checkMainThread("Must be called from the main thread.");
-        if (!_remoteMediaClient.isConnected()) {
-            CastMediaClient.notConnectedResult();
-            return;
-        }
-
-        CastMediaClient.submit(new ControlRequest(_remoteMediaClient, (byte) 3, false));
+        _remoteMediaClient.pause();
     }
     
     @Override
@@ -224,16 +198,14 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         try {
             if (volumeLevel > 0) {
                 CommonUtils.checkMainThread("Must be called from the main thread.");
-                CastDeviceClient currentSession = _castContext.client;
                 boolean isMuted;
-                if (currentSession != null && currentSession.isConnected()) {
-                    currentSession.checkConnected();
-                    isMuted = currentSession.muted;
+                if (_castContext.isConnected()) {
+                    isMuted = _castContext.isMute();
                 } else {
                     isMuted = false;
                 }
                 if (isMuted) {
-                    _castContext.setMuted(false);
+                    _castContext.setMute(false);
                 }
             }
             _castContext.setVolume(volumeLevel / 20.0);
@@ -250,17 +222,12 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         }
 
         CommonUtils.checkMainThread("Must be called from the main thread.");
-        if (!_remoteMediaClient.isConnected()) {
-            CastMediaClient.notConnectedResult();
-            return;
-        }
-
-        CastMediaClient.submit(new ControlRequest(_remoteMediaClient, (byte) 5, false));
+        _remoteMediaClient.play();
     }
     
     @Override
-    public final void loadItem(int currentItemIndex, ValueTriple item, long startPositionMs, Integer matchingSubtitleIndex) {
-        final CastStream stream = (CastStream) item.second;
+    public final void loadItem(int currentItemIndex, Triple item, long startPositionMs, Integer matchingSubtitleIndex) {
+        final CastStream stream = (CastStream) item.getSecond();
         final var _remoteMediaClient = remoteMediaClient;
         if (_remoteMediaClient == null) {
             onLoadError(currentItemIndex, notConnectedError);
@@ -271,7 +238,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         if (previousContentId != null) {
             final var _recentIds = recentIds;
             _recentIds.addLast(previousContentId);
-            while (_recentIds.size > 8) {
+            while (_recentIds.size() > 8) {
                 _recentIds.removeFirst();
             }
         }
@@ -284,18 +251,15 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         
         handler.removeCallbacks(loadTimeoutTask);
         handler.postDelayed(loadTimeoutTask, 75000L);
-        final CastMetadata mediaMetadata = (CastMetadata) item.first;
-        CastMetadataBundle castMetadata = new CastMetadataBundle(2);
+        final MediaInfo2 mediaMetadata = (MediaInfo2) item.getFirst();
+        MediaMetadata castMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_TV_SHOW);
         final var castTitle = mediaMetadata.title;
         String mimeType = mediaMetadata.mimeType;
-        CastMetadataBundle.checkKey("com.google.android.gms.cast.metadata.TITLE");
-        BaseBundle contentHeaders = castMetadata.bundle;
-        contentHeaders.putString("com.google.android.gms.cast.metadata.TITLE", castTitle);
+        castMetadata.putString("com.google.android.gms.cast.metadata.TITLE", castTitle);
         
-        final var seriesTitle = mediaMetadata.seriesTitle;
+        final var seriesTitle = mediaMetadata.subTitle;
         if (seriesTitle != null) {
-            CastMetadataBundle.checkKey("com.google.android.gms.cast.metadata.SERIES_TITLE");
-            contentHeaders.putString("com.google.android.gms.cast.metadata.SERIES_TITLE", seriesTitle);
+            castMetadata.putString("com.google.android.gms.cast.metadata.SERIES_TITLE", seriesTitle);
         }
         
         Iterable subtitles = mediaMetadata.subtitles;
@@ -304,7 +268,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         for (Object element : subtitles) {
             int nextIndex = index + 1;
             if (index < 0) {
-                IndexChecks.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -312,64 +276,49 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
             final var subtitleUrl = (String) stream.subtitleUrls.get(index);
             final var description = subtitle.getLabel();
 
-            tracks.add(new MediaTrack(index + 1L, 1, subtitleUrl, "", description, null, 1, null, null));
+            tracks.add(new MediaTrack.Builder(index + 1L, 1).setContentId(subtitleUrl).setContentType("text/vtt").setName(description).setSubtype(1).build());
             index = nextIndex;
         }
         
         boolean modifiedMimeType = mimeType.equals("application/x-mpegURL");
         final var mediaUrl = stream.url;
         String contentType = modifiedMimeType ? "application/vnd.apple.mpegurl" : mimeType;
-        long duration = mediaMetadata.duration;
+        long duration = mediaMetadata.durationMs;
         
         if (duration > 0L) {
             if (duration < 0L && duration != -1L) {
-                ArgumentErrors.invalid("Invalid stream duration");
-                return;
+                throw new IllegalArgumentException("Invalid stream duration");
             }
         } else {
             duration = -1L;
         }
         
         String hlsSegmentFormat;
-        if (modifiedMimeType && ((CastSettings) item.third).clearHlsSegmentFormat) {
-            hlsSegmentFormat = "";
+        if (modifiedMimeType && ((MediaTrackSettings) item.getThird()).clearHlsSegmentFormat) {
+            hlsSegmentFormat = "fmp4";
         } else {
             hlsSegmentFormat = null;
         }
         
-        MediaInfo mediaInfo = new MediaInfo(
-                mediaUrl, 1, contentType,
-                castMetadata, duration,
-                tracks,
-                null, null, null, null,
-                null, null, -1L, null,
-                mediaUrl, hlsSegmentFormat, hlsSegmentFormat
-                );
+        MediaInfo mediaInfo = new MediaInfo.Builder(mediaUrl)
+                .setStreamType(1).setContentType(contentType)
+                .setMetadata(castMetadata).setStreamDuration(duration)
+                .setMediaTracks(tracks)
+                .setContentUrl(mediaUrl).setHlsSegmentFormat(hlsSegmentFormat).setHlsVideoSegmentFormat(hlsSegmentFormat)
+                .build();
         
-        final var mediaLoadRequestData = new LoadRequestData(mediaInfo,
-                null,
-                Boolean.TRUE,
-                startPositionMs,
-                1.0,
-                getActiveTrackIds(item, matchingSubtitleIndex),
-                null,
-                null,
-                null,
-                null,
-                null,
-                0L);
+        final var mediaLoadRequestData = new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo)
+                .setAutoplay(Boolean.TRUE)
+                .setCurrentTime(startPositionMs)
+                .setPlaybackRate(1.0)
+                .setActiveTrackIds(getActiveTrackIds(item, matchingSubtitleIndex))
+                .build();
         CommonUtils.checkMainThread("Must be called from the main thread.");
         
-        BasePendingResult result;
-        if (!_remoteMediaClient.isConnected()) {
-            result = CastMediaClient.notConnectedResult();
-        } else {
-            ClientRequest pendingResult = new ClientRequest(_remoteMediaClient, mediaLoadRequestData, (byte) 1);
-            CastMediaClient.submit(pendingResult);
-            result = pendingResult;
-        }
+        PendingResult result;
+        result = _remoteMediaClient.load(mediaLoadRequestData);
         
-        result.f(new LoadResultCallback(this, currentItemIndex));
+        result.setResultCallback(new LoadResultCallback(this, currentItemIndex));
     }
     
     @Override
@@ -382,18 +331,13 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
     }
     
     @Override
-    public final void selectSubtitle(ValueTriple item, Integer matchingSubtitleIndex) {
+    public final void selectSubtitle(Triple item, Integer matchingSubtitleIndex) {
         final var _remoteMediaClient = remoteMediaClient;
         if (_remoteMediaClient != null) {
             final var activeTrackIds = getActiveTrackIds(item, matchingSubtitleIndex);
 
             CommonUtils.checkMainThread("Must be called from the main thread.");
-            if (!_remoteMediaClient.isConnected()) {
-                CastMediaClient.notConnectedResult();
-                return;
-            }
-            
-            CastMediaClient.submit(new ClientRequest(_remoteMediaClient, activeTrackIds));
+            _remoteMediaClient.setActiveMediaTracks(activeTrackIds);
         }
     }
     
@@ -401,7 +345,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         if (mediaInfo == null) {
             return !pendingLoad;
         }
-        String mediaContentId = mediaInfo.y;
+        String mediaContentId = mediaInfo.getContentId();
         if (mediaContentId == null) {
             mediaContentId = "";
         }
@@ -409,11 +353,11 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         return mediaContentId.equals(contentId);
     }
     
-    public GoogleCastPlayer(CastConnection castContext) {
+    public GoogleCastPlayer(CastSession castContext) {
         super(deviceNameOf(castContext));
         this.castContext = castContext;
         handler = new Handler(Looper.getMainLooper());
-        recentIds = new ObjectDeque();
+        recentIds = new ArrayDeque();
         loadTimeoutTask = new LoadTimeoutTask(this, (byte) 3);
         remoteMediaCallback = new RemoteMediaCallback(this, (byte) 0);
         progressListener = new ProgressListener(this);
@@ -421,7 +365,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
 
         updateRemoteMediaClient();
         CommonUtils.checkMainThread("Must be called from the main thread.");
-        castContext.listeners.add(sessionListener);
+        castContext.addCastListener(sessionListener);
         updateVolumeState();
     }
 }

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.graphics.Insets;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -77,15 +79,15 @@ public final class InsetsAnimationUpdateListener implements ValueAnimator.Animat
             if (!isMaskSet) {
                 
                 InsetsSet sourceSet = startInsetsLocal.impl;
-                InsetsValue sourceValue = sourceSet.get(currentMask);
+                Insets sourceValue = sourceSet.get(currentMask);
 
                 builderInstance.set(currentMask, sourceValue);
             } else {
                 InsetsSet startSet = startInsetsLocal.impl;
-                InsetsValue startVal = startSet.get(currentMask);
+                Insets startVal = startSet.get(currentMask);
 
                 InsetsSet endSet = this.endInsets.impl;
-                InsetsValue endVal = endSet.get(currentMask);
+                Insets endVal = endSet.get(currentMask);
 
                 int deltaLeft = startVal.left - endVal.left;
                 int deltaTop = startVal.top - endVal.top;
@@ -99,7 +101,7 @@ public final class InsetsAnimationUpdateListener implements ValueAnimator.Animat
                 int newRight = (int)((float)deltaRight * invTransitionFactor + 0.5);
                 int newBottom = (int)((float)deltaBottom * invTransitionFactor + 0.5);
 
-                InsetsValue resultInsets = WindowInsetsHolder.insetInsets(startVal, newLeft, newTop, newRight, newBottom);
+                Insets resultInsets = WindowInsetsHolder.insetInsets(startVal, newLeft, newTop, newRight, newBottom);
                 builderInstance.set(currentMask, resultInsets);
             }
 

@@ -4,6 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Service that reports its callbacks to a lifecycle dispatcher, so observers see service lifecycle
  * events.
@@ -18,8 +21,8 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
     }
     
     @Override
-    public final ComponentLifecycle getLifecycle() {
-        return (ComponentLifecycle)this.lifecycleRegistry.lifecycle;
+    public final Lifecycle getLifecycle() {
+        return (Lifecycle)this.lifecycleRegistry.lifecycle;
     }
     
     /**
@@ -31,7 +34,7 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
         intent.getClass();
         final LifecycleDispatcher lifecycleRegistry = this.lifecycleRegistry;
         lifecycleRegistry.getClass();
-        lifecycleRegistry.postEvent(LifecycleEvent.ON_START);
+        lifecycleRegistry.postEvent(Lifecycle.Event.ON_START);
         return null;
     }
     
@@ -40,7 +43,7 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
         final LifecycleDispatcher lifecycleRegistry = this.lifecycleRegistry;
         lifecycleRegistry.getClass();
         // Posted before super so observers see creation first.
-        lifecycleRegistry.postEvent(LifecycleEvent.ON_CREATE);
+        lifecycleRegistry.postEvent(Lifecycle.Event.ON_CREATE);
         super.onCreate();
     }
     
@@ -49,8 +52,8 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
         final LifecycleDispatcher lifecycleRegistry = this.lifecycleRegistry;
         lifecycleRegistry.getClass();
         // STOP is posted before DESTROY, and both come before the platform teardown in super.
-        lifecycleRegistry.postEvent(LifecycleEvent.ON_STOP);
-        lifecycleRegistry.postEvent(LifecycleEvent.ON_DESTROY);
+        lifecycleRegistry.postEvent(Lifecycle.Event.ON_STOP);
+        lifecycleRegistry.postEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
     
@@ -59,7 +62,7 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
         final LifecycleDispatcher lifecycleRegistry = this.lifecycleRegistry;
         lifecycleRegistry.getClass();
         // Posted on every start request, not only the first.
-        lifecycleRegistry.postEvent(LifecycleEvent.ON_START);
+        lifecycleRegistry.postEvent(Lifecycle.Event.ON_START);
         super.onStart(intent, n);
     }
 }

@@ -1,90 +1,98 @@
 package unnamed
 
+import coil3.decode.DataSource
+import coil3.decode.ImageSource
+import coil3.disk.DiskCache
+import coil3.fetch.SourceFetchResult
 import com.landafen.models.SeriesInfo
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.withTimeoutOrNull
 
 class LoadEpisodesCoroutine {
-    suspend fun invokeCase0(scope: v80, animeId: String, viewModel: EpisodesViewModel) {
+    suspend fun invokeCase0(scope: CoroutineScope, animeId: String, viewModel: EpisodesViewModel) {
 
-        val seasonListState = viewModel.seasonListState
-        val seasonsState = viewModel.seasonsState
-        seasonsState.f(rk3.a)
-        // Cleared before loading, so a failed seasons result leaves ready false.
-        viewModel.ready = false
-        viewModel.playTargetState.f(null)
-        val listJob = oe5.b(scope, null, lw(viewModel, animeId, null, 9), 3)
+        val seasonListState = viewModel.seasons
+        val seasonsState = viewModel.loadState
+        seasonsState.value = LoadingState
+        // Cleared before loading, so a failed seasons result leaves loaded false.
+        viewModel.loaded = false
+        viewModel.continueTarget.value = null
+        val listJob = scope.async { viewModel.loadSeasons(animeId) }
         val seasonsResult =
-            f4.m("EpisodesViewModel", se0(viewModel, animeId, null, 1))
+            runSafely("EpisodesViewModel") { viewModel.loadEpisodes(animeId) }
         // список ждём не дольше 1,5 с, иначе дожидаемся его после публикации результата
         val list =
-            if (seasonsResult is sk3) rk7.l(1500L, f5(listJob, null, 3)) as List<*>? else null
+            if (seasonsResult is SuccessState) withTimeoutOrNull(1500L) { listJob.await() } else null
         // The list is set before the seasons result, so it is already in place when that result
         // appears.
         if (list != null) {
-            seasonListState.f(list)
+            seasonListState.value = list
         }
-        seasonsState.f(seasonsResult)
-        // On any result other than sk3, ready stays false and the list job's result is never read.
-        if (seasonsResult !is sk3) {
+        seasonsState.value = seasonsResult
+        // On any result other than SuccessState, loaded stays false and the list job's result is never read.
+        if (seasonsResult !is SuccessState) {
             return
         }
         if (list == null) {
             // Reached only when the 1.5 s wait gave null; the list then follows the result.
-            seasonListState.f(listJob.g())
+            seasonListState.value = listJob.await()
         }
         // Set only after both states are filled, just before the play target is computed.
-        viewModel.ready = true
+        viewModel.loaded = true
         viewModel.updatePlayTarget()
     }
 
     suspend fun invokeCase1(
-        responseRef: er2,
-        entryRef: er2,
-        call: r92,
-        request: w92
+        responseRef: Ref.ObjectRef<Any?>,
+        entryRef: Ref.ObjectRef<Any?>,
+        call: NetworkImageFetch,
+        request: NetworkImageResponse
     ): Any? {
-        entryRef.y = call.j(
-            entryRef.y as ip2?,
-            responseRef.y as w92?,
+        entryRef.element = call.writeToDiskCache(
+            entryRef.element as DiskCache.Snapshot?,
+            responseRef.element as NetworkImageResponse?,
             request
         )
-        r92.f(request)
+        NetworkImageFetch.validate(request)
 
-        if (entryRef.y != null) {
+        if (entryRef.element != null) {
             // есть сохранённая запись — результат строится из неё
-            responseRef.y = call.i(entryRef.y as ip2)
-            val source = call.g(entryRef.y as ip2)
-            return q63(source, r92.d(call.a, (responseRef.y as w92?)?.d?.a()), fd0.NETWORK)
+            responseRef.element = call.readCacheResponse(entryRef.element as DiskCache.Snapshot)
+            val source = call.toImageSource(entryRef.element as DiskCache.Snapshot)
+            return SourceFetchResult(source, NetworkImageFetch.mimeType(call.url, (responseRef.element as NetworkImageResponse?)?.headers?.get("Content-Type")), DataSource.NETWORK)
         }
 
         val response =
-            request.e
+            request.body
                 ?: run {
-                    xt.p("body == null")
-                    return null
+                    error("body == null")
                 }
-        val body = mb1.q(response) as es
-        // Only a body with z above zero yields a result; otherwise null.
-        if (body.z > 0L) {
+        val body = NetworkImageFetch.readBuffer(response)
+        // Only a body with bytes yields a result; otherwise null.
+        if (body.size > 0L) {
             val source =
-                r63(body, call.c(), null)
+                ImageSource(body, call.fileSystem(), null)
 
-            return q63(source, r92.d(call.a, request.d.a()), fd0.NETWORK)
+            return SourceFetchResult(source, NetworkImageFetch.mimeType(call.url, request.headers["Content-Type"]), DataSource.NETWORK)
         }
 
         return null
     }
 
     suspend fun invokeCase2(
-        mutex: yy2,
-        library: SeriesStore,
+        mutex: Semaphore,
+        library: SeriesRepository,
         entry: SeriesInfo
     ) {
-        mutex.b()
-        // The finally block runs d() even if update throws.
+        mutex.acquire()
+        // The finally block runs release() even if cachePoster throws.
         try {
-            library.update(entry)
+            library.cachePoster(entry)
         } finally {
-            mutex.d()
+            mutex.release()
         }
     }
 }

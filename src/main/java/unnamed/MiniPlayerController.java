@@ -3,6 +3,8 @@ package unnamed;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
 import com.landafen.R;
 import com.landafen.cast.CastService;
@@ -12,14 +14,14 @@ import java.util.WeakHashMap;
 
 public final class MiniPlayerController {
 	public final BaseActivity activity;
-	public final Request binding;
+	public final MiniPlayerBinding binding;
 	public final CastManager castController;
-	public ListenablePlayer playbackSession;
+	public BaseCastPlayer playbackSession;
 	public final PlayerStateListener listener;
 	public boolean isConnected;
 	public boolean isPlaying;
 
-	public MiniPlayerController(BaseActivity activity, Request ClLayoutMiniplayerBinding) {
+	public MiniPlayerController(BaseActivity activity, MiniPlayerBinding ClLayoutMiniplayerBinding) {
 		this.activity = activity;
 		this.binding = ClLayoutMiniplayerBinding;
 		this.castController = AndroidUtils.getAppComponent(activity).getCastManager();
@@ -29,15 +31,14 @@ public final class MiniPlayerController {
 		((MaterialButton) ClLayoutMiniplayerBinding.third).setOnClickListener(new MiniPlayerClickListener(this, (byte) 2));
 		LinearLayout root = (LinearLayout) ClLayoutMiniplayerBinding.first;
 		DispatchingListener insetsListener = new DispatchingListener(this, (byte) 6);
-		WeakHashMap cache = ViewCompatCache.cache;
-		ViewListeners.setInsetsListener(root, insetsListener);
+		ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 		CoroutineLauncher.launch(LifecycleScopes.of(activity), null, new MiniPlayerStateCollector(this, null, (byte) 1), 3);
 	}
 
 	public final void updateView() {
 		CastManager castController = this.castController;
-		CastSessionInfo session = castController.currentSession();
-		Request binding = this.binding;
+		CastSessionInfo session = castController.session();
+		MiniPlayerBinding binding = this.binding;
 		// Controls
 		MaterialButton btnPlayCast = (MaterialButton) binding.third;
 		LinearLayout miniPlayerCast = (LinearLayout) binding.first;
@@ -46,28 +47,28 @@ public final class MiniPlayerController {
 		if (session == null) {
 			return;
 		}
-		PlexInfo media = session.media;
-		RemotePlayer player = session.player;
+		SubtitleTracks media = session.media;
+		BaseCastPlayer player = session.player;
 		TextView titleTextView = (TextView) binding.sixth;
 		SubtitleTracks tracks;
 		String title;
-		if (media == null || (tracks = media.tracks) == null || (title = tracks.label) == null) {
+		if (media == null || (title = media.title) == null) {
 			title = session.device.getName();
 		}
 		titleTextView.setText(title);
 		TextView subtitleTextView = (TextView) binding.fifth;
 		int flags = CastService.initialFlags;
-		boolean muted = (Boolean) castController.mutedView.state.getValue();
+		boolean muted = (Boolean) castController.muted.getValue();
 		subtitleTextView.setText(CastLabels.subtitleFor(this.activity, session, muted));
-		boolean ended = player.getState() == 4;
-		ViewVisibility.setVisible(btnPlayCast, media != null && !ended && player.getError() == null && player.supports(1));
+		boolean ended = player.getPlaybackState() == 4;
+		ViewVisibility.setVisible(btnPlayCast, media != null && !ended && player.getPlayerError() == null && player.isCommandAvailable(1));
 		btnPlayCast.setIconResource(player.isPlaying() ? R.drawable.ic_player_pause : R.drawable.ic_player_play);
 		MaterialButton btnNextCast = (MaterialButton) binding.second;
 		if (ended) {
 			PlayerSource.Online online = null;
 			PlayerSource source;
 			if (media != null) {
-				source = media.source;
+				source = session.source;
 			} else {
 				source = null;
 			}
@@ -84,7 +85,7 @@ public final class MiniPlayerController {
 		ViewVisibility.setVisible(btnNextCast, showNext);
 	}
 
-	public final void setPlayer(RemotePlayer player) {
+	public final void setPlayer(BaseCastPlayer player) {
 		if (player != this.playbackSession)
 		{
 			PlayerStateListener listener = this.listener;

@@ -19,13 +19,26 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.serialization.json.internal.JsonException;
+import androidx.datastore.DataStoreFile;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.offline.DownloadCursor;
+import androidx.media3.exoplayer.offline.DownloadIndex;
+import androidx.media3.exoplayer.offline.DownloadRequest;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import com.google.gson.JsonParseException;
 
 /**
  * One callable for unrelated tasks: mode picks the branch, and receiver and argument are cast per
  * branch, so the pair must fit the mode.
  */
-public final class MultiTaskCallable implements m61 {
+public final class MultiTaskCallable implements Function0, Runnable {
 
     public final byte mode;
 
@@ -39,16 +52,22 @@ public final class MultiTaskCallable implements m61 {
         this.argument = obj2;
     }
 
+    /** Runs invoke() for callers that hold it as a Runnable. */
     @Override
-    public final Object b() {
+    public final void run() {
+        invoke();
+    }
+
+    @Override
+    public final Object invoke() {
         byte b = this.mode;
-        bl3 unit = bl3.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.argument;
         Object obj2 = this.receiver;
         switch (b) {
             case 0:
                 CastManager castManager = (CastManager) obj2;
-                os2 player = (os2) obj;
+                BaseCastPlayer player = (BaseCastPlayer) obj;
                 // Switches away only while the given player is still current, so a late call for
                 // another player does nothing.
                 if (castManager.getCurrentPlayer() == player) {
@@ -56,30 +75,32 @@ public final class MultiTaskCallable implements m61 {
                 }
                 return unit;
             case 1:
-                oz0 target = (oz0) obj2;
-                f00 content = (f00) obj;
-                return CoroutineHelpers.j(new ge2(target, content));
+                Object target = obj2;
+                Object content = obj;
+                return CollectionsKt.listOf(new Pair(target, content));
             case 2:
-                DownloadTracker downloads = (DownloadTracker) obj2;
+                DownloadQueue downloads = (DownloadQueue) obj2;
                 Handler handler = (Handler) obj;
                 ArrayList items = new ArrayList();
                 try {
-                    ug0 downloadIndex = downloads.manager.b;
+                    DownloadIndex downloadIndex = downloads.getManager().getDownloadIndex();
                     int[] states = new int[0];
-                    downloadIndex.b();
-                    Cursor cursor = downloadIndex.c(ug0.g(states), null);
-                    f61 downloadsCursor = new f61(cursor, (byte) 1);
-                    Cursor rows = (Cursor) downloadsCursor.z;
+                    DownloadCursor downloadsCursor = downloadIndex.getDownloads(states);
+                    DownloadCursor rows = downloadsCursor;
                     try {
                         // The position starts before the first row, so stepping by one visits each
                         // row and stops after the last.
                         while (rows.moveToPosition(rows.getPosition() + 1)) {
-                            items.add(ug0.e(rows));
+                            items.add(rows.getDownload());
                         }
                     } catch (Throwable th) {
                         // On failure the cursor wrapper goes to cw3.c with the error before
                         // rethrowing; the outer catch then logs it.
-                        cw3.c(downloadsCursor, th);
+                        try {
+                            downloadsCursor.close();
+                        } catch (Throwable closeError) {
+                            th.addSuppressed(closeError);
+                        }
                         throw th;
                     }
                     downloadsCursor.close();
@@ -91,7 +112,7 @@ public final class MultiTaskCallable implements m61 {
                 handler.post(new DispatchTask(items, downloads, (byte) 23));
                 return unit;
             case 3:
-                ((DownloadTracker) obj2).updateDownload((jp0) obj);
+                ((DownloadQueue) obj2).updateDownload((DownloadRequest) obj);
                 return unit;
             case 4:
                 Iterable downloadItems = (List) obj2;
@@ -99,7 +120,7 @@ public final class MultiTaskCallable implements m61 {
                 int initialValue = DownloadsActivity.INITIAL_VALUE;
                 // Each item is removed by URL from both the repository and the state map.
                 for (DownloadItem next : (Iterable<DownloadItem>) downloadItems) {
-                    DownloadsModel downloadsModel = downloadsActivity.getViewModel();
+                    DownloadsViewModel downloadsModel = downloadsActivity.getViewModel();
                     String urlBase = next.getUrl();
                     downloadsModel.downloadRepository.delete(urlBase);
                     downloadsModel.downloadStates.remove(urlBase);
@@ -148,7 +169,7 @@ public final class MultiTaskCallable implements m61 {
                                     message.append(descriptor.g(((Number) existingIndex).intValue()));
                                     message.append(" in ");
                                     message.append(descriptor);
-                                    throw new JsonException(message.toString());
+                                    throw new JsonParseException(message.toString());
                                 }
                                 map.put(str, Integer.valueOf(i2));
                             }
@@ -161,9 +182,9 @@ public final class MultiTaskCallable implements m61 {
                 MainActivity mainActivity = (MainActivity) obj2;
                 Video video = (Video) obj;
                 int mainFlag = MainActivity.defaultFlag;
-                LocalDatabase local = mainActivity.getDatabase();
+                AppStorage local = mainActivity.getDatabase();
                 VideoAction videoAction = new VideoAction(video, (byte) 0);
-                local.execute(new DatabaseTask(local, videoAction, (byte) 0));
+                local.pointAndUpdate(new DatabaseTask(local, videoAction, (byte) 0));
                 mainActivity.refreshVideoList();
                 return unit;
             case 7:
@@ -176,7 +197,7 @@ public final class MultiTaskCallable implements m61 {
                 PlayerActivity activity2 = (PlayerActivity) obj2;
                 MultiTaskCallable onOpen = (MultiTaskCallable) obj;
                 int openIndex = PlayerActivity.defaultIndex;
-                AdManager adManager = AdManager.instance;
+                AdManager adManager = AdManager.INSTANCE;
                 AdManager.showRewarded(activity2, "player_open", new AdCompletionHandler(onOpen, activity2));
                 return unit;
             case 9:
@@ -189,11 +210,11 @@ public final class MultiTaskCallable implements m61 {
                 PlayerActivity activity4 = (PlayerActivity) obj2;
                 Quality quality = (Quality) obj;
                 activity4.selectedQuality = quality;
-                by0 player2 = activity4.player;
+                ExoPlayer player2 = activity4.player;
                 // Without a player or a pending track group, only the quality is stored before the
                 // settings close.
                 if (player2 != null) {
-                    TrackGroupHolder trackGroupHolder = activity4.pendingRequest;
+                    Tracks.Group trackGroupHolder = activity4.pendingRequest;
                     if (trackGroupHolder != null) {
                         List list;
                         // AUTO allows the indices of all non-AUTO qualities in actionQueue; a
@@ -212,14 +233,14 @@ public final class MultiTaskCallable implements m61 {
                             }
                             list = arrayList2;
                         } else {
-                            list = CoroutineHelpers.j(quality.getIndex());
+                            list = CollectionsKt.listOf(quality.getIndex());
                         }
                         // New parameters are built from the current ones and applied back to the
                         // player.
-                        nj0 parameters = (nj0) player2.m0();
-                        mj0 builder = new mj0(parameters);
-                        builder.h(new ResourceEntry(trackGroupHolder.trackGroup, list));
-                        player2.A(builder.b());
+                        TrackSelectionParameters parameters = player2.getTrackSelectionParameters();
+                        TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                        builder.setOverrideForType(new TrackSelectionOverride(trackGroupHolder.getMediaTrackGroup(), list));
+                        player2.setTrackSelectionParameters(builder.build());
                     }
                 }
                 activity4.dismissSettings();
@@ -227,12 +248,12 @@ public final class MultiTaskCallable implements m61 {
             case 11:
                 // The file name is lk2's a plus ".preferences_pb"; "settings" gives
                 // "settings.preferences_pb".
-                return uk5.i((Context) obj2, ((lk2) obj).a.concat(".preferences_pb"));
+                return DataStoreFile.dataStoreFile((Context) obj2, ((String) obj).concat(".preferences_pb"));
             case 12:
                 SeriesDownloadsActivity seriesActivity = (SeriesDownloadsActivity) obj2;
                 DownloadItem downloadItem = (DownloadItem) obj;
                 int seriesFlag = SeriesDownloadsActivity.defaultFlag;
-                DownloadsModel downloadsModel2 = (DownloadsModel) seriesActivity.viewModel.getValue();
+                DownloadsViewModel downloadsModel2 = (DownloadsViewModel) seriesActivity.viewModel.getValue();
                 String urlBase2 = downloadItem.getUrl();
                 downloadsModel2.downloadRepository.delete(urlBase2);
                 downloadsModel2.downloadStates.remove(urlBase2);
@@ -243,7 +264,7 @@ public final class MultiTaskCallable implements m61 {
                 int groupFlag = SeriesDownloadsActivity.defaultFlag;
                 // Every item of the group is removed, each by its URL.
                 for (DownloadItem groupItem : (List<DownloadItem>) downloadGroup.items) {
-                    DownloadsModel downloadsModel3 = (DownloadsModel) seriesDownloadsActivity.viewModel.getValue();
+                    DownloadsViewModel downloadsModel3 = (DownloadsViewModel) seriesDownloadsActivity.viewModel.getValue();
                     String urlBase3 = groupItem.getUrl();
                     downloadsModel3.downloadRepository.delete(urlBase3);
                     downloadsModel3.downloadStates.remove(urlBase3);

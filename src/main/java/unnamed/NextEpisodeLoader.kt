@@ -9,12 +9,12 @@ internal class NextEpisodeLoader(
     private val offset: Int
 ) {
 
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): UiState {
         val repository = viewModel.repository
         return fetchEpisodes(repository.getEpisodes(online.postID, true))
     }
 
-    private suspend fun fetchEpisodes(existingCache: EpisodeCache): Any? {
+    private suspend fun fetchEpisodes(existingCache: EpisodeCache): UiState {
         val repository = viewModel.repository
         val context = viewModel.application
         val episodeIndex = existingCache.episodes.indexOfFirst { it.id == online.episodeID }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.Objects;
 
 public final class OnBackPressedCallbackInfo {
-    public final BackPressedCallback callback;
-    public final CallbackOwner owner;
+    public final OnBackPressedCallback callback;
+    public final LifecycleOwner owner;
 
     /**
      * @param callback Never null.
      */
-    public OnBackPressedCallbackInfo(BackPressedCallback callback,
-                                     CallbackOwner owner) {
+    public OnBackPressedCallbackInfo(OnBackPressedCallback callback,
+                                     LifecycleOwner owner) {
         super();
         this.callback = Objects.requireNonNull(callback);
         this.owner = owner;

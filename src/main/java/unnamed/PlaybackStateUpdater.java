@@ -2,15 +2,17 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import kotlin.Pair;
+
 public final class PlaybackStateUpdater implements Runnable {
     public final int generation;
     public final PositionInfo info;
     public final String state;
     public final DlnaRendererSession session;
-    public final DownloadWithTotalSize sizeInfo;
+    public final Pair sizeInfo;
     public final int requestId;
 
-    public PlaybackStateUpdater(DlnaRendererSession dlnaRendererSession, int requestId, int generation, String s, PositionInfo transition, DownloadWithTotalSize downloadWithTotalSize) {
+    public PlaybackStateUpdater(DlnaRendererSession dlnaRendererSession, int requestId, int generation, String s, PositionInfo transition, Pair downloadWithTotalSize) {
         this.session = dlnaRendererSession;
         this.requestId = requestId;
         this.generation = generation;
@@ -26,19 +28,19 @@ public final class PlaybackStateUpdater implements Runnable {
         int generation = this.generation;
         String conn = this.state;
         PositionInfo info = this.info;
-        DownloadWithTotalSize sizeInfo = this.sizeInfo;
+        Pair sizeInfo = this.sizeInfo;
         int defaultIndex = DlnaRendererSession.DEFAULT_INDEX;
         if (!dlnaRendererSession.released) {
             dlnaRendererSession.pendingRequests = 0;
             if (sizeInfo != null) {
-                int intValue = ((Number) sizeInfo.first).intValue();
-                dlnaRendererSession.applyLevel((intValue / 4) * 1, 25, ((Boolean) sizeInfo.second).booleanValue());
+                int intValue = ((Number) sizeInfo.getFirst()).intValue();
+                dlnaRendererSession.updateVolume((intValue / 4) * 1, 25, ((Boolean) sizeInfo.getSecond()).booleanValue());
             }
             if (generation == dlnaRendererSession.loadGeneration && generation != dlnaRendererSession.currentIndex) {
-                if (!dlnaRendererSession.resultReady && !AndroidUtils.equalsNullSafe(conn, "PLAYING") && (conn == null || !TextMatching.startsWith(conn, "PAUSED", false))
+                if (!dlnaRendererSession.resultReady && !AndroidUtils.equalsNullSafe(conn, "PLAYING") && (conn == null || !StringUtils.startsWith(conn, "PAUSED", false))
                         && SystemClock.elapsedRealtime() - dlnaRendererSession.lastLoadTimeMs > 75000L) {
                     dlnaRendererSession.currentIndex = generation;
-                    dlnaRendererSession.reportFailure(requestId, dlnaRendererSession.currentMedia);
+                    dlnaRendererSession.reportFailure(requestId, dlnaRendererSession.currentRequest);
                     DlnaRendererSession.dispatchCommand(
                             dlnaRendererSession,
                             "stop after failure",
@@ -73,13 +75,13 @@ public final class PlaybackStateUpdater implements Runnable {
                             return;
                     }
                     if (dlnaRendererSession.resultReady) {
-                        os2.reportState(dlnaRendererSession, requestId,
+                        BaseCastPlayer.reportState(dlnaRendererSession, requestId,
                                 4,
                                 null, null, 24
                         );
                         return;
                     }
-                    os2.reportState(dlnaRendererSession, requestId,
+                    BaseCastPlayer.reportState(dlnaRendererSession, requestId,
                             2,
                             null, null, 28
                     );

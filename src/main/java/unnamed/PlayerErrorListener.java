@@ -4,8 +4,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
 
@@ -20,7 +26,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class PlayerErrorListener implements PlayerEventListener {
+import kotlin.Pair;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.SequencesKt;
+
+public final class PlayerErrorListener implements Player.Listener {
     public final PlayerActivity activity;
 
     public PlayerErrorListener(final PlayerActivity activity) {
@@ -28,13 +38,13 @@ public final class PlayerErrorListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onTracksChanged(final PlayerTracks tracks) {
+    public final void onTracksChanged(final Tracks tracks) {
         final PlayerActivity activity = this.activity;
         final ArrayList actionQueue = activity.actionQueue;
         // The quality list is built only while the queue is empty. An empty result leaves it
         // empty, so a later track change tries again.
         if (actionQueue.isEmpty()) {
-            final ReadOnlyList groups = tracks.groups;
+            final List groups = tracks.getGroups();
             final int size = groups.size();
             int i = 0;
             while (true) {
@@ -46,16 +56,15 @@ public final class PlayerErrorListener implements PlayerEventListener {
                     if (i < size) {
                         next = groups.get(i);
                         ++i;
-                        final TrackGroupHolder group = (TrackGroupHolder)next;
-                        if (group.trackGroup.type == 2) {
+                        final Tracks.Group group = (Tracks.Group)next;
+                        if (group.getType() == 2) {
                             // A group qualifies when it has any supported track and any selected
                             // track. The selected track need not be the supported one.
-                            for (int n2 = 0; n2 < group.trackSupport.length; n2++) {
+                            for (int n2 = 0; n2 < group.length; n2++) {
                                 if (group.isTrackSupported(n2, false)) {
-                                    final boolean[] selected = group.trackSelected;
-                                    final int length = selected.length;
+                                    final int length = group.length;
                                     for (int n3 = 0; n3 < length; n3++) {
-                                        if (selected[n3]) {
+                                        if (group.isTrackSelected(n3)) {
                                             break found;
                                         }
                                     }
@@ -69,22 +78,21 @@ public final class PlayerErrorListener implements PlayerEventListener {
                     }
                     next = null;
                 }
-                final TrackGroupHolder trackGroupHolder = (TrackGroupHolder)next;
+                final Tracks.Group trackGroupHolder = (Tracks.Group)next;
                 if (trackGroupHolder == null) {
                     break;
                 }
                 // The chosen group is stored before the qualities are built, even if none turn out
                 // to be usable.
                 activity.pendingRequest = trackGroupHolder;
-                final IntSpan range = MathUtils.range(0, trackGroupHolder.length);
+                final IntRange range = MathUtils.range(0, trackGroupHolder.length);
                 final ArrayList list2 = new ArrayList();
                 final Iterator iterator = range.iterator();
                 while (true) {
-                    final IntSpanIterator rangeIterator = (IntSpanIterator)iterator;
-                    if (!rangeIterator.hasMore) {
+                    if (!iterator.hasNext()) {
                         break;
                     }
-                    final Object next2 = rangeIterator.next();
+                    final Object next2 = iterator.next();
                     if (trackGroupHolder.isTrackSupported(((Number)next2).intValue(), false)) {
                         list2.add(next2);
                     }
@@ -96,7 +104,7 @@ public final class PlayerErrorListener implements PlayerEventListener {
                     final Object next2 = list2.get(j);
                     j++;
                     final int intValue = ((Number)next2).intValue();
-                    collection.add(new Quality(intValue, trackGroupHolder.formatAt(intValue).height));
+                    collection.add(new Quality(intValue, trackGroupHolder.getTrackFormat(intValue).height));
                 }
                 final ArrayList<Quality> list3 = new ArrayList<Quality>();
                 final int size2 = collection.size();
@@ -122,7 +130,7 @@ public final class PlayerErrorListener implements PlayerEventListener {
                         list4.add(quality);
                     }
                 }
-                final List sorted = ArrayUtils.sorted(new SortComparator((byte)11), list4);
+                final List sorted = ArrayUtils.sorted((a, b) -> Integer.compare(((Quality) b).getHeight(), ((Quality) a).getHeight()), list4);
                 // With no usable heights, nothing is queued, not even the automatic entry.
                 if (sorted.isEmpty()) {
                     break;
@@ -134,22 +142,22 @@ public final class PlayerErrorListener implements PlayerEventListener {
             }
         }
         // This check runs on every track change, whether or not the quality list was built.
-        final ReadOnlyList groups2 = tracks.groups;
+        final List groups2 = tracks.getGroups();
         boolean b = false;
         for (int j = 0; j < groups2.size(); j++) {
-            if (((TrackGroupHolder)groups2.get(j)).trackGroup.type == 2) {
+            if (((Tracks.Group)groups2.get(j)).getType() == 2) {
                 b = true;
                 break;
             }
         }
         // Only a group of video type triggers this path, so audio-only media never reaches it.
-        if (b && !tracks.isSupported(true)) {
+        if (b && !tracks.isTypeSupported(2, true)) {
             activity.stopCastSession();
             final String s = activity.getString(R.string.error_video_unsupported);
             activity.showError(s);
             // The error is logged with the decoder's format-unsupported code, even though no
             // exception was thrown.
-            activity.logPlaybackError(new PlaybackException(4005, "No decoder for this video"));
+            activity.reportPlaybackError(new PlaybackException("No decoder for this video", null, 4005));
         }
     }
 
@@ -169,25 +177,25 @@ public final class PlayerErrorListener implements PlayerEventListener {
             case 3: {
                 final int defaultIndex = PlayerActivity.defaultIndex;
                 final PlaybackTracker playbackTracker = activity.playbackTracker;
-                if (!playbackTracker.recordedStart) {
+                if (!playbackTracker.started) {
                     // The tracker is sampled first so that position and completed are current when
                     // they are read below.
                     playbackTracker.sample();
-                    playbackTracker.recordedStart = true;
+                    playbackTracker.started = true;
                     Long o = playbackTracker.position;
                     if (playbackTracker.completed) {
                         o = null;
                     }
                     if (o != null) {
                         final long longValue = o;
-                        final PlayerSource.Online downloadMedia = activity.downloadMedia;
+                        final PlayerSource.Online downloadMedia = activity.onlineSource;
                         if (downloadMedia != null) {
-                            final DownloadErrorReporter reporter = AndroidUtils.app(activity).eventReporter();
-                            final DownloadWithTotalSize[] params = new DownloadWithTotalSize[2];
+                            final DownloadErrorReporter reporter = AndroidUtils.getAppComponent(activity).getErrorHandler();
+                            final Pair[] params = new Pair[2];
                             final String postID = downloadMedia.getPostID();
-                            params[0] = new DownloadWithTotalSize("id", postID);
+                            params[0] = new Pair("id", postID);
                             final String ms = String.valueOf(longValue);
-                            params[1] = new DownloadWithTotalSize("ms", ms);
+                            params[1] = new Pair("ms", ms);
                             reporter.logEvent("started", params);
                         }
                     }
@@ -199,11 +207,11 @@ public final class PlayerErrorListener implements PlayerEventListener {
                 activity.bindDownloadIcon();
                 final SubtitleTracks currentMedia = activity.currentMedia;
                 if (currentMedia != null) {
-                    final PlayerEngine player = activity.player;
+                    final ExoPlayer player = activity.player;
                     if (player != null) {
                         // The duration is stored under the media key every time playback becomes
                         // ready.
-                        activity.storage().putLong(currentMedia.key, player.getDuration());
+                        activity.getAppStorage().putLong(currentMedia.mediaKey, player.getDuration());
                     }
                 }
                 break;
@@ -226,8 +234,8 @@ public final class PlayerErrorListener implements PlayerEventListener {
         final PlayerActivity activity = this.activity;
         final LazyValue networkMonitor = activity.networkMonitor;
         final int defaultIndex = PlayerActivity.defaultIndex;
-        final PlayerViewModel viewModel = (PlayerViewModel)activity.cacheHolder.getValue();
-        final AppStorage settings = viewModel.settings;
+        final CacheProvider viewModel = (CacheProvider)activity.cacheHolder.getValue();
+        final AppStorage settings = activity.getAppStorage();
         final boolean isExoException = ex instanceof ExoPlaybackException;
         final NetworkCallbackHolder noCallback = null;
         Long retryDelay = null;
@@ -240,7 +248,7 @@ public final class PlayerErrorListener implements PlayerEventListener {
         }
         boolean handled;
         if (exoPlaybackException != null) {
-            final TrackFormat format = exoPlaybackException.rendererFormat;
+            final Format format = exoPlaybackException.rendererFormat;
             if (format != null) {
                 final String sampleMimeType = format.sampleMimeType;
                 if (sampleMimeType != null) {
@@ -250,12 +258,12 @@ public final class PlayerErrorListener implements PlayerEventListener {
                     if (StringUtils.startsWith(rendererName == null ? "" : rendererName, "MediaCodec", false) && 4001 <= errorCode && errorCode < 4006) {
                         // AV1 is tried first. Disabling it in settings counts as handled, so the
                         // player is rebuilt without touching the decoder list.
-                        if (sampleMimeType.equals("video/av01") && !settings.isAv1Disabled() && (Boolean)viewModel.values.getValue()) {
-                            settings.update(new FilterComparator((byte)1));
+                        if (sampleMimeType.equals("video/av01") && settings.useOwnAv1Decoder() && (Boolean)viewModel.values.getValue()) {
+                            settings.pointAndUpdate(new FilterComparator((byte)1));
                             handled = true;
                         } else {
                             // Look at most five causes deep for the name of the failing decoder.
-                            final Iterator iterator = ExceptionChain.take(ExceptionChain.filter(ex.getCause(), new FilterComparator((byte)4)), 5).iterator();
+                            final Iterator iterator = SequencesKt.take(SequencesKt.generateSequence(ex.getCause(), new FilterComparator((byte)4)), 5).iterator();
                             String decoderName;
                             // The first cause that carries codec info supplies the name. Causes
                             // without it are skipped, and the loop keeps going until the chain
@@ -267,13 +275,13 @@ public final class PlayerErrorListener implements PlayerEventListener {
                                 }
                                 final Throwable cause = (Throwable)iterator.next();
                                 if (cause instanceof MediaCodecDecoderException) {
-                                    final CodecInfo codecInfo = ((MediaCodecDecoderException)cause).codecInfo;
+                                    final MediaCodecInfo codecInfo = ((MediaCodecDecoderException)cause).codecInfo;
                                     if (codecInfo != null) {
                                         decoderName = codecInfo.name;
                                         continue;
                                     }
                                 } else if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
-                                    final CodecInfo codecInfo = ((MediaCodecRenderer.DecoderInitializationException)cause).codecInfo;
+                                    final MediaCodecInfo codecInfo = ((MediaCodecRenderer.DecoderInitializationException)cause).codecInfo;
                                     if (codecInfo != null) {
                                         decoderName = codecInfo.name;
                                         continue;
@@ -320,7 +328,7 @@ public final class PlayerErrorListener implements PlayerEventListener {
                 if (activity.isFinishing()) {
                     return;
                 }
-                if (activity.lifecycleRegistry.state.compareTo(LifecycleState.STARTED) < 0) {
+                if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
                     activity.pendingStart = true;
                     return;
                 }
@@ -366,49 +374,49 @@ public final class PlayerErrorListener implements PlayerEventListener {
             }
             // A timed retry needs playback to have started once, or a retryable cause. Otherwise
             // the error is shown at once.
-            if (activity.playbackTracker.recordedStart || ExceptionUtils.isRetryableCause(ex.getCause())) {
-                final RetryPolicyConfig retryPolicy = activity.retryPolicy;
+            if (activity.playbackTracker.started || ExceptionUtils.isRetryableCause(ex.getCause())) {
+                final RetryPolicyConfig retryPolicy = activity.playbackStats;
                 final Throwable cause = ex.getCause();
-                final PlayerEngine player = activity.player;
+                final ExoPlayer player = activity.player;
                 if (player != null) {
                     position = player.getCurrentPosition();
                 }
                 if (retryableErrorCodes.contains(errorCode) || ExceptionUtils.isRetryableCause(cause) || errorCode == 4006) {
                     // Start over with the shortest delay when the last failure is long past.
-                    if (position - retryPolicy.lastFailureTime >= 30000L) {
-                        retryPolicy.attempt = 0;
+                    if (position - retryPolicy.startTimeMillis >= 30000L) {
+                        retryPolicy.attemptCount = 0;
                     }
-                    retryPolicy.lastFailureTime = position;
+                    retryPolicy.startTimeMillis = position;
                     final List delays = RetryPolicyConfig.retryDelaysMillis;
                     // Once the attempt count passes the end of the delay list, the value is null
                     // and no retry happens. The count still goes up.
-                    retryDelay = (Long)ArrayUtils.getOrNull(retryPolicy.attempt++, delays);
+                    retryDelay = (Long)ArrayUtils.getOrNull(retryPolicy.attemptCount++, delays);
                 }
                 if (retryDelay != null) {
                     final long delay = retryDelay;
                     activity.setLoading(true);
-                    activity.backPressHandler.postDelayed(activity.retryRunnable, delay);
+                    activity.mainHandler.postDelayed(activity.backPressHandler, delay);
                     return;
                 }
             }
             // Reached when no retry is scheduled: the error is shown to the user and logged.
             activity.showError("Error " + errorCode + ": " + ex.getMessage());
-            activity.logPlaybackError(ex);
+            activity.reportPlaybackError(ex);
             return;
         }
         // Handled decoder errors are reported only when both the online source and a media id are
         // known. The player is rebuilt in either case.
-        final PlayerSource.Online online = activity.downloadMedia;
+        final PlayerSource.Online online = activity.onlineSource;
         final SubtitleTracks currentMedia = activity.currentMedia;
         if (currentMedia != null) {
-            final MediaInfo mediaInfo = currentMedia.mediaInfo;
+            final MediaSourceInfo mediaInfo = currentMedia.stream;
             if (mediaInfo != null) {
-                mediaId = mediaInfo.id;
+                mediaId = mediaInfo.url;
             }
         }
         if (online != null && mediaId != null) {
-            final DownloadErrorReporter reporter = AndroidUtils.app(activity).eventReporter();
-            final PlayerEngine player = activity.player;
+            final DownloadErrorReporter reporter = AndroidUtils.getAppComponent(activity).getErrorHandler();
+            final ExoPlayer player = activity.player;
             // On this path position is still 0, so 0 is reported when there is no player.
             reporter.reportPlaybackError(online, mediaId, ex, player != null ? player.getCurrentPosition() : position);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.text.format.DateUtils;
 
 import com.landafen.R;
@@ -11,6 +12,8 @@ import com.landafen.ui.screens.PlayerActivity;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Unit;
 
 /**
  * One callback whose behaviour is chosen by kind. Each case casts obj to its own type, so a kind
@@ -43,7 +46,7 @@ public final class PlayerMenuAction implements SuspendFunction {
             case 1:
                 Float f = (Float) obj;
                 int i = PlayerActivity.defaultIndex;
-                ((LevelDrawable) playerActivity.downloadingDrawable.getValue()).setLevel(DensityUtil.roundToInt(f));
+                ((Drawable) playerActivity.downloadingDrawable.getValue()).setLevel(DensityUtil.roundToInt(f));
                 playerActivity.getDownloadIcon().invalidate();
                 return unit;
             case 2:
@@ -97,7 +100,7 @@ public final class PlayerMenuAction implements SuspendFunction {
                     // When the selected index finds no subtitle, or the subtitle has no label, the
                     // "subtitles off" text is shown.
                     Subtitle subtitle = (Subtitle) ArrayUtils.getOrNull(playerActivity.selectedSubtitleIndex, list);
-                    String label = subtitle != null ? subtitle.getLabel() : null;
+                    String label = subtitle != null ? SubtitleAction.displayLabel(subtitle.getLabel()) : null;
                     if (label == null) {
                         label = playerActivity.getString(R.string.settings_subtitles_off);
                         label.getClass();
@@ -164,9 +167,9 @@ public final class PlayerMenuAction implements SuspendFunction {
                     castManager.loading = true;
                     castManager.setMuted(false);
                     castManager.stopRequested = false;
-                    MediaItem2 currentPlayer = castManager.currentPlayer();
+                    BaseCastPlayer currentPlayer = castManager.currentPlayer();
                     if (currentPlayer != null) {
-                        currentPlayer.setPlaying(true);
+                        currentPlayer.setPlayWhenReady(true);
                     }
                 } else {
                     playerActivity.releaseCastPlayer();

@@ -8,10 +8,10 @@ import com.landafen.models.PlayerSource
 import com.landafen.models.StreamResponse
 
 internal suspend fun PlayerViewModel.playerSourceLoader(source: PlayerSource.Online) {
-	mutableError.f(PlayerLoading)
-	// A null from either load ends the function, so PlayerReady is sent only after both loads
+	uiState.postValue(LoadingState)
+	// A null from either load ends the function, so the ready state is sent only after both loads
 	// succeed.
-	val resp = loadSourceOrError(R.string.error_generic, PostRefreshTask(this, source, null)
+	val resp = loadSourceOrError(R.string.error_generic, PostRefreshTask(this, source)
 	) as StreamResponse? ?: return;
 	// A missing link becomes an empty string for both the config request and the stream.
 	val link = resp.link ?: "";
@@ -20,7 +20,7 @@ internal suspend fun PlayerViewModel.playerSourceLoader(source: PlayerSource.Onl
 	) as PlayerConfig? ?: return;
 	val episodeID = source.episodeID
 	// A blank episode ID is passed on as null.
-	val tracks = SubtitleTracks(source.title, source.subTitle, source.playbackID, MediaStream(link, "application/x-mpegURL", playerConfig.videoHeaders()), null, resp.subtitles ?: emptyList(), resp.intro, resp.outro, MyDownload(
+	val tracks = SubtitleTracks(source.title, source.subTitle, source.playbackID, MediaSourceInfo(link, "application/x-mpegURL", playerConfig.videoHeaders()), null, resp.subtitles ?: emptyList(), resp.intro, resp.outro, MyDownload(
 		source.mediaID,
 		source.playbackID,
 		source.title,
@@ -36,5 +36,5 @@ internal suspend fun PlayerViewModel.playerSourceLoader(source: PlayerSource.Onl
 		source.server.name,
 		source.lastOfSeason
 	));
-	mutableError.f(PlayerReady(tracks))
+	uiState.postValue(SuccessState(tracks))
 }

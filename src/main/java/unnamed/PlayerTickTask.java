@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.landafen.models.AdsConfig;
 import com.landafen.models.Skip;
@@ -28,8 +31,8 @@ public final class PlayerTickTask implements Runnable {
             PlayerActivity activity = this.activity;
             // The loop ends without reposting while casting or while an ad is already pending.
             if (activity.castPlayer == null && !activity.adPending) {
-               AdsManager manager = AdsManager.instance;
-               AdsConfig config = AdsManager.getAdsConfig();
+               AdManager manager = AdManager.INSTANCE;
+               AdsConfig config = AdManager.getAdsConfig();
                Long rewardAdSeconds;
                long intervalMs;
                if (config != null && (rewardAdSeconds = config.getRewardAdSeconds()) != null) {
@@ -40,8 +43,8 @@ public final class PlayerTickTask implements Runnable {
 
                intervalMs *= 1000L;
                // A non-positive interval or disabled reward ads end the loop without reposting.
-               if (intervalMs > 0L && AdsManager.isRewardAdEnabled()) {
-                  PlaybackPlayer player = activity.player;
+               if (intervalMs > 0L && AdManager.isAdsEnabled()) {
+                  ExoPlayer player = activity.player;
                   long position;
                   if (player != null) {
                      position = player.getCurrentPosition();
@@ -51,15 +54,15 @@ public final class PlayerTickTask implements Runnable {
 
                   // The ad is shown only past the interval, at least RESUMED and with an ad ready.
                   // This branch does not repost the task.
-                  if (position >= intervalMs && activity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0 && AdsManager.isRewardAdReady()) {
+                  if (position >= intervalMs && activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && AdManager.canShowRewarded()) {
                      activity.adPending = true;
                      activity.stopCastSession();
-                     UiDispatcher.dispatch(activity, new PlayerMenuAction(activity, (byte)9));
+                     DialogFactory.show(activity, new PlayerMenuAction(activity, (byte)9));
                   } else {
                      // Past the interval but unable to show: requests a load and checks again
                      // after one second.
                      if (position >= intervalMs) {
-                        AdsManager.loadRewardAd();
+                        AdManager.loadAds();
                      }
 
                      activity.mainHandler.postDelayed(this, 1000L);
@@ -72,10 +75,10 @@ public final class PlayerTickTask implements Runnable {
             PlayerActivity activity = this.activity;
             SubtitleTracks media = activity.currentMedia;
             if (media != null) {
-               Skip outroSkip = media.outroSkip;
-               Skip introSkip = media.introSkip;
+               Skip outroSkip = media.outro;
+               Skip introSkip = media.intro;
                Handler handler = activity.mainHandler;
-               ActivePlayer activePlayer = activity.getActivePlayer();
+               Player activePlayer = activity.getActivePlayer();
                if (activePlayer == null) {
                   // There is no player yet, so it polls again in 500 ms.
                   handler.postDelayed(this, 500L);
@@ -95,7 +98,7 @@ public final class PlayerTickTask implements Runnable {
                      throw null;
                   }
 
-                  AppCompatButton introButton = binding.skipIntroButton;
+                  AppCompatButton introButton = binding.skipIntroBtn;
                   boolean showIntro;
                   // Shown inside [startMs, endMs], inclusive at both ends. An endMs of 0 or less
                   // disables it. With start 5000 and end 90000, position 90000 still shows the
@@ -118,7 +121,7 @@ public final class PlayerTickTask implements Runnable {
                      throw null;
                   }
 
-                  AppCompatButton outroButton = currentBinding.skipOutroButton;
+                  AppCompatButton outroButton = currentBinding.skipOutroBtn;
                   boolean showOutro;
                   // Unlike the intro, the outro is enabled by startMs > 0.
                   if (ready && outroSkip != null && outroSkip.startMs() > 0L) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -13,35 +14,34 @@ import com.landafen.models.MyDownload
 import com.landafen.models.PlayerSource
 import com.landafen.models.Season
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PlayerViewModel(
-    private val application: Application,
-    private val repository: ContentRepository,
-    private val prefs: DownloadRepository
+    val application: Application,
+    val repository: ContentRepository,
+    val prefs: DownloadRepository
 ) : ViewModel() {
 
     companion object {
+        @JvmField
         val Factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
                 val app = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Application
                 PlayerViewModel(
                     app,
-                    app.appComponent.contentRepository,
-                    app.appComponent.downloadRepository
+                    app.appComponent.contentRepository.value,
+                    app.appComponent.downloadRepository()
                 )
             }
         }
     }
 
-    private val _error = ResultChannel()
-    val error: ResultChannel = _error
-    private val _sources = ResultChannel()
-    val sources: ResultChannel = _sources
-    private var pendingJob: h83? = null
-    private val _servers = ResultChannel()
-    val servers: ResultChannel = _servers
-    private var currentJob: h83? = null
+    @JvmField val uiState = MutableLiveData<UiState>()
+    @JvmField val neighbour = MutableLiveData<UiState?>()
+    @JvmField var neighbourJob: Job? = null
+    @JvmField val events = MutableLiveData<Float>()
+    @JvmField var fileJob: Job? = null
 
     /**
      * Connection failures always post the connection message; other failures post original's
@@ -49,19 +49,19 @@ class PlayerViewModel(
      */
     suspend fun loadSourceOrError(original: Int, block: suspend () -> Any?): Any? {
         val result = runSafely("PlayerViewModel") { block() }
-        if (result is ResResultError) {
-            val kind = result.kind
-            val error = if (kind == ErrorKind.CONNECTION) R.string.error_connection else original
-            val t = ResResultError(application.getString(error), kind)
-            _error.post(t)
+        if (result is ErrorState) {
+            val kind = result.type
+            val error = if (kind == ErrorType.CONNECTION) R.string.error_connection else original
+            val t = ErrorState(application.getString(error), kind)
+            uiState.postValue(t)
         }
-        return (result as? ResResultOk)?.data
+        return (result as? SuccessState)?.data
     }
 
-    fun play(source: PlayerSource) {
+    fun load(source: PlayerSource) {
         when (source) {
             is PlayerSource.Online -> {
-                viewModelScope.launch(block = OnlineSourceTask(this, source))
+                viewModelScope.launch { PlayerSourceCoroutine(this@PlayerViewModel, source, 2)() }
             }
 
             is PlayerSource.Link -> {
@@ -70,33 +70,32 @@ class PlayerViewModel(
                 val id = video.id
                 val url = video.url
                 val mimeType = video.mimeType()
-                val stream = VideoStream(url, mimeType, yt0.y)
+                val stream = MediaSourceInfo(url, mimeType, emptyMap<String, String>())
                 val download = MyDownload(video.id, video.id, video.title, "", null, null)
-                val item = PlaybackItem(title, null, id, stream, null, xt0.y, null, null, download, true, null, null)
+                val item = SubtitleTracks(title, null, id, stream, null, emptyList(), null, null, download, true, null, null)
                 // Link sources need no loading, so the built item is posted at once, wrapped as
-                // ResResultOk on the error channel.
-                _error.post(ResResultOk(item))
+                // SuccessState on the state channel.
+                uiState.postValue(SuccessState(item))
             }
             is PlayerSource.Offline -> {
                 viewModelScope.launch(block = ViewModelTask(this, source, 5))
             }
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    suspend fun loadEpisodeServers(cache: EpisodeCache, e: Episode, seasonId: String, src: String): ResResult {
+    suspend fun loadEpisodeServers(cache: EpisodeCache, e: Episode, seasonId: String, src: String): UiState {
         // Servers already on the episode skip the repository; an empty list from either source is
         // an error and is not refetched.
         val servers = e.servers ?: repository.getServers(seasonId, e)
-        if (servers.isEmpty()) return ResResultError(application.getString(R.string.episodes_no_servers))
-        // The last flag compares e's id with that of the episode l10.P returns for cache.episodes.
-        return ResResultOk(
-            ServerSelection(
+        if (servers.isEmpty()) return ErrorState(application.getString(R.string.episodes_no_servers))
+        // The last flag tells whether e is the last of cache.episodes, compared by id.
+        return SuccessState(
+            EpisodeContext(
                 e,
                 servers,
                 seasonId,
                 src,
-                (l10.P(cache.episodes) as Episode?)?.id == e.id
+                cache.episodes.lastOrNull()?.id == e.id
             )
         )
     }
@@ -116,6 +115,6 @@ class PlayerViewModel(
             ?: return null
 
         // buttonId shifts from the found index: index 2 with buttonId -1 reads the season at 1.
-        return l10.K(index + buttonId, seasons) as Season?
+        return seasons.getOrNull(index + buttonId)
     }
 }

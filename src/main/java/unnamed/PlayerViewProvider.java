@@ -15,6 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.landafen.R;
 import com.landafen.ui.screens.PlayerActivity;
 
+import kotlin.Unit;
+
 public final class PlayerViewProvider implements ValueProvider {
     public final byte action;
     public final PlayerActivity client;
@@ -26,7 +28,7 @@ public final class PlayerViewProvider implements ValueProvider {
 
     @Override
     public final Object createView() {
-        final EmptyResult unit = EmptyResult.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0: {
                 final int defaultIndex = PlayerActivity.defaultIndex;
@@ -78,14 +80,14 @@ public final class PlayerViewProvider implements ValueProvider {
             }
             case 12: {
                 final int defaultIndex13 = PlayerActivity.defaultIndex;
-                final AdManager adManager = AdManager.instance;
+                final AdManager adManager = AdManager.INSTANCE;
                 AdManager.logRewardPrompt("player_open", "declined");
                 this.client.finish();
                 return unit;
             }
             case 13: {
                 final int defaultIndex14 = PlayerActivity.defaultIndex;
-                final AdManager adManager = AdManager.instance;
+                final AdManager adManager = AdManager.INSTANCE;
                 AdManager.logRewardPrompt("player", "declined");
                 final PlayerActivity client = this.client;
                 client.adPending = true;
@@ -103,7 +105,7 @@ public final class PlayerViewProvider implements ValueProvider {
             case 14: {
                 final PlayerActivity client2 = this.client;
                 client2.adPending = true;
-                final AdManager adManager = AdManager.instance;
+                final AdManager adManager = AdManager.INSTANCE;
                 AdManager.showRewarded(client2, "player", new PlayerMenuAction(this.client, (byte)6));
                 return unit;
             }
@@ -227,20 +229,20 @@ public final class PlayerViewProvider implements ValueProvider {
             }
             case 25: {
                 final int defaultIndex23 = PlayerActivity.defaultIndex;
-                return new HostHelper(this.client.getHost());
+                return new CacheProvider(this.client);
             }
             case 26: {
                 final int defaultIndex24 = PlayerActivity.defaultIndex;
                 return new NetworkMonitor(this.client);
             }
             case 27: {
-                final AdManager adManager = AdManager.instance;
+                final AdManager adManager = AdManager.INSTANCE;
                 AdManager.logRewardPrompt("player", "declined");
                 this.client.finish();
                 return unit;
             }
             default: {
-                final AdManager adManager = AdManager.instance;
+                final AdManager adManager = AdManager.INSTANCE;
                 AdManager.showRewarded(this.client, "player", new PlayerMenuAction(this.client, (byte)10));
                 return unit;
             }

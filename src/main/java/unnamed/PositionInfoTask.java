@@ -1,14 +1,19 @@
 package unnamed;
 
-import java.util.Map;
+import java.util.List;
 
-public final class PositionInfoTask implements m61 {
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class PositionInfoTask implements Function0 {
     public final DlnaRendererSession service;
     public final boolean fetchDetails;
     public final int mediaIndex;
     public final int mediaCount;
 
-    public PositionInfoTask(DlnaRendererSession session, boolean fetchDetails, ti task, int mediaIndex, int mediaCount) {
+    public PositionInfoTask(DlnaRendererSession session, boolean fetchDetails, Object task, int mediaIndex, int mediaCount) {
         this.service = session;
         this.fetchDetails = fetchDetails;
         this.mediaIndex = mediaIndex;
@@ -16,24 +21,24 @@ public final class PositionInfoTask implements m61 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         DlnaRendererSession session = this.service;
         DlnaTransportClient config = session.config;
 
         String transportState = config.getTransportState();
-        Map params = if0.j(new ge2("InstanceID", "0"));
+        List params = CoroutineHelpers.singletonListOf(new Pair("InstanceID", "0"));
 
         String response = config.sendAvTransportAction("GetPositionInfo", params, false);
-        Long position = DlnaXml.parseTime(DlnaXml.tagValue(response, ""));
-        Long duration = DlnaXml.parseTime(DlnaXml.tagValue(response, "TrackDuration"));
+        Long position = XmlUtil.parseTime(XmlUtil.findTagValue(response, "RelTime"));
+        Long duration = XmlUtil.parseTime(XmlUtil.findTagValue(response, "TrackDuration"));
 
         // Only a positive duration is reported
         if (duration == null || duration <= 0) {
             duration = null;
         }
 
-        PlaybackPosition playbackPosition = new PlaybackPosition(position, duration);
-        ge2 volume = null;
+        PositionInfo playbackPosition = new PositionInfo(position, duration);
+        Pair volume = null;
 
         if (fetchDetails) {
             Object resultHolder;
@@ -41,15 +46,15 @@ public final class PositionInfoTask implements m61 {
             try {
                 resultHolder = config.getVolume();
             } catch (Throwable t) {
-                resultHolder = new ju2(t);
+                resultHolder = new Result.Failure(t);
             }
 
-            if (!(resultHolder instanceof ju2)) {
-                volume = (ge2) resultHolder;
+            if (!(resultHolder instanceof Result.Failure)) {
+                volume = (Pair) resultHolder;
             }
         }
 
         session.mainHandler.post(new PlaybackStateUpdater(session, mediaIndex, mediaCount, transportState, playbackPosition, volume));
-        return bl3.a;
+        return Unit.INSTANCE;
     }
 }

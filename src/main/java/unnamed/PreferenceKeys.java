@@ -19,6 +19,21 @@ public abstract class PreferenceKeys {
     public static final PreferenceKey USE_OWN_AV1_DECODER = new PreferenceKey("USE_OWN_AV1_DECODER");
     public static final PreferenceKey OWN_AV1_DECODER_REPORTED = new PreferenceKey("OWN_AV1_DECODER_REPORTED");
 
+    /** The heartbeat store's total count (ActionHandler kind 4). */
+    public static final PreferenceKey countKey = new PreferenceKey("fire-count");
+    /** The heartbeat store's last stored entry (ActionHandler kind 4). */
+    public static final PreferenceKey lastKey = new PreferenceKey("last-used-date");
+
+    /** The key whose stored set holds cacheKey, or null when no stored set holds it. */
+    public static PreferenceKey findGroupKey(PreferenceReader prefs, String cacheKey) {
+        for (java.util.Map.Entry<androidx.datastore.preferences.core.Preferences.Key<?>, Object> entry : prefs.asMap().entrySet()) {
+            if (entry.getValue() instanceof java.util.Set && ((java.util.Set<?>) entry.getValue()).contains(cacheKey)) {
+                return new PreferenceKey(entry.getKey().getName());
+            }
+        }
+        return null;
+    }
+
     public static PreferenceKey myDownloadKey(String id) {
         Objects.requireNonNull(id);
         return new PreferenceKey("MY_DOWNLOAD_".concat(id));

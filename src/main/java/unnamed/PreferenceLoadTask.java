@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-public final class PreferenceLoadTask extends BaseSet {
-   public final PreferenceStore store;
+public final class PreferenceLoadTask extends KindTask {
+   public final SharedPreferences store;
    public final String key;
    public final LoadCallback callback;
 
@@ -12,7 +13,7 @@ public final class PreferenceLoadTask extends BaseSet {
       // The store name comes from the registry's resolver, keyed by storeKey, not from storeKey
       // directly.
       String storeName = SettingsRegistry.instance.resolver.resolveStoreName(context, storeKey);
-      this.store = new PreferenceStore(context, storeName);
+      this.store = context.getSharedPreferences(storeName, 0);
       this.key = fieldKey;
       this.callback = callback;
    }
@@ -21,7 +22,7 @@ public final class PreferenceLoadTask extends BaseSet {
    public void execute() {
       String key = this.key;
       LoadCallback callback = this.callback;
-      PreferenceStore store = this.store;
+      SharedPreferences store = this.store;
       // With a callback, the key is loaded from the callback's source. Without one, the key is set
       // to null in the store.
       if (callback != null) {
@@ -29,6 +30,6 @@ public final class PreferenceLoadTask extends BaseSet {
          new PreferenceLoader(source, store, ReadPolicy.DEFAULT, null, null, (byte) 25).load(key);
          return;
       }
-      store.set(key, null);
+      store.edit().remove(key).apply();
    }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import java.lang.reflect.Proxy;
+import com.google.gson.Gson;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,18 +13,24 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public final class ProvidersFactory implements InstanceProvider {
     public final byte switchId;
-    public final ProvidersModule module;
+    public final AppComponent module;
 
-    public ProvidersFactory(ProvidersModule module, byte id) {
+    public ProvidersFactory(AppComponent module, byte id) {
         this.switchId = id;
         this.module = module;
     }
 
     @Override
     public final Object get() {
-        ProvidersModule providersModule = this.module;
+        AppComponent providersModule = this.module;
         switch (this.switchId) {
             case 0:
                 Context context = providersModule.context;
@@ -40,7 +47,7 @@ public final class ProvidersFactory implements InstanceProvider {
                 Objects.requireNonNull(appStorage);
                 Number clockOffset = 0L;
                 try {
-                    PreferenceSnapshot preferences = appStorage.currentPreferences();
+                    PreferenceReader preferences = appStorage.getPrefs();
                     Objects.requireNonNull(preferences);
                     Long storedOffset = (Long) preferences.get(PreferenceKeys.CLOCK_OFFSET_SECONDS);
                     clockOffset = storedOffset != null ? storedOffset.longValue() : 0L;
@@ -52,34 +59,19 @@ public final class ProvidersFactory implements InstanceProvider {
                 AnalyticsTracker tracker = null;
                 ArrayList converterFactories = new ArrayList<>();
                 ArrayList adapterFactories = new ArrayList<>();
-                HttpUrlBuilder httpUrlBuilder = new HttpUrlBuilder((byte) 0);
-                httpUrlBuilder.parse(null, "https://api.streaming.example/");
-                ParsedUrl baseUrl = httpUrlBuilder.build();
-                ArrayList pathSegments = baseUrl.pathSegments;
+                // The setting landafen.api.url points the app at another backend.
+                HttpUrl.Builder httpUrlBuilder = HttpUrl.get(System.getProperty("landafen.api.url", "https://api.streaming.example/")).newBuilder();
+                HttpUrl baseUrl = httpUrlBuilder.build();
+                List pathSegments = baseUrl.pathSegments();
                 if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
-                    HttpClient httpClient = (HttpClient) providersModule.httpClient.getValue();
+                    OkHttpClient httpClient = providersModule.httpClient.getValue();
                     Objects.requireNonNull(httpClient, "client == null");
-                    converterFactories.add(new JsonConverterFactory(new JsonEncoder()));
-                    ConverterType converterType = PlatformDefaults.CONVERTER_TYPE;
-                    CallAdapterRegistry adapterRegistry = PlatformDefaults.ADAPTER_REGISTRY;
-                    ArrayList allAdapterFactories = new ArrayList<>(adapterFactories);
-                    List platformAdapters = adapterRegistry.getPlatformAdapters(converterType);
-                    allAdapterFactories.addAll(platformAdapters);
-                    List defaultAdapters = adapterRegistry.getDefaultAdapters();
-                    ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + defaultAdapters.size());
-                    allConverterFactories.add(new DefaultCallAdapter((byte) 0));
-                    allConverterFactories.addAll(converterFactories);
-                    allConverterFactories.addAll(defaultAdapters);
-                    List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
-                    List unmodifiableAdapters = Collections.unmodifiableList(allAdapterFactories);
-                    platformAdapters.size();
-                    ApiServiceFactory serviceFactory = new ApiServiceFactory();
-                    serviceFactory.methodCache = new ConcurrentHashMap<>();
-                    serviceFactory.client = httpClient;
-                    serviceFactory.baseUrl = baseUrl;
-                    serviceFactory.converterFactories = unmodifiableConverters;
-                    serviceFactory.adapterFactories = unmodifiableAdapters;
-                    serviceFactory.converterType = converterType;
+                    converterFactories.add(GsonConverterFactory.create(new Gson()));
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient);
+                    for (Object factory : converterFactories) {
+                        retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+                    }
+                    Retrofit serviceFactory = retrofitBuilder.build();
                     if (AnalyticsTracker.class.isInterface()) {
                         // Reject generic service interfaces, including inherited ones
                         ArrayDeque deque = new ArrayDeque<>(1);
@@ -97,30 +89,29 @@ public final class ProvidersFactory implements InstanceProvider {
                             }
                             Collections.addAll(deque, candidate.getInterfaces());
                         }
-                        tracker = (AnalyticsTracker) Proxy.newProxyInstance(AnalyticsTracker.class.getClassLoader(), new Class[]{AnalyticsTracker.class}, new ServiceInvocationHandler(serviceFactory));
+                        tracker = serviceFactory.create(AnalyticsTracker.class);
                     } else {
-                        ArgumentErrors.raise("API declarations must be interfaces.");
+                        throw new IllegalArgumentException("API declarations must be interfaces.");
                     }
                 } else {
-                    Logs.invalidArgument(baseUrl, "baseUrl must end in /: ");
+                    throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
                 }
                 return tracker;
             case 5:
-                HttpUrlBuilder hostUrlBuilder = new HttpUrlBuilder((byte) 0);
-                hostUrlBuilder.parse(null, "https://api.streaming.example/");
-                String host = hostUrlBuilder.build().host;
-                HttpClientBuilder builder = new HttpClientBuilder();
+                HttpUrl.Builder hostUrlBuilder = HttpUrl.get(System.getProperty("landafen.api.url", "https://api.streaming.example/")).newBuilder();
+                String host = hostUrlBuilder.build().host();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.connectTimeout = DurationConverter.toDuration(15L);
-                builder.readTimeout = DurationConverter.toDuration(30L);
-                builder.writeTimeout = DurationConverter.toDuration(30L);
-                builder.callTimeout = DurationConverter.toDuration(45L);
-                builder.retryOnFailure = true;
+                builder.connectTimeout(15L, timeUnit);
+                builder.readTimeout(30L, timeUnit);
+                builder.writeTimeout(30L, timeUnit);
+                builder.callTimeout(45L, timeUnit);
+                builder.retryOnConnectionFailure(true);
                 ProvidersFactory clockOffsetProvider = new ProvidersFactory(providersModule, (byte) 3);
                 DownloadLabelFormatter labelFormatter = new DownloadLabelFormatter(providersModule, (byte) 1);
                 AuthenticatorInterceptor interceptor = new AuthenticatorInterceptor(host, clockOffsetProvider, labelFormatter);
-                builder.interceptors.add(interceptor);
-                return new HttpClient(builder);
+                builder.interceptors().add(interceptor);
+                return builder.build();
             case 6:
                 return new ContentRepository(providersModule.getTracker(), providersModule.getStorage());
             case 7:
@@ -137,7 +128,7 @@ public final class ProvidersFactory implements InstanceProvider {
             case 11:
                 Context context5 = providersModule.context;
                 Objects.requireNonNull(providersModule.context);
-                return new SeriesRepository(context5, providersModule.getStorage(), (ContentRepository) providersModule.contentRepository.getValue(), (HttpClient) providersModule.httpClient.getValue());
+                return new SeriesRepository(context5, providersModule.getStorage(), (ContentRepository) providersModule.contentRepository.getValue(), providersModule.httpClient.getValue());
             default:
                 Context context6 = providersModule.context;
                 Objects.requireNonNull(context6);

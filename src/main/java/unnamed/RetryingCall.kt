@@ -5,8 +5,8 @@ internal class RetryingCall(
     private val request: RequestSpec,
     private val wait: Boolean
 ) {
-    suspend operator fun invoke(): DownloadWithTotalSize {
-        return DownloadWithTotalSize(
+    suspend operator fun invoke(): Pair<CallResult, Boolean> {
+        return Pair(
             checkClientForErrors(),
             true
         )

@@ -16,17 +16,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 
-internal class SeriesRepository(
+class SeriesRepository(
     context: Context,
-    private val db: AppStorage,
+    val db: AppStorage,
     private val source: ContentRepository,
-    private val api: HttpClient
+    private val api: OkHttpClient
 ) {
-    private val appContext = context.applicationContext
+    @JvmField val appContext: Context = context.applicationContext
     private val appStorage by lazy { appContext.getExternalFilesDir(null) }
-    private val scope = namedScope(Dispatchers.Main.immediate, "SeriesRepository")
-    private val refreshedAt = HashMap<String, Long>()
+    val scope = namedScope(Dispatchers.Main.immediate, "SeriesRepository")
+    val refreshedAt = HashMap<String, Long>()
     private var refreshing = false
     private val _seriesCount = MutableStateFlow(0)
     /** Incremented each time a series is saved. */
@@ -120,12 +121,16 @@ internal class SeriesRepository(
             file,
             System.currentTimeMillis()
         )
-        db.update(ActionHandler(info.id, db, updated, 0))
+        db.pointAndUpdate(ActionHandler(info.id, db, updated, 0))
         _seriesCount.value += 1
     }
 
     private companion object {
         const val TAG = "SeriesRepository"
         const val REFRESH_TTL_MS = 5 * 60_000L
+        /** At most this many slugs go out in one series-list request. */
+        const val BATCH_SIZE = 20
+
+        fun batched(ids: List<String>): List<List<String>> = ids.chunked(BATCH_SIZE)
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +12,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.landafen.models.Episode;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Sheet listing the servers of one episode. The host passed to onAttach must implement
  * ServersBottomSheetListener, or attaching fails.
  */
-public final class ServersBottomSheet extends BottomSheetFragmentBase {
+public final class ServersBottomSheet extends BottomSheetDialogFragment {
    public final LazyValue episode$delegate;
    public final LazyValue serverList$delegate;
    public ServersBottomSheetListener listener;
@@ -39,7 +44,7 @@ public final class ServersBottomSheet extends BottomSheetFragmentBase {
    }
 
    @Override
-   public void onAttach(ParentContext context) {
+   public void onAttach(Context context) {
       super.onAttach(context);
       ServersBottomSheetListener attachedListener;
       if (context instanceof ServersBottomSheetListener) {
@@ -65,21 +70,21 @@ public final class ServersBottomSheet extends BottomSheetFragmentBase {
    }
 
    @Override
-   public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(com.landafen.R.layout.bottom_sheet_servers, container, false);
       // missingId is set before each lookup, so the error names the first view that was not found.
       // The order is close_icon, message, serverList, title. message must exist but is not kept in
       // the binding.
       int missingId = com.landafen.R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewLookup.findChildViewById(view, com.landafen.R.id.close_icon);
+      ImageView closeIcon = (ImageView) CoroutineScopes.findChildViewById(view, com.landafen.R.id.close_icon);
       if (closeIcon != null) {
          missingId = com.landafen.R.id.message;
-         if (ViewLookup.findChildViewById(view, com.landafen.R.id.message) != null) {
+         if (CoroutineScopes.findChildViewById(view, com.landafen.R.id.message) != null) {
             missingId = com.landafen.R.id.serverList;
-            RecyclerView serverList = (RecyclerView) ViewLookup.findChildViewById(view, com.landafen.R.id.serverList);
+            RecyclerView serverList = (RecyclerView) CoroutineScopes.findChildViewById(view, com.landafen.R.id.serverList);
             if (serverList != null) {
                missingId = com.landafen.R.id.title;
-               TextView title = (TextView) ViewLookup.findChildViewById(view, com.landafen.R.id.title);
+               TextView title = (TextView) CoroutineScopes.findChildViewById(view, com.landafen.R.id.title);
                if (title != null) {
                   LinearLayout root = (LinearLayout) view;
                   ServersBottomSheetBinding newBinding = new ServersBottomSheetBinding();
@@ -99,21 +104,17 @@ public final class ServersBottomSheet extends BottomSheetFragmentBase {
    @Override
    public void onStart() {
       super.onStart();
-      Dialog dialog = this.dialog;
-      DialogCanceller sheetDialog;
-      if (dialog instanceof DialogCanceller) {
-         sheetDialog = (DialogCanceller) dialog;
+      Dialog dialog = this.getDialog();
+      BottomSheetDialog sheetDialog;
+      if (dialog instanceof BottomSheetDialog) {
+         sheetDialog = (BottomSheetDialog) dialog;
       } else {
          sheetDialog = null;
       }
 
       if (sheetDialog != null) {
-         // The behavior may not exist yet at start, so it is created before it is read.
-         if (sheetDialog.behavior == null) {
-            sheetDialog.ensureBehavior();
-         }
-
-         BottomSheetBehavior behavior = sheetDialog.behavior;
+         // getBehavior creates the behavior if it does not exist yet.
+         BottomSheetBehavior behavior = sheetDialog.getBehavior();
          if (behavior != null) {
             // Skip the collapsed state and open expanded (state 3), so a dismiss goes straight
             // from expanded to hidden.
@@ -123,38 +124,25 @@ public final class ServersBottomSheet extends BottomSheetFragmentBase {
       }
 
       View decorView = this.requireActivity().getWindow().getDecorView();
-      WeakHashMap viewTags = ViewCompatState.tags;
-      WindowInsetsHolder insets = ViewCompatHelper.getInsetsHolder(decorView);
+      WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
       // The dialog window's insets are adjusted only when the activity's decor reports type 1 as
-      // not visible. The controller class is picked by SDK level: 35, 30, 26 or older.
-      if (insets != null && !insets.impl.isVisible(1)) {
-         Dialog shownDialog = this.dialog;
+      // not visible; its system bars are then hidden too, shown again by a swipe.
+      if (insets != null && !insets.isVisible(1)) {
+         Dialog shownDialog = this.getDialog();
          if (shownDialog != null) {
             Window window = shownDialog.getWindow();
             if (window != null) {
                View dialogDecorView = window.getDecorView();
-               DecorViewHolder holder = new DecorViewHolder(dialogDecorView);
-               int sdk = Build.VERSION.SDK_INT;
-               InsetsController controller;
-               if (sdk >= 35) {
-                  controller = new Api35InsetsController(window, holder);
-               } else if (sdk >= 30) {
-                  controller = new Api30InsetsController(window, holder);
-               } else if (sdk >= 26) {
-                  controller = new Api26InsetsController(window, holder);
-               } else {
-                  controller = new LegacyInsetsController(window, holder);
-               }
-
-               controller.configure();
-               controller.applyInsetsState();
+               WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, dialogDecorView);
+               controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+               controller.hide(WindowInsetsCompat.Type.systemBars());
             }
          }
       }
    }
 
    @Override
-   public void onViewCreated(View view) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       // The binding is null when onCreateView did not find every required view.
       ServersBottomSheetBinding current = this.binding;
       if (current == null) {
@@ -179,10 +167,10 @@ public final class ServersBottomSheet extends BottomSheetFragmentBase {
       RecyclerView list = (RecyclerView) current.serverList;
       // Nested scrolling is off, so the list does not hand its scrolls to the sheet's behavior.
       list.setNestedScrollingEnabled(false);
-      ServerListAdapterBase adapter = new ServerListAdapter(new DownloadLabelFormatter(this, (byte) 17), (byte) 0);
+      ServerAdapter adapter = new ServerAdapter(new DownloadLabelFormatter(this, (byte) 17));
       List servers = (List) this.serverList$delegate.getValue();
       // The adapter gets its list before it is attached to the RecyclerView.
-      adapter.differ.submitList(servers, null);
+      adapter.submitList(servers);
       list.setAdapter(adapter);
    }
 

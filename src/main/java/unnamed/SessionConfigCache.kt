@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
- * Caches the current [SessionConfig].
+ * Caches the current [SessionSettings].
  */
 internal class SessionConfigCache(
     backgroundDispatcher: CoroutineContext,
     private val localOverrideSettings: Clock,
     private val remoteSettings: ConfigFetcher
 ) {
-    private val currentConfigs = AtomicReference<SessionConfig>()
+    private val currentConfigs = AtomicReference<SessionSettings>()
 
     init {
         CoroutineScope(backgroundDispatcher).launch {
@@ -26,9 +26,9 @@ internal class SessionConfigCache(
     }
 
     /**
-     * Returns the cached [SessionConfig], loading it synchronously if none is cached yet.
+     * Returns the cached [SessionSettings], loading it synchronously if none is cached yet.
      */
-    fun getConfig(): SessionConfig {
+    fun getConfig(): SessionSettings {
         if (currentConfigs.get() == null) {
             // Blocks the calling thread until the load returns.
             val fetchedConfig = runBlocking { remoteSettings.load() }
@@ -41,8 +41,8 @@ internal class SessionConfigCache(
     }
 
     /**
-     * Returns false only if [SessionConfig.expiresAt] and [SessionConfig.cacheDuration] are both
-     * set and less than the cache duration has passed since [SessionConfig.expiresAt].
+     * Returns false only if [SessionSettings.expiresAt] and [SessionSettings.cacheDuration] are both
+     * set and less than the cache duration has passed since [SessionSettings.expiresAt].
      */
     fun shouldFetch(): Boolean {
         val expiresAt = getConfig().expiresAt
@@ -60,7 +60,7 @@ internal class SessionConfigCache(
     /**
      * Stores [config] through [remoteSettings]; an [IOException] is only logged.
      */
-    suspend fun fetchRemoteConfigs(config: SessionConfig) {
+    suspend fun fetchRemoteConfigs(config: SessionSettings) {
         try {
             remoteSettings.update { config }
         } catch (e: IOException) {

@@ -4,6 +4,8 @@ import com.landafen.R;
 import com.landafen.models.PlayerSource;
 import com.landafen.ui.screens.PlayerActivity;
 
+import kotlin.Unit;
+
 public final class SettingsMenuAction implements Invokable
 {
     public final byte kind;
@@ -21,7 +23,7 @@ public final class SettingsMenuAction implements Invokable
     public final Object call()
     {
         final byte kind = this.kind;
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         final PlayerSource.Online online = this.online;
         switch (kind)
         {
@@ -37,9 +39,9 @@ public final class SettingsMenuAction implements Invokable
                     }
                     final String label = activity.getString(R.string.settings_audio);
                     label.getClass();
-                    settings.openSubmenu(
+                    settings.showSubmenu(
                         label,
-                        new AudioMenuBackReference(0, activity, PlayerActivity.class, "showSettingsMenu", "showSettingsMenu()V", 0),
+                        new PlannedDownloadsReference(0, activity, PlayerActivity.class, "showSettingsMenu", "showSettingsMenu()V", 0, (byte) 10),
                         new OnlineSourceMenu((byte) 0, online, activity));
                 }
 
@@ -57,9 +59,9 @@ public final class SettingsMenuAction implements Invokable
                     }
                     final String label = activity.getString(R.string.settings_server);
                     label.getClass();
-                    settings.openSubmenu(
+                    settings.showSubmenu(
                         label,
-                        new ServerMenuBackReference(0, activity, PlayerActivity.class, "showSettingsMenu", "showSettingsMenu()V", 0),
+                        new PlannedDownloadsReference(0, activity, PlayerActivity.class, "showSettingsMenu", "showSettingsMenu()V", 0, (byte) 11),
                         new OnlineSourceMenu((byte) 1, online, activity));
                 }
                 return unit;

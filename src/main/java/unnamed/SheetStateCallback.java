@@ -2,13 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Ties sheet state changes to the dialog; every other state is ignored.
  */
-public final class SheetStateCallback extends SheetCallbackBase {
-   public final DialogCanceller dialog;
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
+   public final BottomSheetDialog dialog;
 
-   public SheetStateCallback(DialogCanceller dialog) {
+   public SheetStateCallback(BottomSheetDialog dialog) {
       this.dialog = dialog;
    }
 
@@ -19,5 +22,9 @@ public final class SheetStateCallback extends SheetCallbackBase {
          this.dialog.cancel();
       }
 
+   }
+
+   @Override
+   public final void onSlide(View view, float slideOffset) {
    }
 }

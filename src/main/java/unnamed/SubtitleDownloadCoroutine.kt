@@ -12,11 +12,11 @@ import kotlinx.coroutines.withContext
  *  subtitle through a ".part" file into its target, then deletes [dir] if syncing
  *  the download [downloadId] reports so. */
 internal suspend fun DownloadRepository.downloadSubtitles(
-    subtitles: ArrayList<DownloadWithTotalSize>,
+    subtitles: List<Pair<String, File>>,
     dir: File,
     downloadId: String
 ) {
-    val wanted = subtitles.map { it.target.name }.toSet()
+    val wanted = subtitles.map { it.second.name }.toSet()
     // Stale files, including any ".part" left from an earlier run, are deleted, since only the
     // target names are kept.
     dir.listFiles()?.filter { it.name !in wanted }?.forEach(File::delete)

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.accessibility.CaptioningManager;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.ui.SubtitleView;
 
 import com.landafen.R;
 import com.landafen.ui.screens.PlayerActivity;
 
-public final class SubtitlePositioner implements LifecycleListener {
+public final class SubtitlePositioner implements DefaultLifecycleObserver {
 
     public final SubtitleView subtitleView;
     public final PlayerViewBase playerView;
@@ -33,9 +35,9 @@ public final class SubtitlePositioner implements LifecycleListener {
         captioningManager = context.getSystemService(CaptioningManager.class);
         captioningListener = new CaptioningListenerImpl(this);
 
-        lifecycleOwner.lifecycleRegistry.addObserver(this);
-        subtitleView.a();
-        subtitleView.b();
+        lifecycleOwner.getLifecycle().addObserver(this);
+        subtitleView.setUserDefaultStyle();
+        subtitleView.setUserDefaultTextSize();
 
         if (contentFrameView != null) {
             contentFrameView.addOnLayoutChangeListener(new SubtitleLayoutListener(this, (byte) 0));
@@ -107,21 +109,21 @@ public final class SubtitlePositioner implements LifecycleListener {
     }
 
     @Override
-    public final void onDestroy(LifecycleHost owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         isDestroyed = true;
         subtitleView.animate().cancel();
     }
 
     @Override
-    public final void onStart(LifecycleHost owner) {
-        subtitleView.a();
-        subtitleView.b();
+    public final void onStart(LifecycleOwner owner) {
+        subtitleView.setUserDefaultStyle();
+        subtitleView.setUserDefaultTextSize();
         CaptioningManager captioningManager = this.captioningManager;
         if (captioningManager != null) captioningManager.addCaptioningChangeListener(captioningListener);
     }
 
     @Override
-    public final void onStop(LifecycleHost owner) {
+    public final void onStop(LifecycleOwner owner) {
         CaptioningManager captioningManager = this.captioningManager;
         if (captioningManager != null) captioningManager.removeCaptioningChangeListener(captioningListener);
     }

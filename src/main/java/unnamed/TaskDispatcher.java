@@ -30,9 +30,26 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class TaskDispatcher implements AsyncTask {
+import androidx.lifecycle.LifecycleOwner;
+
+import coil3.DrawableImage;
+import coil3.Extras;
+import coil3.decode.DecodeResult;
+import coil3.decode.ImageSource;
+import coil3.size.Dimension;
+import coil3.size.Precision;
+import coil3.size.Scale;
+import coil3.size.Size;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+import okio.BufferedSource;
+import okio.Path;
+import okio.ZipFileSystem;
+
+public final class TaskDispatcher implements Function0 {
     public final byte taskId;
     public final Object target;
 
@@ -41,7 +58,12 @@ public final class TaskDispatcher implements AsyncTask {
         this.target = target;
     }
 
+    /** call() for callers that hold it as a kotlin Function0. */
     @Override
+    public final Object invoke() {
+        return call();
+    }
+
     public final Object call() {
         try {
             int index = 0;
@@ -60,7 +82,7 @@ public final class TaskDispatcher implements AsyncTask {
                         BitmapDecoder decoder = (BitmapDecoder) this.target;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         DecodeOptions decodeOptions = decoder.requestOptions;
-                        SourceStream source = ((ImageSource) decoder.imageSource).openSource();
+                        BufferedSource source = ((ImageSource) decoder.imageSource).source();
                         ErrorCapturingSource safeSource = new ErrorCapturingSource(source);
                         SourceBuffer buffer = new SourceBuffer(safeSource);
                         // First pass only reads the bounds from a peeked copy of the data.
@@ -140,7 +162,7 @@ public final class TaskDispatcher implements AsyncTask {
                         options.inMutable = false;
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 26) {
-                            OptionKey colorSpaceKey = DecoderKeys.COLOR_SPACE;
+                            Extras.Key colorSpaceKey = DecoderKeys.COLOR_SPACE;
                             if ((ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey) != null) {
                                 ColorSpaceCompat.setPreferredColorSpace(options,
                                         (ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey));
@@ -174,12 +196,12 @@ public final class TaskDispatcher implements AsyncTask {
                             if (rotationDegrees != 90 && rotationDegrees != 270) {
                                 srcHeight = outHeight;
                             }
-                            TargetSize targetSize = decodeOptions.targetSize;
-                            ScaleMode scaleMode = decodeOptions.scaleMode;
-                            OptionKey maxSizeKey = RequestKeys.MAX_SIZE;
+                            Size targetSize = decodeOptions.targetSize;
+                            Scale scaleMode = decodeOptions.scaleMode;
+                            Extras.Key maxSizeKey = RequestKeys.MAX_SIZE;
                             // Width and height are packed into the high and low 32 bits.
                             long dstSize = SizeMath.computeDstSize(srcWidth, srcHeight, targetSize, scaleMode,
-                                    (TargetSize) OptionValues.get(decodeOptions, maxSizeKey));
+                                    (Size) OptionValues.get(decodeOptions, maxSizeKey));
                             int dstWidth = (int) (dstSize >> 32);
                             int dstHeight = (int) (dstSize & 0xffffffffL);
                             int widthSample = Integer.highestOneBit(srcWidth / dstWidth);
@@ -202,7 +224,7 @@ public final class TaskDispatcher implements AsyncTask {
                             double sample = sampleSize;
                             double sampledWidth = srcWidth / sample;
                             double sampledHeight = srcHeight / sample;
-                            TargetSize maxSize = (TargetSize) OptionValues.get(decodeOptions, maxSizeKey);
+                            Size maxSize = (Size) OptionValues.get(decodeOptions, maxSizeKey);
                             double widthScale = dstWidth / sampledWidth;
                             double heightScale = dstHeight / sampledHeight;
                             int scaleOrdinal = scaleMode.ordinal();
@@ -216,16 +238,16 @@ public final class TaskDispatcher implements AsyncTask {
                             } else {
                                 scale = Math.max(widthScale, heightScale);
                             }
-                            Dimension maxWidth = maxSize.width;
-                            if (maxWidth instanceof PixelDimension) {
-                                double limit = ((PixelDimension) maxWidth).px / sampledWidth;
+                            Dimension maxWidth = maxSize.getWidth();
+                            if (maxWidth instanceof Dimension.Pixels) {
+                                double limit = ((Dimension.Pixels) maxWidth).getPx() / sampledWidth;
                                 if (scale > limit) {
                                     scale = limit;
                                 }
                             }
-                            Dimension maxHeight = maxSize.height;
-                            if (maxHeight instanceof PixelDimension) {
-                                double limit = ((PixelDimension) maxHeight).px / sampledHeight;
+                            Dimension maxHeight = maxSize.getHeight();
+                            if (maxHeight instanceof Dimension.Pixels) {
+                                double limit = ((Dimension.Pixels) maxHeight).getPx() / sampledHeight;
                                 if (scale > limit) {
                                     scale = limit;
                                 }
@@ -318,18 +340,18 @@ public final class TaskDispatcher implements AsyncTask {
                         return decodeResult;
                     }
                 case 3:
-                    return ListUtils.singletonListOf((RootedFileSystem) this.target);
+                    return Collections.singletonList((RootedFileSystem) this.target);
                 case 4:
                     {
-                        HttpClientConfig config = ((DlnaTransportClient) this.target).httpClient.newBuilder();
-                        config.callTimeout = DurationConverter.fromSeconds(30L);
-                        return new HttpClient(config);
+                        OkHttpClient.Builder config = ((DlnaTransportClient) this.target).httpClient.newBuilder();
+                        config.callTimeout(30L, TimeUnit.SECONDS);
+                        return config.build();
                     }
                 case 5:
                     {
                         DownloadNotifier downloadNotifier = (DownloadNotifier) this.target;
-                        HashMap activeDownloads = downloadNotifier.state().activeTags;
-                        NotificationHelper notificationHelper = downloadNotifier.notificationHelper;
+                        HashMap activeDownloads = downloadNotifier.getDownloadState().downloads;
+                        NotificationHelper notificationHelper = downloadNotifier.notifier;
                         StatusBarNotification[] activeNotifications = notificationHelper.manager.getActiveNotifications();
                         Iterable notifications;
                         if (activeNotifications == null) {
@@ -359,12 +381,12 @@ public final class TaskDispatcher implements AsyncTask {
                     }
                 case 6:
                     {
-                        ((DownloadTracker) this.target).refresh();
+                        ((DownloadQueue) this.target).refreshAvailableBytes();
                         return UnitValue.INSTANCE;
                     }
                 case 7:
                     {
-                        DownloadQueue downloadQueue = (DownloadQueue) this.target;
+                        WorkerHandle downloadQueue = (WorkerHandle) this.target;
                         downloadQueue.currentTask = null;
                         downloadQueue.stopped = true;
                         downloadQueue.worker.cancel();
@@ -425,7 +447,7 @@ public final class TaskDispatcher implements AsyncTask {
                     ((ResourceHandle) this.target).release();
                     return UnitValue.INSTANCE;
                 case 12:
-                    return (CacheHolder) ((CacheProvider) this.target).component.lazyCache.getValue();
+                    return (CacheHolder) ((CacheComponent) this.target).lazyCache.getValue();
                 case 13:
                     {
                         StoreSource storeSource = (StoreSource) this.target;
@@ -433,7 +455,7 @@ public final class TaskDispatcher implements AsyncTask {
                     }
                 case 14:
                     {
-                        File file = (File) ((MultiTaskCallable) this.target).call();
+                        File file = (File) ((MultiTaskCallable) this.target).invoke();
                         String name = file.getName();
                         if (StringUtils.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                             result = file.getAbsoluteFile();
@@ -467,10 +489,10 @@ public final class TaskDispatcher implements AsyncTask {
                             if (!KotlinChecks.areEqual(url.getProtocol(), "file")) {
                                 root = null;
                             } else {
-                                String separator = FilePath.SEPARATOR;
+                                String separator = Path.DIRECTORY_SEPARATOR;
                                 URI uri = url.toURI();
                                 String path = new File(uri).toString();
-                                FilePath filePath = PathParser.parse(path);
+                                Path filePath = PathParser.parse(path);
                                 root = new RootedFileSystem(systemFileSystem, filePath);
                             }
                             if (root != null) {
@@ -490,15 +512,15 @@ public final class TaskDispatcher implements AsyncTask {
                             String spec = url.toString();
                             int entryIndex;
                             RootedFileSystem root;
-                            if (StringPrefixes.startsWith(spec, "jar:file:", false)
+                            if (StringChecks.startsWith(spec, "jar:file:", false)
                                     && (entryIndex = StringUtils.lastIndexOf(spec, "!")) != -1) {
-                                String separator = FilePath.SEPARATOR;
+                                String separator = Path.DIRECTORY_SEPARATOR;
                                 // Drops the "jar:" prefix and the entry part after "!".
                                 URI uri = URI.create(spec.substring(4, entryIndex));
                                 String jarPath = new File(uri).toString();
                                 ZipFileSystem zipFileSystem = ZipFiles.open(PathParser.parse(jarPath), systemFileSystem,
                                         new ErrorCodeFilter((byte) 24));
-                                FilePath rootPath = ResourceFileSystem.ROOT;
+                                Path rootPath = ResourceFileSystem.ROOT;
                                 root = new RootedFileSystem(zipFileSystem, rootPath);
                             } else {
                                 root = null;
@@ -507,22 +529,22 @@ public final class TaskDispatcher implements AsyncTask {
                                 jarRoots.add(root);
                             }
                         }
-                        return ListOps.plus(directoryRoots, jarRoots);
+                        return CollectionUtils.plus(directoryRoots, jarRoots);
                     }
                 case 17:
                     return PendingIntentFactory.create((IntentRequest) this.target);
                 case 18:
                     {
-                        LifecycleHost host = (HostScreen) this.target;
-                        host.lifecycle().addObserver(new LifecycleCallback(host, (byte) 0));
+                        LifecycleOwner host = (LifecycleOwner) this.target;
+                        host.getLifecycle().addObserver(new LifecycleCallback(host, (byte) 0));
                         return UnitValue.INSTANCE;
                     }
                 case 19:
                     {
-                        Bundle args = ((SeasonListFragment) this.target).requireArgs();
+                        Bundle args = ((SeasonsDialog) this.target).requireArguments();
                         Object seasons;
                         if (Build.VERSION.SDK_INT >= 34) {
-                            seasons = BundleHelper.getParcelableList(args, "seasons", Season.class);
+                            seasons = args.getParcelableArrayList("seasons", Season.class);
                         } else {
                             seasons = args.getParcelableArrayList("seasons");
                         }
@@ -538,7 +560,7 @@ public final class TaskDispatcher implements AsyncTask {
                 default:
                     {
                         YouTubeOverlay youTubeOverlay = (YouTubeOverlay) this.target;
-                        OverlayListener listener = youTubeOverlay.listener;
+                        TouchCallback listener = youTubeOverlay.performListener;
                         SecondsView secondsView = youTubeOverlay.secondsView;
                         if (listener != null) {
                             PlayerActivity playerActivity = (PlayerActivity) listener.activity;
@@ -547,7 +569,7 @@ public final class TaskDispatcher implements AsyncTask {
                                 KotlinChecks.throwUninitialized("binding");
                                 throw null;
                             }
-                            binding.overlayView.setVisibility(8);
+                            binding.ytOverlay.setVisibility(8);
                             PlayerBinding binding2 = playerActivity.binding;
                             if (binding2 == null) {
                                 KotlinChecks.throwUninitialized("binding");

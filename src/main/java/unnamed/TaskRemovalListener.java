@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TaskRemovalListener implements DownloadListener {
+import androidx.media3.exoplayer.offline.Download;
+
+public final class TaskRemovalListener implements DownloadTrackerListener {
   public final DownloadRepository mgr;
 
   public TaskRemovalListener(DownloadRepository manager) {
@@ -8,10 +10,10 @@ public final class TaskRemovalListener implements DownloadListener {
   }
 
   @Override
-  public final void onRemoved(RemovedDownload task) {
+  public final void onDownloadChanged(Download task) {
     task.getClass();
     DownloadRepository mgr = this.mgr;
-    mgr.activeDownloads.remove(task.download.id);
-    mgr.refresh();
+    mgr.getStartingIds().remove(task.request.id);
+    mgr.drainQueue();
   }
 }

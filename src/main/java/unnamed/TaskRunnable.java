@@ -26,6 +26,15 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * One Runnable for many jobs: kind picks the branch, and target and both arguments are cast to the
  * types that branch expects. A mismatch shows up only as a ClassCastException when run() executes.
@@ -100,13 +109,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                cx server = (cx) target;
-                ax serverState = (ax) this.argument1;
+                PlaylistStore server = (PlaylistStore) target;
+                PlaylistEntry serverState = (PlaylistEntry) this.argument1;
                 Socket socket = (Socket) this.argument2;
 
                 socket.getClass();
                 server.getClass();
-                Set clientSockets = serverState.g;
+                Set clientSockets = serverState.clients;
                 // The socket is tracked in serverState.g only while this connection is being
                 // served. The finally block always removes it.
                 clientSockets.add(socket);
@@ -124,11 +133,11 @@ public final class TaskRunnable implements Runnable {
                     // or when the connection header compares equal to "close" by ha3.I.
                     while (true) {
                         if (!socket.isClosed()) {
-                            wz1 request = cx.j(clientInputStream);
+                            RelayRequest request = PlaylistStore.readRequest(clientInputStream);
 
                             if (request != null) {
                                 clientOutputStream.getClass();
-                                boolean shouldKeepAlive = server.d(serverState, request, clientOutputStream);
+                                boolean shouldKeepAlive = server.serve(serverState, request, clientOutputStream);
                                 // Each response is flushed before the next request is read, so the
                                 // client is not left waiting on buffered bytes.
                                 clientOutputStream.flush();
@@ -137,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                                     break;
                                 }
 
-                                HashMap map = (HashMap) request.B;
+                                HashMap map = (HashMap) request.headers;
                                 String string = "connection";
                                 // Headers are looked up by lowercase name, so the request map is
                                 // expected to hold lowercased keys.
@@ -145,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                                 lowerCase.getClass();
                                 String connection = ((String) map.get(lowerCase));
 
-                                if (!ha3.I(connection, "close")) {
+                                if (!Intrinsics.areEqual(connection, "close")) {
                                     continue;
                                 }
                             }
@@ -206,82 +215,86 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                ym0 discovery = (ym0) target;
-                nc2 httpClient = discovery.a;
+                DlnaDiscovery discovery = (DlnaDiscovery) target;
+                OkHttpClient httpClient = discovery.config;
                 String playerUrl = (String) this.argument1;
-                iw callback = (iw) this.argument2;
+                DlnaDiscovery.Listener callback = (DlnaDiscovery.Listener) this.argument2;
                 Object attempt;
                 try {
-                    b40 requestBuilder = new b40();
-                    requestBuilder.w(playerUrl);
-                    ct2 request = requestBuilder.n();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(playerUrl);
+                    Request request = requestBuilder.build();
                     httpClient.getClass();
-                    dp2 call = new dp2(httpClient, request);
-                    cu2 response = call.f();
+                    Call call = httpClient.newCall(request);
+                    Response response = call.execute();
                     try {
-                        if (response.d()) {
-                            eu2 body = response.E;
-                            String xmlDescription = body != null ? body.e() : null;
-                            attempt = qr.q(xmlDescription != null ? xmlDescription : "", playerUrl);
+                        if (response.isSuccessful()) {
+                            ResponseBody body = response.body();
+                            String xmlDescription = body != null ? body.string() : null;
+                            attempt = XmlUtil.parseDescription(xmlDescription != null ? xmlDescription : "", playerUrl);
                         } else {
                             attempt = null;
                         }
                     } catch (Throwable e) {
                         // Close the response with the failure attached, then rethrow it
-                        cw3.c(response, e);
+                        try {
+                            response.close();
+                        } catch (Throwable closeError) {
+                            e.addSuppressed(closeError);
+                        }
                         throw e;
                     }
                     response.close();
                 } catch (Throwable t) {
                     // Any failure in building, sending or parsing the description request becomes
-                    // a ju2. The step below treats that the same as finding no device.
-                    attempt = new ju2(t);
+                    // a FailureResult. The step below treats that the same as finding no device.
+                    attempt = new FailureResult(t);
                 }
 
-                xm0 device = (xm0) (attempt instanceof ju2 ? null : attempt);
+                RendererDescription device = (RendererDescription) (attempt instanceof FailureResult ? null : attempt);
                 if (device != null) {
                     Object protocolResult;
                     try {
                         new DlnaTransportClient(device, httpClient);
-                        String controlUrl = device.g;
+                        String controlUrl = device.connectionManagerUrl;
                         // With no control URL the protocol list stays null, and a null list still
                         // passes the filter below.
                         if (controlUrl == null) {
                             protocolResult = null;
                         } else {
-                            protocolResult = qr.z(DlnaTransportClient.e(controlUrl,
+                            protocolResult = XmlUtil.findTagValue(DlnaTransportClient.invokeSoapAction(controlUrl,
                                     "urn:schemas-upnp-org:service:ConnectionManager:1",
-                                    "GetProtocolInfo", xt0.y, httpClient), "Sink");
+                                    "GetProtocolInfo", CollectionsKt.emptyList(), httpClient), "Sink");
                         }
                     } catch (Throwable t) {
                         // A failed GetProtocolInfo also ends up as null, so such a device is still
                         // reported.
-                        protocolResult = new ju2(t);
+                        protocolResult = new FailureResult(t);
                     }
                     Object protocols = protocolResult;
-                    if (protocols instanceof ju2) {
+                    if (protocols instanceof FailureResult) {
                         protocols = null;
                     }
 
                     String anyProtocol = (String) protocols;
                     // Report devices whose sink protocols are unknown or accept video or playlists
-                    if (anyProtocol == null || z93.U(anyProtocol) || z93.M(anyProtocol, "video/", true) || z93.M(anyProtocol, "mpegurl", true)) {
+                    if (anyProtocol == null || StringsKt.isBlank(anyProtocol) || StringsKt.contains(anyProtocol, "video/", true) || StringsKt.contains(anyProtocol, "mpegurl", true)) {
 
-                        // The player URL is recorded in f before the report is posted.
-                        discovery.f.put(playerUrl, Boolean.TRUE);
-                        // The callback runs later on discovery.d's thread through kind 8.
-                        discovery.d.post(new TaskRunnable(discovery, callback, device, (byte) 8));
+                        // The player URL is recorded in deviceCache before the report is posted.
+                        discovery.deviceCache.put(playerUrl, Boolean.TRUE);
+                        // The callback runs later on discovery.mainHandler's thread through kind 8.
+                        discovery.mainHandler.post(new TaskRunnable(discovery, callback, device, (byte) 8));
                     }
                 }
                 return;
             }
             case 8: {
-                ym0 discovery = (ym0) target;
-                iw callback = (iw) this.argument1;
-                xm0 device = (xm0) this.argument2;
-                // A report posted after discovery.g has been cleared is dropped.
-                if (discovery.g != null) {
-                    callback.a(device);
+                DlnaDiscovery discovery = (DlnaDiscovery) target;
+                DlnaDiscovery.Listener callback = (DlnaDiscovery.Listener) this.argument1;
+                RendererDescription device = (RendererDescription) this.argument2;
+                // A report posted after discovery.listenerThread has been cleared is dropped.
+                if (discovery.listenerThread != null) {
+                    callback.onRendererFound(device);
                 }
                 return;
             }

@@ -16,46 +16,46 @@ class TaskRunnable2(
     @JvmField val arg1: Any?,
     @JvmField val arg2: Any?,
     @JvmField val kind: Byte
-) : AsyncTask {
+) : () -> Any {
 
-    override fun run(): Any {
+    override fun invoke(): Any {
         when (kind) {
             0.toByte() -> {
                 val flag = arg0 as MutableFlag
                 val activity = arg1 as BaseActivity
-                val callback = arg2 as AsyncTask
+                val callback = arg2 as () -> Any?
                 if (flag.value) {
                     // The callback is stored on the activity before the permission request is
                     // launched, instead of running now.
                     activity.pendingCallback = callback
                     activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 } else {
-                    callback.run()
+                    callback()
                 }
             }
             1.toByte() -> {
                 val flag = arg0 as MutableFlag
                 val placement = arg1 as String
-                val callback = arg2 as AsyncTask
+                val callback = arg2 as () -> Any?
                 // Only a cleared flag logs the decline and runs the callback; a set flag does
                 // nothing here.
                 if (!flag.value) {
                     AdManager.logRewardPrompt(placement, "declined")
-                    callback.run()
+                    callback()
                 }
             }
             2.toByte() -> {
                 val session = this.arg0 as DlnaRendererSession
-                val item = this.arg1 as QueueItem
+                val item = this.arg1 as Triple<*, *, *>
                 val metadata = this.arg2 as String
                 val config = session.config
-                val url = (item.context as LoadRequestData).url
+                val url = (item.second as CastStream).url
                 // InstanceID is always "0"; the URI comes from the item's load request.
                 val params = arrayOf(
-                    DownloadWithTotalSize("InstanceID", "0"),
-                    DownloadWithTotalSize("CurrentURI", url),
-                    DownloadWithTotalSize("CurrentURIMetaData", metadata))
-                config.sendAvTransportAction("SetAVTransportURI", Maps.ofPairs(params), true)
+                    Pair("InstanceID", "0"),
+                    Pair("CurrentURI", url),
+                    Pair("CurrentURIMetaData", metadata))
+                config.sendAvTransportAction("SetAVTransportURI", listOf(*params), true)
             }
             3.toByte() -> {
                 val activity = this.arg0 as EpisodesActivity
@@ -77,9 +77,9 @@ class TaskRunnable2(
                         activity.postTitle,
                         null,
                         null,
-                        seriesID = activity.postID,
+                        postID = activity.postID,
                         serverID = server.id,
-                        priority = quality
+                        quality = quality
                     )
                 }
 
@@ -87,8 +87,8 @@ class TaskRunnable2(
                 for (dl in prepared) {
                     val database = repo.database
                     val mediaID = dl.mediaID
-                    val waiting = dl.copy(status = "waiting")
-                    database.submit(SaveDownloadTask(database, mediaID, waiting))
+                    val waiting = dl.copy(plan = "waiting")
+                    database.saveDownload(mediaID, waiting)
                 }
 
                 // Series IDs are de-duplicated so each series gets one poster request.
@@ -98,7 +98,7 @@ class TaskRunnable2(
 
                 // The count is the selection size, which equals the number of downloads submitted.
                 val quantityString = activity.resources.getQuantityString(R.plurals.batch_added, selected.size, selected.size)
-                Toasts.show(activity, quantityString, MessageType.SUCCESS, 4)
+                SnackbarHelper.show(activity, quantityString, MessageType.SUCCESS, 4)
                 activity.clearSelection()
                 activity.onEpisodeActionComplete(ScreenEvent(8.toByte()))
             }
@@ -122,6 +122,6 @@ class TaskRunnable2(
             }
         }
         // Every branch returns the same shared instance.
-        return OpenShiftsLoadListener.INSTANCE
+        return Unit
     }
 }

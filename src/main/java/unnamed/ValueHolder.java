@@ -6,4 +6,9 @@ public final class ValueHolder {
     public ValueHolder(SettingsStore settingsStore) {
         this.value = settingsStore;
     }
+
+    /** The value held (DispatchTask 9, 10). */
+    public Object get() {
+        return this.value;
+    }
 }

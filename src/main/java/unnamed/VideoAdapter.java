@@ -27,7 +27,7 @@ public final class VideoAdapter extends ItemListAdapter {
         VideoViewHolder vh = (VideoViewHolder) holder;
         Video item = (Video) getItem(position);
 
-        QueueItem itemBinding = vh.binding;
+        ItemVideoBinding itemBinding = vh.binding;
         if (item == null) return;
 
         ((TextView) itemBinding.titleText).setText(item.getTitle());
@@ -44,15 +44,15 @@ public final class VideoAdapter extends ItemListAdapter {
         MaterialCardView card = (MaterialCardView) view;
         // Id of the first child view that is checked and not found
         int missingId = R.id.delete_btn;
-        ImageView deleteButton = (ImageView) ViewFinder.find(view, R.id.delete_btn);
+        ImageView deleteButton = (ImageView) CoroutineScopes.findChildViewById(view, R.id.delete_btn);
         if (deleteButton != null) {
             missingId = R.id.title;
-            TextView titleText = (TextView) ViewFinder.find(view, R.id.title);
+            TextView titleText = (TextView) CoroutineScopes.findChildViewById(view, R.id.title);
             if (titleText != null) {
                 missingId = R.id.url;
-                TextView urlText = (TextView) ViewFinder.find(view, R.id.url);
+                TextView urlText = (TextView) CoroutineScopes.findChildViewById(view, R.id.url);
                 if (urlText != null) {
-                    QueueItem binding = new QueueItem(card, deleteButton, titleText, urlText);
+                    ItemVideoBinding binding = new ItemVideoBinding(card, deleteButton, titleText, urlText);
                     return new VideoViewHolder(binding, deleteHandler, clickHandler);
                 }
             }

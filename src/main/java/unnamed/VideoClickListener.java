@@ -7,10 +7,10 @@ import com.landafen.models.Video;
 public final class VideoClickListener implements View.OnClickListener
 {
     public final byte type;
-    public final VideoAdapter owner;
+    public final VideoViewHolder owner;
     public final Video video;
 
-    public VideoClickListener(VideoAdapter owner, Video video, byte type)
+    public VideoClickListener(VideoViewHolder owner, Video video, byte type)
     {
         this.type = type;
         this.owner = owner;
@@ -23,11 +23,11 @@ public final class VideoClickListener implements View.OnClickListener
 
         switch (type) {
             case 0: {
-                owner.primaryAction.a(video);
+                owner.primaryAction.invoke(video);
                 break;
             }
             default: {
-                owner.secondaryAction.a(video);
+                owner.secondaryAction.invoke(video);
                 break;
             }
         }

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 import java.util.Objects;
 import java.util.WeakHashMap;
 
@@ -40,15 +42,15 @@ public final class WindowInsetsHolder {
         }
     }
 
-    public static InsetValues insetInsets(
-            final InsetValues insets, final int left, final int top, final int right, final int bottom) {
+    public static Insets insetInsets(
+            final Insets insets, final int left, final int top, final int right, final int bottom) {
         final int newLeft = Math.max(0, insets.left - left);
         final int newTop = Math.max(0, insets.top - top);
         final int newRight = Math.max(0, insets.right - right);
         final int newBottom = Math.max(0, insets.bottom - bottom);
         return ((newLeft == left) && (newTop == top) && (newRight == right) && (newBottom == bottom))
                 ? insets
-                : InsetValues.of(newLeft, newTop, newRight, newBottom);
+                : Insets.of(newLeft, newTop, newRight, newBottom);
     }
 
     public static WindowInsetsHolder toWindowInsetsCompat(View view, WindowInsets insets) {

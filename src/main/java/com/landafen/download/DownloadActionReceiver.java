@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.media3.exoplayer.offline.Download;
+
 import unnamed.AndroidUtils;
 import unnamed.AppComponent;
 import unnamed.CollectionLimits;
@@ -17,7 +19,6 @@ import unnamed.CoroutineHelpers;
 import unnamed.DownloadNotifier;
 import unnamed.EmptyLists;
 import unnamed.FinishTimeoutTask;
-import unnamed.QueueEntry;
 import unnamed.RemainingCounter;
 import unnamed.ResumeCallback;
 
@@ -41,20 +42,20 @@ public final class DownloadActionReceiver extends BroadcastReceiver {
       // whether the download is paused, resumed or cancelled.
       String downloadId = intent.getStringExtra("DOWNLOAD_ID");
       if (downloadId != null) {
-         ids = CoroutineHelpers.listOf(downloadId);
+         ids = CoroutineHelpers.singletonListOf(downloadId);
       } else {
          // Bulk actions work on every active or every paused download
-         Iterable<QueueEntry> entries = null;
+         Iterable<Download> entries = null;
          String action = intent.getAction();
          if (action != null) {
             switch (action) {
                case "com.landafen.download.PAUSE_ALL":
                case "com.landafen.download.CANCEL_ACTIVE":
-                  entries = notifier.getActiveEntries();
+                  entries = notifier.getPendingItems();
                   break;
                case "com.landafen.download.RESUME_ALL":
                case "com.landafen.download.CANCEL_PAUSED":
-                  entries = notifier.getPausedEntries();
+                  entries = notifier.getActiveDownloads();
                   break;
                default:
                   break;
@@ -62,8 +63,8 @@ public final class DownloadActionReceiver extends BroadcastReceiver {
          }
          if (entries != null) {
             ArrayList<String> collected = new ArrayList<>(CollectionLimits.collectionSizeOrDefault(entries, 10));
-            for (QueueEntry entry : entries) {
-               collected.add(entry.download.id);
+            for (Download entry : entries) {
+               collected.add(entry.request.id);
             }
             ids = collected;
          } else {
@@ -108,11 +109,11 @@ public final class DownloadActionReceiver extends BroadcastReceiver {
                      // Cancelling also removes notification 2 for this id, drops the cached entry
                      // and state, and refreshes the notification, so the download no longer
                      // appears there.
-                     appComponent.downloadManager().cancel(id);
-                     notifier.notifications.cancel(2, id);
-                     notifier.entriesById.remove(id);
-                     notifier.statesById.remove(id);
-                     notifier.updateNotification();
+                     appComponent.downloadManager().delete(id);
+                     notifier.notifier.cancel(2, id);
+                     notifier.speedSamples.remove(id);
+                     notifier.failureReasons.remove(id);
+                     notifier.updateNotifications();
                   }
                   return;
                default:

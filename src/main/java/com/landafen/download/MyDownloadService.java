@@ -3,11 +3,12 @@ package com.landafen.download;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import unnamed.AndroidUtils;
-import unnamed.AppHolder;
 import unnamed.DownloadNotifier;
 import unnamed.DownloadServiceBase;
-import unnamed.LifecycleState;
 import unnamed.StateListener;
 
 public final class MyDownloadService extends DownloadServiceBase {
@@ -26,17 +27,17 @@ public final class MyDownloadService extends DownloadServiceBase {
    public final void onCreate() {
       super.onCreate();
       // The observer lives as long as the service and is removed in onDestroy.
-      AppHolder.INSTANCE.lifecycle.addObserver(lifecycleListener);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleListener);
    }
 
    @Override
    public final void onDestroy() {
-      AppHolder.INSTANCE.lifecycle.removeObserver(lifecycleListener);
+      ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleListener);
       DownloadNotifier notifier = (DownloadNotifier) AndroidUtils.getAppComponent(this).downloadNotifier.getValue();
       // Progress details are turned off before the refresh, so the notification stops showing them
       // once the service is gone.
       notifier.showProgressDetails = false;
-      notifier.updateNotification();
+      notifier.updateNotifications();
       super.onDestroy();
    }
 
@@ -46,7 +47,7 @@ public final class MyDownloadService extends DownloadServiceBase {
       // fails if a later start has arrived.
       lastStartId = startId;
       super.onStartCommand(intent, flags, startId);
-      if (AppHolder.INSTANCE.lifecycle.currentState.compareTo(LifecycleState.STARTED) >= 0) {
+      if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
          // 1 is START_STICKY.
          return 1;
       }

@@ -1,7 +1,6 @@
 package com.landafen.security;
 
 import unnamed.DismissAction;
-import unnamed.LazyHolder;
 import unnamed.LazyValue;
 
 public final class NativeSigner {
@@ -23,8 +22,8 @@ public final class NativeSigner {
          libraryLoaded = false;
       }
       loaded = libraryLoaded;
-      certificateDelegate = new LazyHolder(new DismissAction((byte) 18));
-      certificateErrorDelegate = new LazyHolder(new DismissAction((byte) 19));
+      certificateDelegate = new LazyValue(new DismissAction((byte) 18));
+      certificateErrorDelegate = new LazyValue(new DismissAction((byte) 19));
    }
 
    private NativeSigner() {

@@ -11,20 +11,20 @@ import android.view.ViewParent;
 import java.util.Objects;
 
 import unnamed.GestureHelper;
-import unnamed.PlayerController;
-import unnamed.PlayerState;
+import unnamed.PlayerDoubleTapListener;
+import unnamed.DoubleTapGestureListener;
 import unnamed.PlayerViewBase;
 import unnamed.Styleable;
 
 public class DoubleTapPlayerView extends PlayerViewBase {
-   public final PlayerState playerState;
+   public final DoubleTapGestureListener playerState;
    public int controllerId;
    public final GestureHelper gestureHelper;
 
    public DoubleTapPlayerView(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
       View rootView = Objects.requireNonNull(this.getRootView());
-      this.playerState = new PlayerState(rootView);
+      this.playerState = new DoubleTapGestureListener(rootView);
       // -1 means no controller is referenced. It stays -1 when the attribute is absent.
       this.controllerId = -1;
       this.gestureHelper = new GestureHelper(context, this.playerState);
@@ -37,11 +37,11 @@ public class DoubleTapPlayerView extends PlayerViewBase {
       }
    }
 
-   private final PlayerController getController() {
+   private final PlayerDoubleTapListener getController() {
       return this.playerState.controller;
    }
 
-   private final void setController(PlayerController controller) {
+   private final void setController(PlayerDoubleTapListener controller) {
       this.playerState.controller = controller;
    }
 
@@ -58,8 +58,8 @@ public class DoubleTapPlayerView extends PlayerViewBase {
          ViewParent parent = this.getParent();
          View view = ((View) parent).findViewById(this.controllerId);
          // A view of any other type is ignored and the current controller is kept.
-         if (view instanceof PlayerController) {
-            this.setController((PlayerController) view);
+         if (view instanceof PlayerDoubleTapListener) {
+            this.setController((PlayerDoubleTapListener) view);
          }
       }
    }

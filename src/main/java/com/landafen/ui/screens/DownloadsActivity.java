@@ -15,24 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.ViewModelStoreOwnerProvider;
-import unnamed.ViewModelLazy;
-import unnamed.ServerListAdapter;
+import androidx.lifecycle.ViewModelLazy;
+import unnamed.DownloadGroupAdapter;
 import unnamed.PlannedDownloadsReference;
-import unnamed.CoroutineJob;
+import kotlinx.coroutines.Job;
 import unnamed.BannerController;
 import unnamed.DownloadsViewModel;
-import unnamed.CoroutineLauncher;
-import unnamed.ViewModelCoroutineBlock;
 import unnamed.ActivityDownloadsBinding;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.DismissAction;
 import unnamed.DownloadItem;
 import unnamed.NotificationsController;
-import unnamed.Request;
+import unnamed.MiniPlayerBinding;
 import unnamed.DownloadLabelFormatter;
 import unnamed.AndroidUtils;
 import unnamed.BannerBinding;
-import unnamed.Futures;
+import unnamed.FormatUtils;
+import unnamed.EmptyViewBinding;
 import unnamed.PathShape;
 import unnamed.ActionHandler;
 import unnamed.BaseActivity;
@@ -41,7 +40,7 @@ import unnamed.EmptyLists;
 import unnamed.EventHandler;
 import unnamed.ActivityClickListener;
 import unnamed.ObserverAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Failures;
 
 /**
@@ -61,12 +60,12 @@ public final class DownloadsActivity extends BaseActivity {
     /**
      * Adapter of the downloads grid.
      */
-    public final ServerListAdapter adapter;
+    public final DownloadGroupAdapter adapter;
 
     public DownloadsActivity() {
         DismissAction factoryProducer = new DismissAction((byte) 13);
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadsViewModel.class), new ViewModelStoreOwnerProvider(this, (byte) 0), factoryProducer, new ViewModelStoreOwnerProvider(this, (byte) 1));
-        this.adapter = new ServerListAdapter(new DownloadLabelFormatter(this, (byte) 9));
+        this.adapter = new DownloadGroupAdapter(new DownloadLabelFormatter(this, (byte) 9));
     }
 
     @Override
@@ -95,7 +94,7 @@ public final class DownloadsActivity extends BaseActivity {
 
                 View castBar = AndroidUtils.findChildViewById(root, idLabel);
                 if (castBar != null) {
-                    Request.bind(castBar);
+                    MiniPlayerBinding.bind(castBar);
 
                     idLabel = com.landafen.R.id.downloadsList;
 
@@ -114,7 +113,7 @@ public final class DownloadsActivity extends BaseActivity {
 
                             View noDownloads = AndroidUtils.findChildViewById(root, idLabel);
                             if (noDownloads != null) {
-                                ViewModelLazy noDownloadsBinding = ViewModelLazy.bind(noDownloads);
+                                EmptyViewBinding noDownloadsBinding = EmptyViewBinding.bind(noDownloads);
 
                                 idLabel = com.landafen.R.id.notificationsBanner;
 
@@ -194,18 +193,18 @@ public final class DownloadsActivity extends BaseActivity {
         viewModel = getViewModel();
 
         // Replace any running polling job with a fresh one.
-        CoroutineJob pollingJob = viewModel.pollingJob;
+        Job pollingJob = viewModel.pollingJob;
         if (pollingJob != null) {
             pollingJob.cancel(null);
         }
-        viewModel.pollingJob = CoroutineLauncher.launch(AndroidUtils.getViewModelScope(viewModel), null, new ViewModelCoroutineBlock(viewModel, null, (byte) 2), 3);
+        viewModel.pollingJob = viewModel.startPolling();
     }
 
     @Override
     public final void onStop() {
         // Polling runs only between onStart and onStop, so nothing polls while the screen is not
         // visible.
-        CoroutineJob pollingJob = getViewModel().pollingJob;
+        Job pollingJob = getViewModel().pollingJob;
         if (pollingJob != null) {
             pollingJob.cancel(null);
         }
@@ -219,7 +218,7 @@ public final class DownloadsActivity extends BaseActivity {
         long total = 0L;
 
         for (Object item : list) {
-            total += ((DownloadItem) item).download.details.sizeBytes;
+            total += ((DownloadItem) item).download.getBytesDownloaded();
         }
 
         ActivityDownloadsBinding binding = this.binding;
@@ -233,7 +232,7 @@ public final class DownloadsActivity extends BaseActivity {
 
         // The list size picks the plural form and is also the first format argument; the byte
         // total is the second.
-        toolbarSubtitle.setText(getResources().getQuantityString(com.landafen.R.plurals.downloads_total, list.size(), Integer.valueOf(list.size()), Futures.formatBytes(total)));
+        toolbarSubtitle.setText(getResources().getQuantityString(com.landafen.R.plurals.downloads_total, list.size(), Integer.valueOf(list.size()), FormatUtils.formatSize(total)));
     }
 
     /**
@@ -260,6 +259,11 @@ public final class DownloadsActivity extends BaseActivity {
         // makes this throw ClassCastException.
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.downloadsList).getLayoutManager();
         ((GridLayoutManager) layoutManager).setSpanCount(total_);
+    }
+
+    /** The notifications banner's button: asks for the permission, or opens the settings. */
+    public final void turnOnNotifications() {
+        openNotificationSettings();
     }
 
     public final DownloadsViewModel getViewModel() {

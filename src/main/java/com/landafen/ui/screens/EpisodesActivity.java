@@ -28,6 +28,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
 import coil3.target.ImageViewTarget;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -47,85 +49,82 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.math.MathKt;
 
 import unnamed.AccessibilityCompat;
 import unnamed.ActivityCallback;
-import unnamed.ActivityClickListener;
-import unnamed.ActivityCoroutine;
-import unnamed.ActivityProvider;
 import unnamed.ActivityTask;
-import unnamed.Ads;
+import unnamed.AdManager;
 import unnamed.AndroidHelpers;
-import unnamed.AppComponents;
 import unnamed.AppStorage;
 import unnamed.BackHandler;
-import unnamed.BackgroundWorker;
 import unnamed.BannerBinding;
 import unnamed.BannerController;
 import unnamed.BaseActivity;
 import unnamed.BindingClickListener;
 import unnamed.BottomNotice;
-import unnamed.CastBarBinding;
-import unnamed.ClassRefs;
+import unnamed.MiniPlayerBinding;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
-import unnamed.CompositeHolder;
+import unnamed.EmptyViewBinding;
 import unnamed.ContinueRowViews;
 import unnamed.ContinueTarget;
 import unnamed.CoroutineLauncher;
-import unnamed.CrashCore;
-import unnamed.CrashReporter;
-import unnamed.DiffListAdapter;
-import unnamed.EmptyItems;
+import unnamed.EmptyLists;
 import unnamed.EmptyStates;
-import unnamed.EpisodeActions;
+import unnamed.EpisodesClickListener;
+import unnamed.EpisodesCompanion;
+import unnamed.EpisodesLoadCoroutine;
 import unnamed.EpisodeAdapter;
 import unnamed.EpisodeTarget;
 import unnamed.EpisodesBinding;
 import unnamed.EpisodesViewModel;
 import unnamed.Errors;
-import unnamed.FunctionRef;
-import unnamed.Helpers;
-import unnamed.ImageDefaults;
-import unnamed.ImageLoaders;
-import unnamed.ImageOption;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequests;
+import unnamed.EventHandler;
 import unnamed.LifecycleScopes;
-import unnamed.LifecycleState;
 import unnamed.ListListener;
 import unnamed.LoadPostTask;
-import unnamed.LoadedState;
-import unnamed.MessageLevel;
-import unnamed.Messages;
-import unnamed.NonNullLists;
+import unnamed.SuccessState;
+import unnamed.MessageType;
+import unnamed.ArrayUtils;
 import unnamed.NoticeAnchor;
 import unnamed.NoticeCallback;
 import unnamed.NoticeManager;
 import unnamed.NoticeRecord;
-import unnamed.NumberUtils;
 import unnamed.ObserverAdapter;
-import unnamed.PendingResume;
-import unnamed.PlayerIntents;
-import unnamed.RecordExceptionTask;
+import unnamed.MediaUtils;
+import unnamed.ResumeHandoff;
 import unnamed.SearchWatcher;
+import unnamed.SeasonHeaderBinding;
 import unnamed.SeasonTarget;
-import unnamed.SingleLists;
+import unnamed.ServersBottomSheetListener;
 import unnamed.StartupQueue;
 import unnamed.StorageOp;
-import unnamed.StorageQuery;
+import unnamed.DownloadLoader;
+import unnamed.SnackbarHelper;
+import unnamed.SyncRequest;
 import unnamed.StringUtils;
 import unnamed.Unreachable;
-import unnamed.ValuePair;
 import unnamed.ViewModelFactoryProvider;
+import unnamed.ViewModelStoreOwnerProvider;
 import unnamed.ViewVisibility;
 
 /**
  * Episodes of one title, with search, sort, multi-select for batch download and a
  * continue-watching row on top of the list.
  */
-public final class EpisodesActivity extends BaseActivity implements EpisodeActions, BackHandler {
+public final class EpisodesActivity extends BaseActivity implements ServersBottomSheetListener, BackHandler {
+    public static final EpisodesCompanion Companion = new EpisodesCompanion();
     public String postId;
     public String postTitle;
     public BannerController bannerHelper;
@@ -134,16 +133,16 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
     public long savedTimestamp;
     public boolean savedFlag;
     public boolean isResumed, isStarted;
-    public PendingResume pendingResume;
+    public ResumeHandoff pendingResume;
 
     public final ActivityTask pendingResumeRunnable = new ActivityTask(this, (byte) 0);
 
     // ── State ─────────────────────────────────────────────────────────────
 
-    public List<Episode> episodes = EmptyItems.INSTANCE;
-    public static PendingResume handoffResume;
+    public List<Episode> episodes = EmptyLists.INSTANCE;
+    public static ResumeHandoff handoffResume;
 
-    public final CompositeHolder viewModelLazy = new CompositeHolder(ClassRefs.of(EpisodesViewModel.class), new ActivityProvider(this, (byte) 0), new ViewModelFactoryProvider((byte) 15), new ActivityProvider(this, (byte) 1));
+    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EpisodesViewModel.class), new ViewModelStoreOwnerProvider(this, (byte) 0), new ViewModelFactoryProvider((byte) 15), new ViewModelStoreOwnerProvider(this, (byte) 1));
 
     // ── Lifecycle ─────────────────────────────────────────────────────────
 
@@ -175,7 +174,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             reportMissingView(view, R.id.castBar);
             return;
         }
-        CastBarBinding castBar = CastBarBinding.bind(castBarView);
+        MiniPlayerBinding castBar = MiniPlayerBinding.bind(castBarView);
         if ((CoordinatorLayout) AndroidHelpers.findChildViewById(view, R.id.content) == null) {
             reportMissingView(view, R.id.content);
             return;
@@ -221,7 +220,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             reportMissingView(view, R.id.emptyView);
             return;
         }
-        CompositeHolder emptyView = CompositeHolder.bind(emptyViewRoot);
+        EmptyViewBinding emptyView = EmptyViewBinding.bind(emptyViewRoot);
         RecyclerView episodeList = (RecyclerView) AndroidHelpers.findChildViewById(view, R.id.episode_list);
         if (episodeList == null) {
             reportMissingView(view, R.id.episode_list);
@@ -288,7 +287,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             reportMissingView(seasonRowView, R.id.season_title);
             return;
         }
-        CompositeHolder seasonRow = new CompositeHolder((LinearLayout) seasonRowView, seasonLabel, seasonMeta, seasonPoster, seasonTitle, (byte) 14);
+        SeasonHeaderBinding seasonRow = new SeasonHeaderBinding((LinearLayout) seasonRowView, seasonLabel, seasonMeta, seasonPoster, seasonTitle);
         ImageView sortBtn = (ImageView) AndroidHelpers.findChildViewById(view, R.id.sort_btn);
         if (sortBtn == null) {
             reportMissingView(view, R.id.sort_btn);
@@ -329,9 +328,9 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             var token = getIntent().getStringExtra("USER_TOKEN");
             if (token != null) token = StringUtils.trim(token).toString();
             if (token != null && token.isEmpty()) token = null;
-            if (!Helpers.areEqual(token, getAppStorage().userToken())) {
-                getAppStorage().write(new StorageOp(token, (byte) 1));
-                Helpers.services(this).sync().setRequested(true);
+            if (!Intrinsics.areEqual(token, getAppStorage().userToken())) {
+                getAppStorage().pointAndUpdate(new StorageOp(token, (byte) 1));
+                SyncRequest.INSTANCE.setRequested(true);
             }
         }
 
@@ -344,7 +343,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         // if the activity is being recreated from saved state, so it cannot replay after a
         // rotation.
         if (pendingHandoff != null) {
-            if (!Helpers.areEqual(pendingHandoff.postId, postId) || savedInstanceState != null) pendingHandoff = null;
+            if (!Intrinsics.areEqual(pendingHandoff.postId, postId) || savedInstanceState != null) pendingHandoff = null;
         }
         pendingResume = pendingHandoff;
         // Cleared whether or not it was used, so a later instance never picks up a stale handoff.
@@ -362,40 +361,40 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
 
         ((TextView) binding.toolbarTitle).setText(postTitle);
 
-        ((ImageView) binding.backBtn).setOnClickListener(new ActivityClickListener(this, (byte) 0));
+        ((ImageView) binding.backBtn).setOnClickListener(new EpisodesClickListener(this, (byte) 0));
 
         var list = (RecyclerView) binding.episodeList;
         list.setHasFixedSize(true);
-        list.h(new ListListener(this, (byte) 0));
+        list.addOnScrollListener(new ListListener(this, (byte) 0));
         updateGridColumns();
 
-        ((LinearLayout) ((ContinueRowViews) binding.continueRow).root).setOnClickListener(new ActivityClickListener(this, (byte) 1));
+        ((LinearLayout) ((ContinueRowViews) binding.continueRow).root).setOnClickListener(new EpisodesClickListener(this, (byte) 1));
 
-        ((ImageView) binding.searchBtn).setOnClickListener(new BindingClickListener(this, binding, (byte) 5));
+        ((ImageView) binding.searchBtn).setOnClickListener(new EpisodesClickListener(this, (byte) 2));
 
-        ((ImageView) binding.sortBtn).setOnClickListener(new ActivityClickListener(this, (byte) 2));
+        ((ImageView) binding.sortBtn).setOnClickListener(new BindingClickListener(this, binding, (byte) 5));
 
         ((EditText) binding.searchInput).addTextChangedListener(new SearchWatcher(this));
 
-        ((ImageView) binding.moreBtn).setOnClickListener(new ActivityClickListener(this, (byte) 3));
-        ((MaterialButton) binding.downloadSelected).setOnClickListener(new ActivityClickListener(this, (byte) 4));
+        ((ImageView) binding.moreBtn).setOnClickListener(new EpisodesClickListener(this, (byte) 3));
+        ((MaterialButton) binding.downloadSelected).setOnClickListener(new EpisodesClickListener(this, (byte) 4));
 
-        ((LinearLayout) ((CompositeHolder) binding.seasonRow).root).setOnClickListener(new ActivityClickListener(this, (byte) 5));
+        ((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root).setOnClickListener(new EpisodesClickListener(this, (byte) 5));
         refreshToolbar();
 
         getViewModel().loadState.observe(this, new ObserverAdapter(new ActivityCallback(this, (byte) 0), (byte) 1));
-        getViewModel().seasons.observe(this, new ObserverAdapter(new FunctionRef(1, this, EpisodesActivity.class, "showSeasons", "showSeasons(Ljava/util/List;)V", 0, (byte) 1), (byte) 1));
+        getViewModel().seasons.observe(this, new ObserverAdapter(new EventHandler(1, this, EpisodesActivity.class, "showSeasons", "showSeasons(Ljava/util/List;)V", 0, (byte) 1), (byte) 1));
         getViewModel().continueTarget.observe(this, new ObserverAdapter(new ActivityCallback(this, (byte) 6), (byte) 1));
         getViewModel().notices.observe(this, new ObserverAdapter(new ActivityCallback(this, (byte) 8), (byte) 1));
 
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new ActivityCoroutine(this, null, (byte) 2), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new ActivityCoroutine(this, null, (byte) 0), 3);
+        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new EpisodesLoadCoroutine(this, (byte) 2), 3);
+        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new EpisodesLoadCoroutine(this, (byte) 0), 3);
 
         EpisodesViewModel viewModel = getViewModel();
         CoroutineLauncher.launch(AndroidHelpers.viewModelScope(viewModel), null, new LoadPostTask(viewModel, postId, null), 3);
 
-        Ads instance = Ads.INSTANCE;
-        Ads.onScreenOpened();
+        AdManager instance = AdManager.INSTANCE;
+        AdManager.loadAds();
     }
 
     private static void reportMissingView(View parent, int id) {
@@ -406,7 +405,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
     public final void onStart() {
         super.onStart();
         // Starting the screen clears the sync-requested flag.
-        Helpers.services(this).sync().setRequested(false);
+        SyncRequest.INSTANCE.setRequested(false);
     }
 
     @Override
@@ -414,7 +413,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         super.onResume();
         var adapter = ((RecyclerView) binding.episodeList).getAdapter();
         // Every return to the foreground rebinds all rows and reloads the view model.
-        if (adapter != null) adapter.observable.notifyChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
         getViewModel().refresh();
     }
 
@@ -446,6 +445,11 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
     }
 
     // ── Navigation ────────────────────────────────────────────────────────
+
+    @Override
+    public final void onBackAction() {
+        onBack();
+    }
 
     @Override
     public final void onBack() {
@@ -501,7 +505,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             Season season = seasonTarget.season;
             // Leaves a handoff for the screen that the season opens. That screen must look up the
             // episode itself only when this target names none.
-            handoffResume = new PendingResume(expiresAt, season.getId(), seasonTarget.episodeId == null);
+            handoffResume = new ResumeHandoff(expiresAt, season.getId(), seasonTarget.episodeId == null);
             openSeason(season);
             return;
         }
@@ -534,7 +538,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         }
         // Acts only once data has loaded and the screen is both started and resumed. Until then
         // the pending resume stays in place for a later call.
-        if (getViewModel().loaded && isResumed && isStarted && lifecycleRegistry.currentState.compareTo(LifecycleState.RESUMED) >= 0) {
+        if (getViewModel().loaded && isResumed && isStarted && getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             ContinueTarget target;
             if (pending.needsLookup) {
                 EpisodesViewModel viewModel = getViewModel();
@@ -542,17 +546,17 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
                 if (viewModel.loaded) {
                     String viewModelPostId = viewModel.postId;
                     if (viewModelPostId != null) {
-                        Object state = viewModel.episodesResult.getValue();
-                        LoadedState loadedState = state instanceof LoadedState ? (LoadedState) state : null;
+                        Object state = viewModel.loadState.getValue();
+                        SuccessState loadedState = state instanceof SuccessState ? (SuccessState) state : null;
                         if (loadedState != null) {
                             List loadedEpisodes = (List) loadedState.data;
                             if (loadedEpisodes != null) {
-                                Iterable<Season> seasons = (List<Season>) viewModel.loadedSeasons.getValue();
-                                if (seasons == null) seasons = EmptyItems.INSTANCE;
+                                Iterable<Season> seasons = (List<Season>) viewModel.seasons.getValue();
+                                if (seasons == null) seasons = EmptyLists.INSTANCE;
                                 AppStorage storage = viewModel.storage;
                                 Episode episode = (Episode) CollectionUtils.firstOrNull(loadedEpisodes);
                                 if (episode != null) {
-                                    List postIds = SingleLists.listOf(viewModelPostId);
+                                    List postIds = Collections.singletonList(viewModelPostId);
                                     ArrayList<String> seasonIds = new ArrayList<>(CollectionSizes.sizeOrDefault(seasons, 10));
                                     for (Season season : seasons) {
                                         seasonIds.add(season.getId());
@@ -562,7 +566,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
                                     Iterable keys = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plus(postIds, seasonIds)));
                                     ArrayList<LastWatched> history = new ArrayList<>();
                                     for (String key : (Iterable<String>) keys) {
-                                        LastWatched watched = (LastWatched) storage.read(null, new StorageQuery(storage, key, (byte) 3));
+                                        LastWatched watched = (LastWatched) storage.readOrDefault(null, new DownloadLoader(storage, key, (byte) 3));
                                         if (watched != null) {
                                             history.add(watched);
                                         }
@@ -634,12 +638,10 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         ViewVisibility.setVisible((ImageView) row.play, season == null);
         ViewVisibility.setVisible(posterView, season != null);
         if (season != null) {
-            var imageLoader = ImageLoaders.get(posterView.getContext());
-            var request = new ImageRequestBuilder(posterView.getContext());
-            request.data = season.getPoster();
-            ImageOption defaultOption = ImageDefaults.DEFAULT;
-            request.target = new ImageViewTarget(posterView);
-            ImageRequests.applyDefaults(request);
+            var imageLoader = SingletonImageLoader.get(posterView.getContext());
+            var request = new ImageRequest.Builder(posterView.getContext());
+            request.data(season.getPoster());
+            request.target(new ImageViewTarget(posterView));
             imageLoader.enqueue(request.build());
         }
 
@@ -668,7 +670,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             if (seasonTitle == null) {
                 seasonTitle = getString(R.string.seasons_fallback_title, Integer.valueOf(season.getNumber()));
             }
-            var parts = NonNullLists.of(new String[]{seasonTitle, label2});
+            var parts = ArrayUtils.filterNotNull(new String[]{seasonTitle, label2});
             label2 = CollectionUtils.joinToString(parts, " \u00b7 ", null, null, null, 62);
         } else {
             Unreachable.fail();
@@ -697,7 +699,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         var loading = playingId != null && progress >= 0 && !getAppStorage().isFinished(playingId);
         String label = null;
         if (loading) {
-            var timeLeft = (Long) getAppStorage().read(null, new StorageOp(playingId, (byte) 0));
+            var timeLeft = (Long) getAppStorage().readOrDefault(null, new StorageOp(playingId, (byte) 0));
             if (timeLeft != null) {
                 // Rounds the remaining milliseconds up to whole minutes: 61,000 ms gives 2 and
                 // 60,000 ms gives 1. A value of 0 gives 0, and the next line raises that to 1, so
@@ -720,11 +722,11 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         // The row's content description repeats the visible text together with the meta label, for
         // screen readers.
         rowView.setContentDescription(CollectionUtils.joinToString(
-                NonNullLists.of(new CharSequence[]{textView.getText(), label}), ", ", null, null, null, 62));
+                ArrayUtils.filterNotNull(new CharSequence[]{textView.getText(), label}), ", ", null, null, null, 62));
     }
 
     public final void updateActionVisibility() {
-        var seasonRowVisible = ((LinearLayout) ((CompositeHolder) binding.seasonRow).root).getVisibility() == 0;
+        var seasonRowVisible = ((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root).getVisibility() == 0;
         var continueRowVisible = ((LinearLayout) ((ContinueRowViews) binding.continueRow).root).getVisibility() == 0;
         // The header card shows if either row is visible. The divider between the rows shows only
         // when both are.
@@ -749,7 +751,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         // Extra bottom padding of 80 dp while the download button is shown keeps the last row
         // clear of it; otherwise 5 dp. At a density of 2.75, 80 dp becomes 220 px.
         var listDp = selecting && selCount > 0 ? 80 : 5;
-        var listPx = NumberUtils.roundToInt(listDp * getResources().getDisplayMetrics().density);
+        var listPx = MathKt.roundToInt(listDp * getResources().getDisplayMetrics().density);
         var list = (RecyclerView) binding.episodeList;
         list.setPadding(list.getPaddingLeft(), list.getPaddingTop(), list.getPaddingRight(), listPx);
         refreshContinueCard();
@@ -772,16 +774,16 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             }
         }
         // A fresh adapter is built and attached on every filter change.
-        DiffListAdapter newAdapter = new EpisodeAdapter(
+        EpisodeAdapter newAdapter = new EpisodeAdapter(
                 new ActivityCallback(this, (byte) 2),
                 new ActivityCallback(this, (byte) 3),
                 new ActivityCallback(this, (byte) 4),
                 new ActivityCallback(this, (byte) 5));
-        newAdapter.differ.submitList(filtered, null);
+        newAdapter.submitList(filtered);
         ((RecyclerView) binding.episodeList).setAdapter(newAdapter);
 
-        var loadedSeason = getViewModel().loadState.getValue() instanceof LoadedState;
-        var emptyView = (CompositeHolder) binding.emptyView;
+        var loadedSeason = getViewModel().loadState.getValue() instanceof SuccessState;
+        var emptyView = (EmptyViewBinding) binding.emptyView;
         // The empty view appears only after loading has finished and nothing passes the filter.
         // The banner appears only when there are rows to show.
         var seasonEpisodesVisible = loadedSeason && filtered.isEmpty();
@@ -814,7 +816,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             var limitNullable = getViewModel().selectionLimit;
             var limit = limitNullable;
             if (limit != null && selected.size() >= limit.intValue()) {
-                Messages.show(this, getString(R.string.batch_limit, limit), MessageLevel.WARNING, 4);
+                SnackbarHelper.show(this, getString(R.string.batch_limit, limit), MessageType.WARNING, 4);
                 return;
             }
             selected.add(episode.getId());
@@ -823,18 +825,18 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         if (!(adapter instanceof EpisodeAdapter)) adapter = null;
         var episodesAdapter = (EpisodeAdapter) adapter;
         if (episodesAdapter != null) {
-            List itemsList = episodesAdapter.differ.currentList;
+            List itemsList = episodesAdapter.getCurrentList();
             var it = itemsList.iterator();
             var index = 0;
             var idx = -1;
             while (it.hasNext()) {
-                if (Helpers.areEqual(((Episode) it.next()).getId(), episode.getId())) {
+                if (Intrinsics.areEqual(((Episode) it.next()).getId(), episode.getId())) {
                     idx = index;
                     break;
                 }
                 index++;
             }
-            episodesAdapter.observable.notifyItemRangeChanged(idx, 1, null);
+            episodesAdapter.notifyItemRangeChanged(idx, 1, null);
         }
         refreshToolbar();
     }
@@ -843,7 +845,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
         getViewModel().loading = false;
         getViewModel().selectedIds.clear();
         var adapter = ((RecyclerView) binding.episodeList).getAdapter();
-        if (adapter != null) adapter.observable.notifyChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
         refreshToolbar();
     }
 
@@ -853,8 +855,8 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
 
     public final void showError(int iconRes, int messageRes) {
         bannerHelper.setVisible(false);
-        EmptyStates.showWithAction((CompositeHolder) binding.emptyView, iconRes, R.string.episodes_error, getString(messageRes), R.string.action_try_again, R.drawable.ic_refresh, new ActivityTask(this, (byte) 2));
-        ((LinearLayout) ((CompositeHolder) binding.emptyView).root).setVisibility(0);
+        EmptyStates.showWithAction((EmptyViewBinding) binding.emptyView, iconRes, R.string.episodes_error, getString(messageRes), R.string.action_try_again, R.drawable.ic_refresh, new ActivityTask(this, (byte) 2));
+        ((LinearLayout) ((EmptyViewBinding) binding.emptyView).root).setVisibility(0);
     }
 
     public final void showMessage(int messageRes) {
@@ -901,7 +903,7 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
 
         // The notice is anchored above the cast bar if it is visible, else above the banner, else
         // not anchored.
-        var contentView = (LinearLayout) ((CastBarBinding) binding.castBar).root;
+        var contentView = (LinearLayout) ((MiniPlayerBinding) binding.castBar).first;
         if (contentView.getVisibility() != 0)
             contentView = (LinearLayout) ((BannerBinding) binding.banner).root;
         if (contentView.getVisibility() != 0)
@@ -961,16 +963,24 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
     }
 
     @Override
+    public final void onServerSelected(Episode episode, Server server) {
+        playEpisode(episode, server);
+    }
+
+    @Override
+    public final void onDismissed() {
+    }
+
     public final void playEpisode(Episode episode, Server server) {
         EpisodesViewModel viewModel = getViewModel();
         PlayerSource.Online online = null;
         Object source = null;
         if (viewModel.postId != null) {
             List servers = null;
-            ValuePair cached = viewModel.serverCache;
+            Pair cached = viewModel.serverCache;
             // Cached servers are reused only when they belong to this same episode.
-            if (cached != null && Helpers.areEqual(((Episode) cached.first).getId(), episode.getId())) {
-                servers = (List) cached.second;
+            if (cached != null && Intrinsics.areEqual(((Episode) cached.getFirst()).getId(), episode.getId())) {
+                servers = (List) cached.getSecond();
             }
             if (servers == null) {
                 servers = episode.getServers();
@@ -980,11 +990,11 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
                     servers = null;
                 }
                 if (servers == null) {
-                    servers = SingleLists.listOf(server);
+                    servers = Collections.singletonList(server);
                 }
             }
-            Object state = viewModel.episodesResult.getValue();
-            LoadedState loadedState = state instanceof LoadedState ? (LoadedState) state : null;
+            Object state = viewModel.loadState.getValue();
+            SuccessState loadedState = state instanceof SuccessState ? (SuccessState) state : null;
             if (loadedState != null) {
                 List loaded = (List) loadedState.data;
                 if (loaded != null) {
@@ -996,27 +1006,23 @@ public final class EpisodesActivity extends BaseActivity implements EpisodeActio
             }
             // The last-episode flag compares against the last loaded episode, not against the list
             // as sorted or filtered on screen.
-            boolean isLast = Helpers.areEqual(source, episode.getId());
+            boolean isLast = Intrinsics.areEqual(source, episode.getId());
             online = PlayerSource.Online.Companion.create(postId, postTitle, episode, servers, server, isLast);
             source = online;
         }
         // Nothing is launched when the view model has no post id.
         if (source == null) return;
         try {
-            int initToken = PlayerActivity.initToken;
-            startActivity(PlayerIntents.create(this, online));
+            int initToken = PlayerActivity.defaultIndex;
+            startActivity(MediaUtils.createPlayerIntent(this, online));
         } catch (NullPointerException throwable) {
             // Only a NullPointerException caused by a RemoteException is reported to Crashlytics
             // and swallowed. Any other one is rethrown.
             if (!(throwable.getCause() instanceof RemoteException))
                 throw throwable;
-            AppComponents app = AppComponents.getInstance();
-            app.checkNotDeleted();
-            CrashReporter reporter = (CrashReporter) app.components.get(CrashReporter.class);
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             if (reporter != null) {
-                CrashCore core = reporter.core;
-                Map map = Collections.EMPTY_MAP;
-                ((BackgroundWorker) core.executors.worker).submit(new RecordExceptionTask(core, throwable));
+                reporter.recordException(throwable);
                 return;
             }
             Errors.nullPointer("FirebaseCrashlytics component is not present.");

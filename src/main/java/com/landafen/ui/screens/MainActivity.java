@@ -29,10 +29,10 @@ import unnamed.MainActivityBinding;
 
 import unnamed.VideoAdapter;
 
-import unnamed.ViewFinder;
+import unnamed.CoroutineScopes;
 
 /**
- * Home screen that lists the stored embeds and shows placeholder text instead of the list when
+ * Home screen that lists the saved videos and shows placeholder text instead of the list when
  * none exist.
  */
 @SuppressLint({"NotifyDataSetChanged", "VisibleForTests"})
@@ -58,16 +58,16 @@ public final class MainActivity extends BaseActivity {
         int missingId = 2131361866;
         // missingId is set just before each lookup, so when a lookup returns null it still names
         // that ID.
-        ImageView iconButton = (ImageView) ViewFinder.find(view, 2131361866);
+        ImageView iconButton = (ImageView) CoroutineScopes.findChildViewById(view, 2131361866);
         if (iconButton != null) {
             missingId = 2131361990;
-            RecyclerView embedsList = (RecyclerView) ViewFinder.find(view, 2131361990);
+            RecyclerView embedsList = (RecyclerView) CoroutineScopes.findChildViewById(view, 2131361990);
             if (embedsList != null) {
                 missingId = 2131362200;
-                TextView noEmbeds = (TextView) ViewFinder.find(view, 2131362200);
+                TextView noEmbeds = (TextView) CoroutineScopes.findChildViewById(view, 2131362200);
                 if (noEmbeds != null) {
                     missingId = 2131362384;
-                    ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.find(view, 2131362384);
+                    ConstraintLayout toolbar = (ConstraintLayout) CoroutineScopes.findChildViewById(view, 2131362384);
                     if (toolbar != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
 
@@ -113,7 +113,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             ((TextView) binding.noEmbeds).setVisibility(View.GONE);
             ((RecyclerView) binding.embedsList).setVisibility(View.VISIBLE);
-            // Items are set before notifyDataSetChanged so the redraw uses the new list.
+            // The adapter is new, so the list is taken at once and not diffed.
             this.videosAdapter.submitList(posts);
         }
     }

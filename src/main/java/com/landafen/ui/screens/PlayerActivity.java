@@ -42,7 +42,6 @@ import com.landafen.ui.player.DoubleTapPlayerView;
 import com.landafen.ui.player.youtube.YouTubeOverlay;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,9 +54,8 @@ import java.util.Objects;
 import java.util.concurrent.Executors;
 
 import unnamed.ActionHandler;
-import unnamed.ActivePlayer;
-import unnamed.ActivityContainer;
-import unnamed.AdCallback;
+import androidx.media3.common.Player;
+import unnamed.DownloadTrackerListener;
 import unnamed.AdFlowListener;
 import unnamed.AdManager;
 import unnamed.Api26InsetsController;
@@ -85,92 +83,76 @@ import unnamed.CastTarget;
 import unnamed.CastTargetAction;
 import unnamed.CastVideoContinuation;
 import unnamed.CollectionLimits;
-import unnamed.ComponentHolder;
-import unnamed.ConditionLatch;
-import unnamed.ConfigDefaults;
-import unnamed.Constants;
-import unnamed.ContextDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.media3.datasource.DefaultDataSource;
 import unnamed.ContextHolder;
 import unnamed.ControlClickListener;
 import unnamed.CoreUtils;
-import unnamed.CoroutineJob;
+import kotlinx.coroutines.Job;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
-import unnamed.DeviceIdListener;
 import unnamed.DialogBuilder;
 import unnamed.DialogFactory;
 import unnamed.DismissAction;
 import unnamed.DispatchTask;
 import unnamed.DlnaDiscovery;
 import unnamed.DownloadClickListener;
-import unnamed.DownloadErrorHandler;
+import unnamed.DownloadErrorReporter;
 import unnamed.DownloadLabelFormatter;
 import unnamed.DownloadOperation;
 import unnamed.DownloadQueue;
 import unnamed.DownloadRepository;
-import unnamed.DownloadSpec;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 import unnamed.DownloadStore;
-import unnamed.EmptyMaps;
 import unnamed.EpisodeContext;
 import unnamed.EpisodeLoadRunner;
 import unnamed.EventHandler;
-import unnamed.ExecTask;
-import unnamed.ExecutorRef;
-import unnamed.FactoryConfig;
-import unnamed.FrameCounters;
-import unnamed.HttpClients;
+import java.util.concurrent.Executor;
+import androidx.media3.exoplayer.DecoderCounters;
 import unnamed.InsetsControllerImpl;
-import unnamed.InsetsSource;
-import unnamed.InterceptorConfig;
-import unnamed.IntentExtras;
-import unnamed.InternalPlayer;
+import androidx.core.graphics.Insets;
 import unnamed.KeyUtil;
-import unnamed.KeyValue;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import unnamed.SuspendFunction;
 import unnamed.LayoutChangeListener;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.LegacyInsetsController;
 import unnamed.LifecycleScopes;
-import unnamed.LifecycleState;
-import unnamed.ListCopies;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ListFactory;
-import unnamed.ListenerBridge;
-import unnamed.ListenerEvent;
-import unnamed.LiveValue;
-import unnamed.LoadControlConfig;
+import androidx.lifecycle.LiveData;
+import androidx.media3.common.AudioAttributes;
 import unnamed.LoadTimeoutTask;
-import unnamed.LocalPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.LocalPlayerBuilder;
 import unnamed.Logger;
-import unnamed.MainExecutor;
-import unnamed.MediaDuration;
-import unnamed.MediaEntry;
-import unnamed.MediaItemBuilder;
+import com.google.android.gms.tasks.TaskExecutors;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MediaItem;
 import unnamed.MediaSourceInfo;
 import unnamed.MenuBuilder;
 import unnamed.MessageType;
-import unnamed.MimeTypeMapper;
+import androidx.media3.common.MimeTypes;
 import unnamed.MultiTaskCallable;
-import unnamed.MutableRef;
+import kotlin.jvm.internal.Ref;
 import unnamed.NamedThreads;
 import unnamed.NetworkCallbackHolder;
 import unnamed.NetworkMonitor;
 import unnamed.ObserverAdapter;
-import unnamed.OkHttpFactory;
 import unnamed.OwnerProvider;
 import unnamed.PaddingSnapshot;
 import unnamed.PendingIntentFactory;
-import unnamed.PendingTask;
-import unnamed.PlaybackSnapshot;
+import com.google.android.gms.tasks.Task;
 import unnamed.PlaybackTracker;
 import unnamed.PlayerBinding;
 import unnamed.PlayerConfigurer;
-import unnamed.PlayerController;
-import unnamed.PlayerCore;
 import unnamed.PlayerErrorListener;
 import unnamed.PlayerFlowCollector;
-import unnamed.PlayerIntents;
-import unnamed.PlayerListener;
+import unnamed.MediaUtils;
 import unnamed.PlayerMenuAction;
 import unnamed.PlayerTickTask;
 import unnamed.PlayerTrackListener;
@@ -180,53 +162,45 @@ import unnamed.PlayerViewProvider;
 import unnamed.PreferenceEdit;
 import unnamed.PreferenceKeys;
 import unnamed.PreferenceReader;
-import unnamed.ProgressDrawable;
-import unnamed.QueueEntry;
-import unnamed.ReleaseRegistry;
-import unnamed.RemotePlayer;
-import unnamed.RequestHolder;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
+import unnamed.LevelDrawable;
+import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.common.Tracks;
+import unnamed.CastContextCallback;
+import unnamed.CastContextHolder;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.RetryPolicyConfig;
 import unnamed.ServersBottomSheetListener;
-import unnamed.SetBuilder;
+import kotlin.collections.SetsKt;
 import unnamed.SettingsController;
 import unnamed.SettingsPage;
-import unnamed.SourceFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import unnamed.StreamStats;
-import unnamed.StringMatcher;
 import unnamed.StringUtils;
 import unnamed.SegmentPhase;
-import unnamed.SubtitleConfigBuilder;
-import unnamed.SubtitleCues;
-import unnamed.SubtitleItem;
-import unnamed.SubtitleMediaMetadata;
+import unnamed.MediaInfo2;
 import unnamed.SubtitlePositioner;
 import unnamed.SubtitleSelectionListener;
 import unnamed.SubtitleTracks;
 import unnamed.TaskDispatcher;
 import unnamed.TaskHandler;
-import unnamed.ThreadUtil;
-import unnamed.Toasts;
+import unnamed.SnackbarHelper;
 import unnamed.TouchCallback;
-import unnamed.TrackFormat;
-import unnamed.TrackGroupHolder;
-import unnamed.TrackSelectionBuilder;
-import unnamed.TrackSelectionState;
-import unnamed.TypeRefs;
-import unnamed.UnsupportedSourceHandler;
-import unnamed.UpstreamFactory;
+import androidx.media3.common.Format;
+import kotlin.Triple;
+import androidx.media3.common.TrackSelectionParameters;
+import kotlin.jvm.JvmClassMappingKt;
+import unnamed.Unreachable;
 import unnamed.ViewInsets;
 import unnamed.ViewModelTask;
 import unnamed.ViewUtils;
 import unnamed.WindowInsetsHolder2;
 
-public final class PlayerActivity extends BaseActivity implements AdCallback, ServersBottomSheetListener {
+public final class PlayerActivity extends BaseActivity implements DownloadTrackerListener, ServersBottomSheetListener {
 
     public static final int defaultIndex = 0;
 
     static {
-        SetBuilder.of(new String[]{"m3u8", "vtt", "srt", "ass", "ssa"});
+        SetsKt.setOf(new String[]{"m3u8", "vtt", "srt", "ass", "ssa"});
     }
 
     public final LazyValue controlsLayout = new LazyValue(new PlayerViewProvider(this, (byte) 0));
@@ -259,7 +233,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
 
     public final LazyValue castStatusView = new LazyValue(new PlayerViewProvider(this, (byte) 19));
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -268,7 +242,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
     public PlayerSource.Online multiServerSource;
     public EpisodeContext episodeContext;
     public SubtitleTracks currentMedia;
-    public LocalPlayer player;
+    public ExoPlayer player;
     public BaseCastPlayer castPlayer;
     /**
      * -1 means no subtitle is selected.
@@ -294,11 +268,11 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
      */
     public boolean pendingStart;
     public DialogBuilder castDialog;
-    public RequestHolder pendingRequest;
+    public Tracks.Group pendingRequest;
     public String decoderName;
     public boolean edgeToEdge;
     public boolean finishing;
-    public final ResultLauncher resultLauncher = registerResultLauncher(new TaskHandler(this, (byte) 19), new PendingIntentFactory((byte) 1));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new PendingIntentFactory((byte) 1), new TaskHandler(this, (byte) 19));
     public final RetryPolicyConfig playbackStats = new RetryPolicyConfig();
     public final LazyValue cacheHolder = new LazyValue(new PlayerViewProvider(this, (byte) 25));
     public final PlayerTrackListener playerListener = new PlayerTrackListener(this);
@@ -316,7 +290,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
 
     public PlayerActivity() {
         DismissAction factory = new DismissAction((byte) 23);
-        this.viewModel = new LazyViewModel(TypeRefs.of(PlayerViewModel.class), new OwnerProvider(this, (byte) 0), factory, new OwnerProvider(this, (byte) 1));
+        this.viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(PlayerViewModel.class), new OwnerProvider(this, (byte) 0), factory, new OwnerProvider(this, (byte) 1));
     }
 
     public static List getServerLanguages(PlayerSource.Online source) {
@@ -337,7 +311,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
      */
     public static String getServerDisplayName(Server server) {
         String name = server.getName();
-        boolean present = StringMatcher.startsWith(name, server.getLang(), true);
+        boolean present = StringUtils.startsWith(name, server.getLang(), true);
         String result = null;
         if (!present) {
             name = null;
@@ -380,7 +354,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         AdManager obj = AdManager.INSTANCE;
         // The idle task is rescheduled only while ads are enabled and no ad is pending. It runs
         // after 1 second.
-        if (AdManager.isEnabled() && !this.adPending) {
+        if (AdManager.isAdsEnabled() && !this.adPending) {
             handler.postDelayed(runnable, 1000L);
         }
     }
@@ -405,7 +379,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         if (media == null) {
             return;
         }
-        LocalPlayer playerVar = this.player;
+        ExoPlayer playerVar = this.player;
         // With no player yet, a new local player is built at startPosition. Otherwise the existing
         // player is reattached to both views and moved to startPosition.
         if (playerVar == null) {
@@ -425,8 +399,8 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         }
         bindingVar4.ytOverlay.player = playerVar;
         // The seek comes before prepareMedia, so preparation resumes at startPosition.
-        playerVar.seekInternal(playerVar.mediaItemIndex(), 5, startPosition, false);
-        playerVar.prepareMedia();
+        playerVar.seekTo(playerVar.getCurrentMediaItemIndex(), startPosition);
+        playerVar.prepare();
         if (autoPlay) {
             this.showCastedPlayer();
         } else {
@@ -441,10 +415,10 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         this.scheduleIdleHide();
     }
 
-    public final SubtitleMediaMetadata buildMediaItem(SubtitleTracks media, long duration) {
+    public final MediaInfo2 buildMediaItem(SubtitleTracks media, long duration) {
         MediaSourceInfo stream = media.stream;
         Map headers = null;
-        DownloadSpec request;
+        DownloadRequest request;
         // Without a stream, the media must refer to a known download request. If either is
         // missing, the method returns null.
         if (stream == null) {
@@ -452,7 +426,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             if (downloadId == null) {
                 return null;
             }
-            request = getAppContainer().queue().findRequest(downloadId);
+            request = getAppContainer().getQueue().getDownloadRequest(downloadId);
             if (request == null) {
                 return null;
             }
@@ -486,15 +460,15 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         }
         // Only streamed media carries headers. Downloads get an empty map, and local is true
         // exactly when there is no stream.
-        Map headerMap = headers == null ? EmptyMaps.EMPTY : headers;
+        Map headerMap = headers == null ? Collections.emptyMap() : headers;
         boolean local = stream == null;
         List subtitles = media.subtitles;
-        return new SubtitleMediaMetadata(title, subTitle, url, mimeType, headerMap, local, subtitles, duration);
+        return new MediaInfo2(title, subTitle, url, mimeType, headerMap, local, subtitles, duration);
     }
 
     public final void populateCastMenu(MenuBuilder menu) {
-        CastState castState = (CastState) getCastManager().state.flow.currentValue();
-        List availableRoutes = (List) getCastManager().devices.flow.currentValue();
+        CastState castState = (CastState) getCastManager().state.getValue();
+        List availableRoutes = (List) getCastManager().devices.getValue();
         // When connected, the menu shows the current device and a stop action, then every other
         // device. The current device is matched by id, so it is not listed twice.
         if (castState instanceof CastConnectedState) {
@@ -619,7 +593,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
     /**
      * A cast player, when attached, always takes priority over the local player.
      */
-    public final ActivePlayer getActivePlayer() {
+    public final Player getActivePlayer() {
         BaseCastPlayer castPlayerVar = this.castPlayer;
         if (castPlayerVar != null) {
             return castPlayerVar;
@@ -628,7 +602,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
     }
 
     public final CastManager getCastManager() {
-        return KeyUtil.container(this).castManager();
+        return KeyUtil.container(this).getCastManager();
     }
 
     public final TextView getCastStatusView() {
@@ -649,7 +623,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
 
     public final boolean isAtLeastResumed() {
         // This is false while finishing, even in the resumed state.
-        return lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0 && !finishing;
+        return getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && !finishing;
     }
 
     public final void finishWithAd() {
@@ -664,8 +638,8 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         // played.
         int watched = !playbackTracker.started && !castPlaybackStarted ? 0 : 1;
         AdManager obj = AdManager.INSTANCE;
-        if (AdManager.isEnabled()) {
-            AdsConfig config = AdManager.getConfig();
+        if (AdManager.isAdsEnabled()) {
+            AdsConfig config = AdManager.getAdsConfig();
             if (config != null) {
                 // If the config or its flag is missing, an interstitial is shown on close.
                 Boolean interstitialOnPlayerClose = config.getInterstitialOnPlayerClose();
@@ -675,7 +649,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             }
             // No ad when this activity is the task root. In that case, and whenever no ad is
             // shown, the screen finishes straight away below.
-            if (showAd && watched != 0 && !isTaskRoot() && AdManager.isInterstitialReady()) {
+            if (showAd && watched != 0 && !isTaskRoot() && AdManager.canShowInterstitial()) {
                 // Before the interstitial, the local player gets setAutoPlay(false) so it does not
                 // keep playing behind the ad.
                 if (castPlayer == null) {
@@ -700,7 +674,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             return;
         }
         PlayerViewModel playerViewModel = getPlayerViewModel();
-        CoroutineJob job = playerViewModel.neighbourJob;
+        Job job = playerViewModel.neighbourJob;
         // Any earlier neighbour load is cancelled, so only the latest delta is loaded.
         if (job != null) {
             job.cancel(null);
@@ -713,9 +687,9 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
      * player if attached, otherwise the local player.
      */
     public final void stopCastSession() {
-        ActivePlayer activePlayer = getActivePlayer();
+        Player activePlayer = getActivePlayer();
         if (activePlayer != null) {
-            ((PlayerController) activePlayer).setAutoPlay(false);
+            activePlayer.setPlayWhenReady(false);
         }
     }
 
@@ -735,7 +709,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             if (!castPlayerVar.released && !KeyUtil.areEqual(num, castPlayerVar.subtitleIndex)) {
                 castPlayerVar.subtitleIndex = num;
                 if (castPlayerVar.pendingLoad == null) {
-                    TrackGroupHolder req = castPlayerVar.currentRequest;
+                    Triple req = castPlayerVar.currentRequest;
                     if (req != null) {
                         castPlayerVar.reloadWithSubtitle(req, num);
                     }
@@ -747,16 +721,16 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
 
     public final void showCastedPlayer() {
         applyImmersiveMode();
-        ActivePlayer activePlayer = getActivePlayer();
+        Player activePlayer = getActivePlayer();
         if (activePlayer != null) {
-            ((PlayerController) activePlayer).setAutoPlay(true);
+            activePlayer.setPlayWhenReady(true);
         }
     }
 
     public final void showCastDialog() {
         // castDialogShowing allows at most one cast dialog at a time. A dialog opens only with an
         // attached cast player and remote control enabled.
-        if (!castDialogShowing && castPlayer != null && (Boolean) getCastManager().remoteControl.flow.currentValue()) {
+        if (!castDialogShowing && castPlayer != null && (Boolean) getCastManager().remoteControl.getValue()) {
             castDialogShowing = true;
             getCastManager().dialogVisible = true;
             castDialog = DialogFactory.show(this, new PlayerMenuAction(this, (byte) 3));
@@ -779,7 +753,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
     public final void restartWithSource(PlayerSource.Online source) {
         // Flag 65536 is FLAG_ACTIVITY_NO_ANIMATION. This screen finishes after the new instance
         // starts.
-        startActivity(PlayerIntents.create(this, source).addFlags(65536));
+        startActivity(MediaUtils.createPlayerIntent(this, source).addFlags(65536));
         finish();
     }
 
@@ -797,10 +771,10 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 if (stream != null) {
                     String url = stream.url;
                     if (url != null) {
-                        DownloadErrorHandler reporter = KeyUtil.container(this).errorReporter();
-                        LocalPlayer playerVar = this.player;
+                        DownloadErrorReporter reporter = KeyUtil.container(this).getErrorHandler();
+                        ExoPlayer playerVar = this.player;
                         // The position sent is 0 when there is no local player.
-                        reporter.reportPlaybackError(onlineVar, url, e, playerVar != null ? playerVar.positionMs() : 0L);
+                        reporter.reportPlaybackError(onlineVar, url, e, playerVar != null ? playerVar.getCurrentPosition() : 0L);
                     }
                 }
             }
@@ -819,7 +793,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                     context = null;
                 }
                 if (context != null) {
-                    restartWithSource(PlayerSource.Online.Companion.create(context.post, context.season, episode, context.episodes, server, context.extra));
+                    restartWithSource(PlayerSource.Online.Companion.create(context.post, context.season, episode, context.servers, server, context.extra));
                 }
             }
         }
@@ -829,7 +803,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         // This does nothing while a cast player is attached.
         if (castPlayer == null) {
             // Before STARTED, the request is held in pendingStart, and onStart replays it.
-            if (lifecycleRegistry.state.compareTo(LifecycleState.STARTED) < 0) {
+            if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
                 pendingStart = true;
                 return;
             }
@@ -846,9 +820,9 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             }
             bindingVar2.playerZone.setVisibility(0);
             setLoading(true);
-            LocalPlayer playerVar = this.player;
+            ExoPlayer playerVar = this.player;
             if (playerVar != null) {
-                playerVar.prepareMedia();
+                playerVar.prepare();
             }
         }
     }
@@ -869,36 +843,36 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             throw null;
         }
         bindingVar.playerView.hideControls();
-        ActivePlayer activePlayer = getActivePlayer();
+        Player activePlayer = getActivePlayer();
         if (activePlayer != null) {
-            ((PlayerController) activePlayer).seekToPosition(position);
+            activePlayer.seekTo(position);
         }
-        ActivePlayer activePlayer2 = getActivePlayer();
+        Player activePlayer2 = getActivePlayer();
         if (activePlayer2 != null) {
-            ((PlayerController) activePlayer2).setAutoPlay(true);
+            activePlayer2.setPlayWhenReady(true);
         }
     }
 
     public final void applySubtitle(Subtitle subtitle) {
-        LocalPlayer playerVar = this.player;
+        ExoPlayer playerVar = this.player;
         if (playerVar == null) {
             return;
         }
-        TrackSelectionState parameters = (TrackSelectionState) playerVar.trackParameters();
+        TrackSelectionParameters parameters = playerVar.getTrackSelectionParameters();
         parameters.getClass();
-        TrackSelectionBuilder builder = new TrackSelectionBuilder(parameters);
+        TrackSelectionParameters.Builder builder = parameters.buildUpon();
         // Track type 3 is disabled when no subtitle is given and enabled otherwise.
-        builder.setTypeDisabled(3, subtitle == null);
+        builder.setTrackTypeDisabled(3, subtitle == null);
         builder.setPreferredTextLanguage(subtitle != null ? subtitle.getLang() : null);
         // Overrides are cleared so the preferred language set above decides the selection.
         builder.clearOverrides();
-        playerVar.setTrackParameters(builder.build());
+        playerVar.setTrackSelectionParameters(builder.build());
     }
 
     @Override
-    public final void onDownloadUpdate(QueueEntry entry) {
+    public final void onDownloadChanged(Download entry) {
         entry.getClass();
-        DownloadSpec request = entry.request;
+        DownloadRequest request = entry.request;
         String requestId = request.id;
         SubtitleTracks media = this.currentMedia;
         MyDownload download;
@@ -918,13 +892,13 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             if (state == 2) {
                 // The progress drawable is swapped in only once and reused on later progress
                 // updates.
-                if (!(getDownloadIcon().getDrawable() instanceof ProgressDrawable)) {
-                    getDownloadIcon().setImageDrawable((ProgressDrawable) downloadingDrawable.getValue());
+                if (!(getDownloadIcon().getDrawable() instanceof LevelDrawable)) {
+                    getDownloadIcon().setImageDrawable((LevelDrawable) downloadingDrawable.getValue());
                 }
                 PlayerViewModel playerViewModel = getPlayerViewModel();
                 Uri uri = request.uri;
                 uri.getClass();
-                CoroutineJob job = playerViewModel.fileJob;
+                Job job = playerViewModel.fileJob;
                 // Each progress update cancels the previous file job, so only one runs.
                 if (job != null) {
                     job.cancel(null);
@@ -989,7 +963,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         // castInitialized tells onDestroy to stop discovery.
         this.castInitialized = true;
         CastManager castManager = getCastManager();
-        SettingsController contextHolder = castManager.castContextHolder;
+        CastContextHolder contextHolder = castManager.castContextHolder;
         CastCallbackWrapper callback = new CastCallbackWrapper(castManager, (byte) 0);
         contextHolder.getClass();
         // An existing cast context gives a positive result at once. Otherwise the shared instance
@@ -998,12 +972,12 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             callback.onResult(Boolean.TRUE);
         } else {
             try {
-                PendingTask task = CastContextProvider.getSharedInstance(contextHolder.context, Executors.newSingleThreadExecutor());
-                ResultCallback resultCallback = new ResultCallback(contextHolder, callback, (byte) 8);
+                Task task = CastContextProvider.getSharedInstance(contextHolder.context, Executors.newSingleThreadExecutor());
+                CastContextCallback resultCallback = new CastContextCallback(contextHolder, callback, (byte) 8);
                 TaskHandler successHandler = new TaskHandler(resultCallback, (byte) 3);
-                ExecutorRef executor = MainExecutor.main;
-                task.onSuccess(executor, successHandler);
-                task.onFailure(executor, new TaskHandler(callback, (byte) 4));
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, successHandler);
+                task.addOnFailureListener(executor, new TaskHandler(callback, (byte) 4));
             } catch (Exception e) {
                 Log.w("GoogleCast", "No Google Cast", e);
                 callback.onResult(Boolean.FALSE);
@@ -1014,20 +988,20 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         dlnaDiscovery.getClass();
         // Discovery is started only if no discovery thread is set, and the device list is cleared
         // first.
-        if (dlnaDiscovery.thread == null) {
-            dlnaDiscovery.devices.clear();
+        if (dlnaDiscovery.listenerThread == null) {
+            dlnaDiscovery.deviceCache.clear();
             Thread thread = new Thread(new DispatchTask(dlnaDiscovery, callback2, (byte) 19), "DlnaDiscovery");
             // A daemon thread does not keep the process alive when the app exits.
             thread.setDaemon(true);
             thread.start();
-            dlnaDiscovery.thread = thread;
+            dlnaDiscovery.listenerThread = thread;
         }
     }
 
     public final void updateCastLabel() {
         TextView view = getCastStatusView();
         int flags = CastService.initialFlags;
-        view.setText(CastLabels.statusText(this, getCastManager().routeType(), ((Boolean) getCastManager().remoteControl.flow.currentValue()).booleanValue()));
+        view.setText(CastLabels.statusText(this, getCastManager().routeType(), ((Boolean) getCastManager().remoteControl.getValue()).booleanValue()));
     }
 
     @Override
@@ -1058,7 +1032,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             if (download != null) {
                 MediaSourceInfo stream = media.stream;
                 if (stream != null) {
-                    DownloadQueue queue = getAppContainer().queue();
+                    DownloadQueue queue = getAppContainer().getQueue();
                     // This activity is added as a queue listener here and removed in onDestroy.
                     queue.listeners.add(this);
                     View view = getDownloadIcon();
@@ -1067,9 +1041,9 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                     getDownloadIcon().setOnClickListener(new DownloadClickListener(download, media, this, queue, stream));
                     // A download already in the queue shows its current state straight away
                     // instead of waiting for the next update.
-                    QueueEntry queueEntry = (QueueEntry) queue.states.get(download.getMediaID());
+                    Download queueEntry = (Download) queue.getDownloads().get(download.getMediaID());
                     if (queueEntry != null) {
-                        onDownloadUpdate(queueEntry);
+                        onDownloadChanged(queueEntry);
                     }
                 }
             }
@@ -1170,7 +1144,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         }
         this.selectedSubtitleIndex = index;
         AdManager obj = AdManager.INSTANCE;
-        AdManager.preloadAds();
+        AdManager.loadAds();
         // The refresh task is posted only when the media has an intro or outro segment.
         if (media.intro != null || media.outro != null) {
             mainHandler.post(this.refreshRunnable);
@@ -1186,7 +1160,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             if (source == null) {
                 return;
             }
-            BaseCastPlayer castPlayerVar = getCastManager().activePlayer();
+            BaseCastPlayer castPlayerVar = getCastManager().currentPlayer();
             // If a device is connected but there is no active cast player, the media plays locally
             // from the stored resume position.
             if (castPlayerVar == null) {
@@ -1208,7 +1182,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             }
             Long savedDuration = getAppStorage().savedDuration(mediaKey);
             // If no duration was saved, Long.MIN_VALUE + 1 is passed as the duration.
-            SubtitleMediaMetadata metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : -9223372036854775807L);
+            MediaInfo2 metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : -9223372036854775807L);
             // buildMediaItem returns null when there is neither a stream nor a matching download
             // request, so only an error is shown.
             if (metadata == null) {
@@ -1225,7 +1199,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                     ? castPlayerVar.positionMs.get()
                     : getAppStorage().isFinished(mediaKey) ? 0L : getAppStorage().resumePosition(mediaKey);
             this.setLoading(true);
-            getCastStatusView().setText(getString(R.string.cast_loading_on, castPlayerVar.targetName));
+            getCastStatusView().setText(getString(R.string.cast_loading_on, castPlayerVar.deviceName));
             View statusView = getCastStatusView();
             statusView.getClass();
             statusView.setVisibility(0);
@@ -1346,9 +1320,9 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             // The title bar and bottom bar paddings are captured before the layout listeners are
             // attached, so the original padding stays the base for later inset adjustments.
             PaddingSnapshot titlePadding = new PaddingSnapshot(titleFrame, paddingLeft, paddingTop, paddingRight, paddingBottom, (byte) 1);
-            MutableRef titleInsets = new MutableRef();
+            Ref.ObjectRef titleInsets = new Ref.ObjectRef();
             // Both bars start from the same empty insets value.
-            InsetsSource emptyInsets = (InsetsSource) (titleInsets.element = InsetsSource.EMPTY);
+            Insets emptyInsets = (Insets) (titleInsets.element = Insets.NONE);
             int rewardedThreshold = 2;
             int[] titleLocation = new int[2];
             titleFrame.addOnLayoutChangeListener(new LayoutChangeListener(titleLocation, false, titleInsets, titlePadding));
@@ -1362,7 +1336,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             int paddingRight2 = controlsBar.getPaddingRight();
             int paddingBottom2 = controlsBar.getPaddingBottom();
             PaddingSnapshot barPadding = new PaddingSnapshot(controlsBar, paddingLeft2, paddingTop2, paddingRight2, paddingBottom2, (byte) 1);
-            MutableRef barInsets = new MutableRef();
+            Ref.ObjectRef barInsets = new Ref.ObjectRef();
             barInsets.element = emptyInsets;
             int[] barLocation = new int[2];
             controlsBar.addOnLayoutChangeListener(new LayoutChangeListener(barLocation, false, barInsets, barPadding));
@@ -1383,7 +1357,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 KeyUtil.throwUninitialized("binding");
                 throw null;
             }
-            ViewInsets.applyInsetsOfType(binding4.settingsTab, 128);
+            ViewInsets.apply(binding4.settingsTab, 128);
             PlayerBinding binding5 = this.binding;
             if (binding5 == null) {
                 KeyUtil.throwUninitialized("binding");
@@ -1395,9 +1369,9 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             // If the resize mode preference cannot be read, resize mode 0 is used.
             Number resizeMode = 0;
             try {
-                PreferenceReader prefs = storage.prefs();
+                PreferenceReader prefs = storage.getPrefs();
                 prefs.getClass();
-                Integer value = (Integer) prefs.get(PreferenceKeys.RESIZE_MODE);
+                Integer value = (Integer) prefs.get(PreferenceKeys.EXO_RESIZE_MODE);
                 resizeMode = value != null ? value.intValue() : 0;
             } catch (Exception e) {
                 Log.e("AppStorage", "read failed", e);
@@ -1426,7 +1400,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             ((MaterialButton) this.episodeListButton.getValue()).setOnClickListener(new ControlClickListener(this, (byte) 11));
             View[] controlButtons = {(MaterialButton) this.castButton.getValue(), (MaterialButton) this.qualityButton.getValue(), (MaterialButton) this.audioButton.getValue(), (MaterialButton) this.forwardButton.getValue(), (MaterialButton) this.backwardButton.getValue(), (MaterialButton) this.episodeListButton.getValue(), getDownloadIcon()};
             for (View view : (List<View>) ListFactory.listOf(controlButtons)) {
-                ConfigDefaults.setTooltip(view, view.getContentDescription());
+                TooltipCompat.setTooltipText(view, view.getContentDescription());
             }
             PlayerBinding binding7 = this.binding;
             if (binding7 == null) {
@@ -1459,7 +1433,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 // From SDK 34 the typed extra getter is used. Older SDKs read the parcelable and
                 // drop anything that is not a PlayerSource.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    extra = IntentExtras.getPlayerSource(startIntent);
+                    extra = startIntent.getParcelableExtra("PLAYER_SOURCE", PlayerSource.class);
                 } else {
                     Class<PlayerSource> sourceType = PlayerSource.class;
                     extra = startIntent.getParcelableExtra("PLAYER_SOURCE");
@@ -1494,7 +1468,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                     this.setTitles(((PlayerSource.Link) source).getVideo().getTitle(), null);
                 } else {
                     if (!(source instanceof PlayerSource.Offline)) {
-                        UnsupportedSourceHandler.fail();
+                        Unreachable.fail();
                         return;
                     }
                     MyDownload downloadEntry = getAppContainer().findDownload(((PlayerSource.Offline) source).getDownloadID());
@@ -1508,13 +1482,13 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                     // subtitle.
                     this.setTitles(downloadTitle == null ? "" : downloadTitle, downloadEntry != null ? downloadEntry.getSubTitle() : null);
                 }
-                LiveValue uiState = getPlayerViewModel().uiState;
+                LiveData uiState = getPlayerViewModel().uiState;
                 EventHandler renderRef = new EventHandler(1, this, PlayerActivity.class, "render", "render(Lcom/landafen/ui/UiState;)V", 0, (byte) 7);
                 uiState.observe(this, new ObserverAdapter(renderRef, (byte) 2));
-                LiveValue neighbour = getPlayerViewModel().neighbour;
+                LiveData neighbour = getPlayerViewModel().neighbour;
                 EventHandler neighbourRef = new EventHandler(1, this, PlayerActivity.class, "showNeighbour", "showNeighbour(Lcom/landafen/ui/UiState;)V", 0, (byte) 8);
                 neighbour.observe(this, new ObserverAdapter(neighbourRef, (byte) 2));
-                LiveValue events = getPlayerViewModel().events;
+                LiveData events = getPlayerViewModel().events;
                 PlayerMenuAction eventAction = new PlayerMenuAction(this, (byte) 1);
                 events.observe(this, new ObserverAdapter(eventAction, (byte) 2));
                 Intent intent = getIntent();
@@ -1527,7 +1501,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 }
                 if (castSessionInfo != null) {
                     this.joinedCast = true;
-                    RemotePlayer remotePlayer = getCastManager().activePlayer();
+                    BaseCastPlayer remotePlayer = getCastManager().currentPlayer();
                     // If the remote player is in an error state, the source is reloaded through
                     // the view model instead of reusing the session's media.
                     if ((remotePlayer != null ? remotePlayer.playerError() : null) != null) {
@@ -1550,7 +1524,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                     }
                     MultiTaskCallable openAction = new MultiTaskCallable(this, source, (byte) 7);
                     AdManager obj = AdManager.INSTANCE;
-                    AdsConfig config = AdManager.getConfig();
+                    AdsConfig config = AdManager.getAdsConfig();
                     if (config != null) {
                         Integer rewardedOnPlayerOpenFromSession = config.getRewardedOnPlayerOpenFromSession();
                         if (rewardedOnPlayerOpenFromSession != null) {
@@ -1558,26 +1532,26 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                         }
                     }
                     // Rewarded prompt once the session count reaches the configured threshold
-                    if (AdManager.isEnabled() && rewardedThreshold > 0) {
+                    if (AdManager.isAdsEnabled() && rewardedThreshold > 0) {
                         MainApp app = AdManager.app;
                         if (app == null) {
                             KeyUtil.throwUninitialized("app");
                             throw null;
                         }
-                        int sessionCount = ((ContextHolder) KeyUtil.container(app).sessionHolder.getValue()).sessionCounter.count();
+                        int sessionCount = ((ContextHolder) KeyUtil.container(app).contextState.getValue()).provider.getIntValue();
                         // A session count below 1 is treated as 1. With the default threshold of
                         // 2, the first session gets no rewarded prompt and the second one does,
                         // but only if a rewarded ad is ready. A threshold of 0 or less turns the
                         // prompt off.
-                        if ((sessionCount < 1 ? 1 : sessionCount) >= rewardedThreshold && AdManager.isRewardedReady()) {
+                        if ((sessionCount < 1 ? 1 : sessionCount) >= rewardedThreshold && AdManager.canShowRewarded()) {
                             DialogFactory.show(this, new AdFlowListener(this, openAction));
                             // On each ad path the method returns here, and opening the source
                             // continues in the ad callback, not below.
                             return;
                         }
                     }
-                    if (AdManager.isEnabled()) {
-                        AdsConfig config1 = AdManager.getConfig();
+                    if (AdManager.isAdsEnabled()) {
+                        AdsConfig config1 = AdManager.getAdsConfig();
                         Boolean interstitialOnPlayerOpen;
                         boolean showInterstitial;
                         // If the config or its flag is missing, an interstitial is shown on open.
@@ -1592,7 +1566,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                         }
                     }
                     // This line is reached only when ads are disabled or no ad applies.
-                    openAction.run();
+                    openAction.invoke();
                 }
                 return;
             }
@@ -1640,7 +1614,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                             // network the wait says nothing about the stream, so no report is
                             // sent.
                             if (caps != null && caps.hasCapability(16)) {
-                                DownloadErrorHandler reporter = KeyUtil.container(this).errorReporter();
+                                DownloadErrorReporter reporter = KeyUtil.container(this).getErrorHandler();
                                 StreamStats stats = streamStats;
                                 ConnectivityManager cm2 = ((NetworkMonitor) networkMonitor.getValue()).connectivityManager;
                                 NetworkCapabilities caps2 = cm2.getNetworkCapabilities(cm2.getActiveNetwork());
@@ -1653,10 +1627,10 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                                         : caps2.hasTransport(3) ? "ethernet" : "other";
                                 reporter.getClass();
                                 stats.getClass();
-                                KeyValue error = new KeyValue("error", "CLOSED_BEFORE_START");
+                                Pair error = new Pair("error", "CLOSED_BEFORE_START");
                                 // Integer division drops the remainder. For example, 12500 ms
                                 // becomes "Closed after waiting 12s".
-                                KeyValue message = new KeyValue("message", "Closed after waiting " + waitedValue / 1000L + "s");
+                                Pair message = new Pair("message", "Closed after waiting " + waitedValue / 1000L + "s");
                                 // This picks the furthest stage reached. Any loaded segment means
                                 // buffering, a loaded playlist with no segments means
                                 // first_segment, otherwise playlist. Locale.ROOT keeps the
@@ -1666,31 +1640,31 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                                         .toLowerCase(Locale.ROOT);
                                 phase.getClass();
                                 int segments = stats.segmentCount;
-                                KeyValue cause = new KeyValue("cause", new StringBuilder(phase).append(": ").append(segments).append(" segments on ")
+                                Pair cause = new Pair("cause", new StringBuilder(phase).append(": ").append(segments).append(" segments on ")
                                         .append(network).toString());
-                                KeyValue url = new KeyValue("url", stats.url);
+                                Pair url = new Pair("url", stats.url);
                                 Integer quality = stats.quality;
-                                KeyValue qualityEntry = new KeyValue("quality", quality != null ? String.valueOf(quality.intValue()) : null);
+                                Pair qualityEntry = new Pair("quality", quality != null ? String.valueOf(quality.intValue()) : null);
                                 long bytes = stats.bytesLoaded;
                                 Long bytesValue = bytes;
                                 // Zero or negative byte counts are sent as null, not "0".
                                 if (bytes <= 0L) {
                                     bytesValue = null;
                                 }
-                                KeyValue bytesEntry = new KeyValue("bytes", bytesValue != null ? String.valueOf(bytesValue.longValue()) : null);
-                                KeyValue id = new KeyValue("id", onlineVar.getPostID());
-                                KeyValue episode = new KeyValue("episode", onlineVar.getEpisodeID());
-                                KeyValue server = new KeyValue("server", onlineVar.getServerID());
-                                KeyValue linkEntry = new KeyValue("link", link);
-                                KeyValue position = new KeyValue("position", "0");
-                                reporter.report("playback", new KeyValue[]{error, message, cause, url, qualityEntry, bytesEntry, id, episode, server, linkEntry, position});
+                                Pair bytesEntry = new Pair("bytes", bytesValue != null ? String.valueOf(bytesValue.longValue()) : null);
+                                Pair id = new Pair("id", onlineVar.getPostID());
+                                Pair episode = new Pair("episode", onlineVar.getEpisodeID());
+                                Pair server = new Pair("server", onlineVar.getServerID());
+                                Pair linkEntry = new Pair("link", link);
+                                Pair position = new Pair("position", "0");
+                                reporter.logEvent("playback", new Pair[]{error, message, cause, url, qualityEntry, bytesEntry, id, episode, server, linkEntry, position});
                             }
                         }
                     }
                 }
             }
         }
-        LocalPlayer playerVar = this.player;
+        ExoPlayer playerVar = this.player;
         // The frame check below runs only when a local player exists and the decoder name recorded
         // for it equals "libdav1d".
         if (playerVar != null && KeyUtil.areEqual(decoderName, "libdav1d")) {
@@ -1698,22 +1672,21 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             appStorage.getClass();
             Boolean checked = Boolean.FALSE;
             try {
-                PreferenceReader settings = appStorage.prefs();
+                PreferenceReader settings = appStorage.getPrefs();
                 settings.getClass();
-                Boolean value = (Boolean) settings.get(PreferenceKeys.AV1_CHECKED);
+                Boolean value = (Boolean) settings.get(PreferenceKeys.OWN_AV1_DECODER_REPORTED);
                 checked = value != null ? value.booleanValue() : false;
             } catch (Exception e) {
                 Log.e("AppStorage", "read failed", e);
             }
             // A failed preference read leaves checked false, so the report can still run.
             if (!checked) {
-                playerVar.checkThread();
-                FrameCounters counters = playerVar.videoCounters;
+                DecoderCounters counters = playerVar.getVideoDecoderCounters();
                 if (counters != null) {
                     synchronized (counters) {}
                     // A report needs at least 1440 rendered frames. Below that, nothing is written
                     // and nothing is reported, so the check runs again next session.
-                    if (counters.renderedFrames >= 1440) {
+                    if (counters.renderedOutputBufferCount >= 1440) {
                         PlayerSource.Online onlineVar = onlineSource;
                         if (onlineVar != null) {
                             SubtitleTracks media = this.currentMedia;
@@ -1726,12 +1699,11 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                                         appStorage2.getClass();
                                         // The stored preference is edited before the report is
                                         // sent. If reporting throws, the edit still stands.
-                                        appStorage2.edit(new PreferenceEdit((byte) 3));
-                                        DownloadErrorHandler reporter = KeyUtil.container(this).errorReporter();
-                                        int shown = counters.renderedFrames;
-                                        int dropped = counters.droppedFrames;
-                                        playerVar.checkThread();
-                                        TrackFormat format = playerVar.videoFormat;
+                                        appStorage2.pointAndUpdate(new PreferenceEdit((byte) 3));
+                                        DownloadErrorReporter reporter = KeyUtil.container(this).getErrorHandler();
+                                        int shown = counters.renderedOutputBufferCount;
+                                        int dropped = counters.droppedBufferCount;
+                                        Format format = playerVar.getVideoFormat();
                                         Integer height;
                                         if (format != null) {
                                             height = format.height;
@@ -1739,15 +1711,15 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                                             height = null;
                                         }
                                         reporter.getClass();
-                                        KeyValue error = new KeyValue("error", "OWN_AV1_DECODER");
-                                        KeyValue message = new KeyValue("message", shown + " frames shown, " + dropped + " dropped");
-                                        KeyValue quality = new KeyValue("quality", height != null ? String.valueOf(height.intValue()) : null);
-                                        KeyValue id = new KeyValue("id", onlineVar.getPostID());
-                                        KeyValue episode = new KeyValue("episode", onlineVar.getEpisodeID());
-                                        KeyValue server = new KeyValue("server", onlineVar.getServerID());
-                                        KeyValue linkEntry = new KeyValue("link", link);
-                                        KeyValue position = new KeyValue("position", "0");
-                                        reporter.report("playback", new KeyValue[]{error, message, quality, id, episode, server, linkEntry, position});
+                                        Pair error = new Pair("error", "OWN_AV1_DECODER");
+                                        Pair message = new Pair("message", shown + " frames shown, " + dropped + " dropped");
+                                        Pair quality = new Pair("quality", height != null ? String.valueOf(height.intValue()) : null);
+                                        Pair id = new Pair("id", onlineVar.getPostID());
+                                        Pair episode = new Pair("episode", onlineVar.getEpisodeID());
+                                        Pair server = new Pair("server", onlineVar.getServerID());
+                                        Pair linkEntry = new Pair("link", link);
+                                        Pair position = new Pair("position", "0");
+                                        reporter.logEvent("playback", new Pair[]{error, message, quality, id, episode, server, linkEntry, position});
                                     }
                                 }
                             }
@@ -1765,113 +1737,28 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             }
         }
         monitor.callback = null;
-        LocalPlayer playerVar2 = this.player;
+        ExoPlayer playerVar2 = this.player;
         if (playerVar2 != null) {
-            playerVar2.removePlayerListener(playerEventListener);
+            playerVar2.removeListener(playerEventListener);
         }
         // This releases the player step by step: locks, listeners, internal playback thread,
         // surface, then final playback info. this.player is cleared only after all of this.
-        LocalPlayer released = this.player;
+        ExoPlayer released = this.player;
         if (released != null) {
-            StringBuilder builder = new StringBuilder("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(released))).append(" [AndroidXMedia3/1.11.1] [")
-                    .append(Constants.deviceDebugInfo).append("] [");
-            HashSet modules = ReleaseRegistry.modules;
-            String registered;
-            synchronized (ReleaseRegistry.class) {
-                registered = ReleaseRegistry.modulesString;
-            }
-            ViewInsets.logInfo("ExoPlayerImpl", builder.append(registered).append("]").toString());
-            released.checkThread();
-            released.noisyManager.setEnabled(false);
-            released.wakeLockManager.setStayAwake(false);
-            released.wifiLockManager.setStayAwake(false);
-            ComponentHolder deviceIdHelper = released.deviceIdHelper;
-            if (deviceIdHelper != null && Build.VERSION.SDK_INT >= 34) {
-                Context context = (Context) ((WeakReference) deviceIdHelper.contextRef).get();
-                if (context != null) {
-                    context.unregisterDeviceIdChangeListener((DeviceIdListener) deviceIdHelper.listener);
-                }
-            }
-            ListenerBridge bridge = released.listenerBridge;
-            ((ThreadUtil) bridge.handler).removeAllMessages();
-            ((LocalPlayer) bridge.player).removePlayerListener((PlayerListener) bridge.listener);
-            InternalPlayer internal = released.internalPlayer;
-            boolean fallback;
-            boolean stopped;
-            // The internal player is released only once and only while its looper thread is alive.
-            // The caller waits at most 500 ms for the playback thread to confirm.
-            if (!internal.released && internal.playbackLooper.getThread().isAlive()) {
-                internal.released = true;
-                fallback = false;
-                ConditionLatch latch = new ConditionLatch(0);
-                internal.handler.obtainMessage(7, latch).sendToTarget();
-                stopped = latch.await(500L);
-            } else {
-                fallback = false;
-                stopped = true;
-            }
-            // If the playback thread did not confirm within the timeout, listeners get event 10
-            // before they are released.
-            if (!stopped) {
-                released.listeners.sendEvent(10, new ListenerEvent((byte) 21));
-            }
-            released.listeners.release();
-            released.infoHandler.clearPending();
-            released.bandwidthMeter.removeEventListener(released.analytics);
-            PlaybackSnapshot snapshot = released.playbackInfo;
-            // A snapshot sleeping for offload is first turned into one with an estimated position,
-            // so the idle snapshot below starts from that position.
-            if (snapshot.sleepingForOffload) {
-                snapshot = snapshot.copyWithEstimatedPosition();
-                released.playbackInfo = snapshot;
-            }
-            PlaybackSnapshot idle = LocalPlayer.withPlaybackState(snapshot, 1);
-            released.playbackInfo = idle;
-            PlaybackSnapshot loading = idle.copyWithLoadingPeriod(idle.periodId);
-            released.playbackInfo = loading;
-            // After release, the buffered position is pinned to the current position and the total
-            // buffered duration to zero.
-            loading.bufferedPositionUs = loading.positionUs;
-            released.playbackInfo.totalBufferedDurationUs = 0L;
-            PlayerCore analytics = released.analytics;
-            ThreadUtil analyticsHandler = analytics.handler;
-            analyticsHandler.getClass();
-            analyticsHandler.post(new ExecTask(analytics, (byte) 14));
-            released.removeSurfaceCallbacks();
-            // Only a surface the player created itself is released here.
-            Surface surface = released.ownedSurface;
-            if (surface != null) {
-                surface.release();
-                released.ownedSurface = null;
-            }
-            released.currentCues = SubtitleCues.EMPTY;
-            released.playerReleased = true;
-            // This is a consistency check. A non-empty timeline must still contain the current
-            // period, and the message shows the period uid, timeline class and period count.
-            if (!released.playbackInfo.timeline.isEmpty()) {
-                PlaybackSnapshot info = released.playbackInfo;
-                boolean found = info.timeline.indexOfPeriod(info.periodId.periodUid) != -1 ? true : fallback;
-                Object[] args = new Object[3];
-                PlaybackSnapshot current = released.playbackInfo;
-                args[0] = current.periodId.periodUid;
-                args[1] = current.timeline.getClass().getName();
-                args[2] = released.playbackInfo.timeline.periodCount();
-                CoreUtils.checkCondition(String.format(Locale.US, "periodUid %s not found in timeline %s with size %d", args), found);
-            }
+            released.release();
         }
         this.player = null;
-        DownloadQueue queue = getAppContainer().queue();
+        DownloadQueue queue = getAppContainer().getQueue();
         queue.listeners.remove(this);
-        DownloadOperation downloadOperation = queue.current;
+        DownloadOperation downloadOperation = queue.getDownloadTask();
         // The running download operation is cancelled only when it was started by this activity.
         // An operation owned by another screen keeps going.
         if (downloadOperation != null && downloadOperation.activityRef.get() == this) {
-            DownloadOperation downloadOperation2 = queue.current;
+            DownloadOperation downloadOperation2 = queue.getDownloadTask();
             if (downloadOperation2 != null) {
                 downloadOperation2.cancel();
             }
-            queue.current = null;
+            queue.setDownloadTask(null);
         }
         // The superclass is destroyed last, after every listener, player and callback above has
         // been detached.
@@ -1884,7 +1771,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         super.onNewIntent(intent);
         Object extra;
         if (Build.VERSION.SDK_INT >= 34) {
-            extra = IntentExtras.getPlayerSource(intent);
+            extra = intent.getParcelableExtra("PLAYER_SOURCE", PlayerSource.class);
         } else {
             Class<PlayerSource> sourceType = PlayerSource.class;
             extra = intent.getParcelableExtra("PLAYER_SOURCE");
@@ -1912,7 +1799,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
     @Override
     public final void onPause() {
         SubtitleTracks media = this.currentMedia;
-        LocalPlayer playerVar = this.player;
+        ExoPlayer playerVar = this.player;
         if (castPlayer != null) {
             PlayerSource source = this.playerSource;
             boolean sameVideo;
@@ -1938,10 +1825,10 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             stopCastSession();
             // The resume position and last watched entry are saved only while the local player is
             // in state 3 or 4.
-            if (media != null && playerVar != null && SetBuilder.of(new Integer[]{3, 4}).contains(playerVar.state())) {
+            if (media != null && playerVar != null && SetsKt.setOf(new Integer[]{3, 4}).contains(playerVar.getPlaybackState())) {
                 AppStorage appStorage = getAppStorage();
                 String mediaKey = media.mediaKey;
-                appStorage.savePosition(playerVar.positionMs(), playerVar.getDuration(), mediaKey);
+                appStorage.savePosition(playerVar.getCurrentPosition(), playerVar.getDuration(), mediaKey);
                 LastWatched lastWatched = media.lastWatched;
                 if (lastWatched != null) {
                     getAppStorage().saveLastWatched(lastWatched);
@@ -1970,14 +1857,14 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
     @Override
     public final void onStart() {
         super.onStart();
-        KeyUtil.container(this).playbackNotifier().setVisible(false);
+        getCastManager().setBackgrounded(false);
         SubtitleTracks media = this.currentMedia;
         if (media != null) {
             MyDownload download = media.download;
             if (download != null) {
-                QueueEntry queueEntry = (QueueEntry) getAppContainer().queue().states.get(download.getMediaID());
+                Download queueEntry = (Download) getAppContainer().getQueue().getDownloads().get(download.getMediaID());
                 if (queueEntry != null) {
-                    onDownloadUpdate(queueEntry);
+                    onDownloadChanged(queueEntry);
                 }
             }
         }
@@ -1993,8 +1880,8 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
 
     @Override
     public final void onStop() {
-        // Stopping cancels the file job that onDownloadUpdate starts.
-        CoroutineJob job = getPlayerViewModel().fileJob;
+        // Stopping cancels the file job that onDownloadChanged starts.
+        Job job = getPlayerViewModel().fileJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -2017,7 +1904,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             PlayerSource source = this.playerSource;
             if (source != null) {
                 BaseCastPlayer castPlayerVar = this.castPlayer;
-                LocalPlayer playerVar = this.player;
+                ExoPlayer playerVar = this.player;
                 long position;
                 // Start position without a cast player: the local player's position, or the stored
                 // resume position if there is no local player. With a cast player in state 4: 0 if
@@ -2025,7 +1912,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 // position.
                 if (castPlayerVar == null) {
                     if (playerVar != null) {
-                        position = playerVar.positionMs();
+                        position = playerVar.getCurrentPosition();
                     } else {
                         position = getAppStorage().resumePosition(mediaKey);
                     }
@@ -2079,9 +1966,9 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                         duration = known;
                     }
                 }
-                SubtitleMediaMetadata metadata = buildMediaItem(media, duration);
+                MediaInfo2 metadata = buildMediaItem(media, duration);
                 if (metadata == null) {
-                    Toasts.show(this, R.string.error_generic, MessageType.ERROR, 4);
+                    SnackbarHelper.show(this, R.string.error_generic, MessageType.ERROR, 4);
                     return;
                 }
                 mainHandler.removeCallbacks(idleRunnable);
@@ -2096,10 +1983,10 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 }
                 // Local progress is saved before casting starts, but only in player states 3 and
                 // 4, the same rule onPause uses.
-                if (castPlayerVar == null && playerVar != null && SetBuilder.of(new Integer[]{3, 4}).contains(playerVar.state())) {
+                if (castPlayerVar == null && playerVar != null && SetsKt.setOf(new Integer[]{3, 4}).contains(playerVar.getPlaybackState())) {
                     AppStorage appStorage = getAppStorage();
                     String key = media.mediaKey;
-                    appStorage.savePosition(playerVar.positionMs(), playerVar.getDuration(), key);
+                    appStorage.savePosition(playerVar.getCurrentPosition(), playerVar.getDuration(), key);
                     LastWatched lastWatched = media.lastWatched;
                     if (lastWatched != null) {
                         getAppStorage().saveLastWatched(lastWatched);
@@ -2110,13 +1997,13 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 boolean wasPlaying;
                 // This records whether local playback was running before it is paused. The value
                 // is handed to the start task.
-                if (castPlayerVar == null && playerVar != null && playerVar.isAutoPlay()) {
+                if (castPlayerVar == null && playerVar != null && playerVar.getPlayWhenReady()) {
                     wasPlaying = true;
                 } else {
                     wasPlaying = false;
                 }
                 if (playerVar != null) {
-                    playerVar.setAutoPlay(false);
+                    playerVar.setPlayWhenReady(false);
                 }
                 playbackTracker.stop();
                 // reloadPending keeps onStart from restarting the playback tracker while the cast
@@ -2136,33 +2023,33 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         if (media == null) {
             return;
         }
-        MediaItemBuilder builder = new MediaItemBuilder();
+        MediaItem.Builder builder = new MediaItem.Builder();
         String mediaId = download.getMediaID();
         mediaId.getClass();
-        builder.mediaId = mediaId;
+        builder.setMediaId(mediaId);
         String uri = sourceInfo.url;
-        builder.uri = uri == null ? null : Uri.parse(uri);
-        builder.mimeType = sourceInfo.mimeType;
-        ActivePlayer activePlayer = getActivePlayer();
+        builder.setUri(uri == null ? null : Uri.parse(uri));
+        builder.setMimeType(sourceInfo.mimeType);
+        Player activePlayer = getActivePlayer();
         long duration = activePlayer != null ? activePlayer.getDuration() : 0L;
         // A negative duration from the active player is stored as 0.
-        builder.durationInfo = new MediaDuration(duration >= 0L ? duration : 0L);
-        MediaEntry downloadItem = builder.build();
+        builder.setMediaMetadata(new MediaMetadata.Builder().setDurationMs(duration >= 0L ? duration : 0L).build());
+        MediaItem downloadItem = builder.build();
         DownloadStore.INSTANCE.setHeaders(sourceInfo.headers);
         stopCastSession();
         setLoading(true);
-        DownloadQueue queue = getAppContainer().queue();
+        DownloadQueue queue = getAppContainer().getQueue();
         ActionHandler startAction = new ActionHandler(this, download, media, (byte) 5);
         PlayerViewProvider progressAction = new PlayerViewProvider(this, (byte) 21);
         PlayerViewProvider completeAction = new PlayerViewProvider(this, (byte) 22);
         PlayerViewProvider failAction = new PlayerViewProvider(this, (byte) 23);
         // Only one download operation runs at a time. Starting one cancels the current operation.
-        DownloadOperation operation = queue.current;
+        DownloadOperation operation = queue.getDownloadTask();
         if (operation != null) {
             operation.cancel();
         }
         NamedThreads.start("free-space", new TaskDispatcher(queue, (byte) 6));
-        queue.current = new DownloadOperation(queue, this, queue.existingDownload(downloadItem), downloadItem, startAction, progressAction, completeAction, failAction, shouldStart);
+        queue.setDownloadTask(new DownloadOperation(queue, this, queue.getDownloadRequest(downloadItem.mediaId), downloadItem, startAction, progressAction, completeAction, failAction, shouldStart));
     }
 
     public final void playLocal(SubtitleTracks media, long startPosition, boolean autoPlay) {
@@ -2184,32 +2071,24 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         builder.seekForwardMs = 10000;
         MediaSourceInfo stream = media.stream;
         List subtitles = media.subtitles;
-        SourceFactory sourceFactory;
+        DefaultMediaSourceFactory sourceFactory;
         // Without a stream, data comes from the download store. Streams use an HTTP client
         // carrying the stream's headers and the system user agent.
         if (stream == null) {
-            sourceFactory = new SourceFactory(DownloadStore.INSTANCE.dataSourceFactory(this));
+            sourceFactory = new DefaultMediaSourceFactory(DownloadStore.INSTANCE.dataSourceFactory(this));
         } else {
-            LazyValue sharedClient = HttpClients.shared;
-            InterceptorConfig interceptors = new InterceptorConfig((byte) 8);
-            ComponentHolder http = new ComponentHolder(new OkHttpFactory(interceptors));
-            http.userAgent = System.getProperty("http.agent");
-            http.setDefaultHeaders(stream.headers);
-            sourceFactory = new SourceFactory(new ContextDataSourceFactory(this));
-            ContextDataSourceFactory upstream = new ContextDataSourceFactory(this, http);
-            sourceFactory.dataSourceFactory = upstream;
-            FactoryConfig config = sourceFactory.config;
+            DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory();
+            http.setUserAgent(System.getProperty("http.agent"));
+            http.setDefaultRequestProperties(stream.headers);
+            sourceFactory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this));
+            DefaultDataSource.Factory upstream = new DefaultDataSource.Factory(this, http);
             // If the upstream factory changes, the cached per-type factories and suppliers are
             // cleared so they are rebuilt with the new upstream.
-            if (upstream != (UpstreamFactory) config.dataSourceFactory) {
-                config.dataSourceFactory = upstream;
-                ((HashMap) config.factories).clear();
-                ((HashMap) config.suppliers).clear();
-            }
+            sourceFactory.setDataSourceFactory(upstream);
         }
         CoreUtils.checkState(!builder.built);
         builder.mediaSourceFactory = new BuilderConfigurer(sourceFactory, (byte) 2);
-        LoadControlConfig audioAttributes = new LoadControlConfig(3, 0, 1, 1, 0, false, true);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build();
         CoreUtils.checkState(!builder.built);
         builder.audioAttributes = audioAttributes;
         builder.handleAudioFocus = true;
@@ -2217,49 +2096,49 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         builder.handleNoisy = true;
         CoreUtils.checkState(!builder.built);
         builder.built = true;
-        LocalPlayer playerVar = new LocalPlayer(builder);
+        ExoPlayer playerVar = builder.create();
         this.player = playerVar;
         ArrayList subtitleConfigs = new ArrayList<>(CollectionLimits.sizeOrDefault(subtitles, 10));
         for (Subtitle subtitle : (List<Subtitle>) subtitles) {
             Uri uri;
             // A subtitle file path starting with "/" is a local file. Anything else is parsed as a
             // URI.
-            if (StringMatcher.startsWith(subtitle.getFile(), "/", false)) {
+            if (StringUtils.startsWith(subtitle.getFile(), "/", false)) {
                 uri = Uri.fromFile(new File(subtitle.getFile()));
             } else {
                 uri = Uri.parse(subtitle.getFile());
                 uri.getClass();
             }
-            SubtitleConfigBuilder config = new SubtitleConfigBuilder(uri);
-            config.mimeType = MimeTypeMapper.normalize(subtitle.mimeType());
-            config.language = subtitle.getLang();
-            config.selectionFlags = 1;
-            subtitleConfigs.add(new SubtitleItem(config));
+            MediaItem.SubtitleConfiguration.Builder config = new MediaItem.SubtitleConfiguration.Builder(uri);
+            config.setMimeType(MimeTypes.normalizeMimeType(subtitle.mimeType()));
+            config.setLanguage(subtitle.getLang());
+            config.setSelectionFlags(1);
+            subtitleConfigs.add(config.build());
         }
         MediaSourceInfo stream2 = media.stream;
-        MediaItemBuilder itemBuilder;
+        MediaItem.Builder itemBuilder;
         if (stream2 != null) {
-            itemBuilder = new MediaItemBuilder();
+            itemBuilder = new MediaItem.Builder();
             String url = stream2.url;
-            itemBuilder.uri = url == null ? null : Uri.parse(url);
-            itemBuilder.mimeType = stream2.mimeType;
+            itemBuilder.setUri(url == null ? null : Uri.parse(url));
+            itemBuilder.setMimeType(stream2.mimeType);
         } else {
             String downloadId = media.downloadId;
             if (downloadId != null) {
-                DownloadSpec request = getAppContainer().queue().findRequest(downloadId);
+                DownloadRequest request = getAppContainer().getQueue().getDownloadRequest(downloadId);
                 if (request != null) {
-                    MediaItemBuilder requestBuilder = new MediaItemBuilder();
+                    MediaItem.Builder requestBuilder = new MediaItem.Builder();
                     String requestId = request.id;
                     requestId.getClass();
-                    requestBuilder.mediaId = requestId;
-                    requestBuilder.uri = request.uri;
-                    requestBuilder.customCacheKey = request.customCacheKey;
-                    requestBuilder.mimeType = request.mimeType;
+                    requestBuilder.setMediaId(requestId);
+                    requestBuilder.setUri(request.uri);
+                    requestBuilder.setCustomCacheKey(request.customCacheKey);
+                    requestBuilder.setMimeType(request.mimeType);
                     List streamKeys = request.streamKeys;
                     // An empty or null stream key list becomes an empty list. Otherwise a
                     // read-only copy is stored.
-                    requestBuilder.streamKeys = streamKeys != null && !streamKeys.isEmpty() ? Collections.unmodifiableList(new ArrayList<>(streamKeys))
-                            : Collections.EMPTY_LIST;
+                    requestBuilder.setStreamKeys(streamKeys != null && !streamKeys.isEmpty() ? Collections.unmodifiableList(new ArrayList<>(streamKeys))
+                            : Collections.EMPTY_LIST);
                     itemBuilder = requestBuilder.build().buildUpon();
                 } else {
                     itemBuilder = null;
@@ -2268,9 +2147,9 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
                 itemBuilder = null;
             }
         }
-        MediaEntry mediaItem;
+        MediaItem mediaItem;
         if (itemBuilder != null) {
-            itemBuilder.subtitles = ListCopies.copyOf(subtitleConfigs);
+            itemBuilder.setSubtitleConfigurations(subtitleConfigs);
             mediaItem = itemBuilder.build();
         } else {
             mediaItem = null;
@@ -2305,25 +2184,22 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
         }
         // The media is set, prepared, then moved to startPosition, and listeners are added only
         // after that.
-        playerVar.setMedia(mediaItem);
-        playerVar.prepareMedia();
-        playerVar.seekInternal(playerVar.mediaItemIndex(), 5, startPosition, false);
-        playerVar.addPlayerListener(playerEventListener);
+        playerVar.setMediaItem(mediaItem);
+        playerVar.prepare();
+        playerVar.seekTo(playerVar.getCurrentMediaItemIndex(), startPosition);
+        playerVar.addListener(playerEventListener);
         StreamStats stats = this.streamStats;
         stats.getClass();
-        PlayerCore analytics = playerVar.analytics;
-        analytics.getClass();
-        analytics.listeners.add(stats);
+        playerVar.addAnalyticsListener(stats);
         PlayerTrackListener trackListener = this.playerListener;
         trackListener.getClass();
-        analytics.getClass();
-        analytics.listeners.add(trackListener);
+        playerVar.addAnalyticsListener(trackListener);
         playbackTracker.start();
         // Without auto-play, the new player is created with setAutoPlay(false).
         if (autoPlay) {
             this.showCastedPlayer();
         } else {
-            playerVar.setAutoPlay(false);
+            playerVar.setPlayWhenReady(false);
         }
         scheduleIdleHide();
     }
@@ -2340,10 +2216,10 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             tracker.stop();
             tracker.casted = true;
         }
-        LocalPlayer playerVar = this.player;
+        ExoPlayer playerVar = this.player;
         // The local player is paused and stopped so it does not play alongside the cast device.
         if (playerVar != null) {
-            playerVar.setAutoPlay(false);
+            playerVar.setPlayWhenReady(false);
             playerVar.stop();
         }
         castPlayerVar.addPlayerListener(castStateListener);
@@ -2388,7 +2264,7 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
             showError(message);
         }
         // The cast dialog is opened only once the activity is resumed.
-        if (lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
+        if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             showCastDialog();
         }
     }
@@ -2396,5 +2272,45 @@ public final class PlayerActivity extends BaseActivity implements AdCallback, Se
     @Override
     public final boolean isPlayerScreen() {
         return this.playerScreen;
+    }
+
+    /**
+     * Builds the local player again at its position, after a decoder failed (PlayerErrorListener):
+     * the new player's decoder list leaves out the decoders that failed.
+     */
+    public final void reinitializePlayer() {
+        SubtitleTracks media = this.currentMedia;
+        ExoPlayer old = this.player;
+        if (media == null || old == null) {
+            return;
+        }
+        long position = old.getCurrentPosition();
+        old.removeListener(playerEventListener);
+        old.release();
+        this.player = null;
+        playLocal(media, position, true);
+    }
+
+    /**
+     * Runs action behind an ad for placement: kind 1 a rewarded ad, any other kind an
+     * interstitial. showLoader is told true while the ad is asked for and false after it; a
+     * rewarded ad closed without its reward runs resume instead of action.
+     */
+    public final void runWithAd(int kind, String placement, Function1 showLoader, Function0 resume, Function0 action) {
+        showLoader.invoke(Boolean.TRUE);
+        SuspendFunction done = shown -> {
+            showLoader.invoke(Boolean.FALSE);
+            if (kind != 1 || Boolean.TRUE.equals(shown)) {
+                action.invoke();
+            } else {
+                resume.invoke();
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+        if (kind == 1) {
+            AdManager.showRewarded(this, placement, done);
+        } else {
+            AdManager.showInterstitial(this, done);
+        }
     }
 }

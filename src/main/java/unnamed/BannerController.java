@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * The bottom banner of a screen. It shows only when the screen wants it, banners are enabled and
+ * an ad has filled its slot; the ads stand-in fills none, so it stays hidden.
+ */
+public final class BannerController {
+    public final Activity activity;
+    public final BannerBinding binding;
+    public boolean wanted;
+
+    public BannerController(Activity activity, BannerBinding binding) {
+        this.activity = activity;
+        this.binding = binding;
+        ViewVisibility.setVisible(binding.root, false);
+    }
+
+    public final void setVisible(boolean visible) {
+        wanted = visible;
+        boolean filled = binding.adContainer.getChildCount() > 0;
+        ViewVisibility.setVisible(binding.root, visible && filled && AdManager.isBannerEnabled());
+    }
+}

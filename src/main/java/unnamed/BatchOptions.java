@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.landafen.models.Episode;
+import com.landafen.models.Server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The choices of the batch download dialog, from the selected episodes' servers: the languages
+ * and, for one language, the server names, each with how many episodes offer it.
+ */
+public final class BatchOptions {
+    private BatchOptions() {
+    }
+
+    public static List collectLanguages(List selected) {
+        LinkedHashMap<String, Integer> counts = new LinkedHashMap<>();
+        for (Object item : selected) {
+            List<Server> servers = ((Episode) item).getServers();
+            if (servers == null) continue;
+            ArrayList<String> seen = new ArrayList<>();
+            for (Server server : servers) {
+                if (!seen.contains(server.lang())) {
+                    seen.add(server.lang());
+                    counts.merge(server.lang(), 1, Integer::sum);
+                }
+            }
+        }
+        return toLanguages(counts);
+    }
+
+    public static ArrayList optionsForLanguage(String lang, List selected) {
+        LinkedHashMap<String, Integer> counts = new LinkedHashMap<>();
+        for (Object item : selected) {
+            List<Server> servers = ((Episode) item).getServers();
+            if (servers == null) continue;
+            ArrayList<String> seen = new ArrayList<>();
+            for (Server server : servers) {
+                if (server.lang().equals(lang) && !seen.contains(server.getName())) {
+                    seen.add(server.getName());
+                    counts.merge(server.getName(), 1, Integer::sum);
+                }
+            }
+        }
+        return toLanguages(counts);
+    }
+
+    /** The episode's server for the language, the named one first. */
+    public static Server serverFor(Episode episode, String lang, String name) {
+        List<Server> servers = episode.getServers();
+        if (servers == null) return null;
+        Server fallback = null;
+        for (Server server : servers) {
+            if (!server.lang().equals(lang)) continue;
+            if (server.getName().equals(name)) return server;
+            if (fallback == null) fallback = server;
+        }
+        return fallback;
+    }
+
+    private static ArrayList<Language> toLanguages(Map<String, Integer> counts) {
+        ArrayList<Language> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : counts.entrySet()) {
+            list.add(new Language(entry.getValue(), entry.getKey()));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable slot holding one value. */
+public final class DataHolder {
+    public Object value;
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A continuation that names itself in toString (CoroutineHelpers.identityString). */
+interface DispatchedCall

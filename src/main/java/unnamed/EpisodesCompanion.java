@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EpisodesActivity's companion object. */
+public final class EpisodesCompanion {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event handed to a {@link Sink} (DispatchTask 3). */
+public final class Event2 {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Dispatches an {@link Event} (DispatchTask 11). */
+public interface EventDispatcher {
+    void dispatch(Event event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes one of the app's dependencies (ProvidersFactory's cases). */
+public interface InstanceProvider {
+    Object get();
+}

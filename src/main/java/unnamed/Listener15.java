@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A session acquired ahead of use from its {@link Manager} (DispatchTask 15). */
+public final class Listener15 {
+    public Manager manager;
+    public boolean released;
+    public Object session;
+    public Object eventDispatcher;
+}

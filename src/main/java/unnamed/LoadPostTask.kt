@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** Loads one title into the episodes view model (LoadEpisodesCoroutine case 0). */
+class LoadPostTask(
+    private val viewModel: EpisodesViewModel,
+    private val postId: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.postId = postId
+        LoadEpisodesCoroutine().invokeCase0(scope, postId, viewModel)
+    }
+}

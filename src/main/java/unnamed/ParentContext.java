@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The parent a child's {@link Result2} is delivered to, through its scheduler (DispatchTask 8). */
+public abstract class ParentContext {
+    public Scheduler scheduler;
+
+    public abstract void deliver(Result2 result);
+
+    public interface Scheduler {
+        void schedule(Runnable task);
+    }
+}

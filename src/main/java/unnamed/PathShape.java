@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.landafen.R;
+
+import kotlin.Unit;
+
+/** Download screen helpers: the empty state, and resuming a download with its outcome shown. */
+public final class PathShape {
+    private PathShape() {
+    }
+
+    public static void showEmptyState(EmptyViewBinding binding, int iconRes, int titleRes, String message) {
+        binding.icon.setImageResource(iconRes);
+        binding.title.setText(titleRes);
+        binding.message.setText(message);
+        binding.action.setVisibility(View.GONE);
+    }
+
+    /** Resumes (or renews the link of) the download [id]; a failure or a legacy download is told. */
+    public static void resumeDownload(Activity activity, String id) {
+        AndroidUtils.getAppComponent(activity).downloadRepository().resume(id, result -> {
+            if (result == ResumeResult.FAILED) {
+                SnackbarHelper.show(activity, R.string.download_link_failed, MessageType.ERROR, 4);
+            } else if (result == ResumeResult.LEGACY) {
+                SnackbarHelper.show(activity, R.string.download_legacy_failed, MessageType.WARNING, 4);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the value of a preference key, or null. */
+public interface PreferenceSource {
+    String read(String key);
+}

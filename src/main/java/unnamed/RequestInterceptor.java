@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An interceptor held by an InterceptorChain. */
+public interface RequestInterceptor {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A session whose details name is handed to a listener (DispatchTask 22). */
+public final class Session22 {
+    public Details details;
+
+    public static final class Details {
+        public String name;
+    }
+}

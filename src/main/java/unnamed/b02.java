@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A media button receiver: its session and the pending event it clears (TaskRunnable kind 17). */
+public final class b02 {
+    public Object a;
+    public f02 b;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The analytics collector's media period queue tracker (TaskRunnable kind 15). */
+public final class ba {
+    /** The queue (a jh1). */
+    public Object z;
+    /** The current player period, or null. */
+    public Object B;
+    /** The front of the queue. */
+    public l22 C;
+    /** The reading period. */
+    public l22 D;
+    /** The timeline (a gf3). */
+    public Object y;
+
+    /** The queued period the player plays: the playing period when it is in the queue, else null. */
+    public static l22 g(ah2 player, jh1 queue, l22 playingPeriod, gf3 timeline) {
+        return playingPeriod != null && queue.contains(playingPeriod) ? playingPeriod : null;
+    }
+
+    /** Takes the new timeline. */
+    public void p(gf3 timeline) {
+        this.y = timeline;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A call's response (TaskRunnable kind 4). */
+public final class bu2 {
+}

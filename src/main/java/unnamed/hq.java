@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+
+/** The emoji loader's context (TaskRunnable kind 11). */
+public final class hq {
+    public Context y;
+}

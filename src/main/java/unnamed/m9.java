@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Posted task: kind 11 hands a {@link wz1} request to its {@link a50} callback (TaskRunnable kind 3). */
+public final class m9 implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final byte kind;
+
+    public m9(Object target, Object argument, byte kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (this.kind == 11) {
+            ((a50) this.argument).onRequest((wz1) this.target);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK's AdRequest (the SDK is not available here). */
+package unnamed;
+
+public final class AdRequestOptions {
+    public final AdRequestOptionsBuilder builder;
+
+    public AdRequestOptions(AdRequestOptionsBuilder builder) {
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback (the SDK is not available here). */
+package unnamed;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
