@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Developer tool: compiles the whole main version (every source but build/left-out.txt, whatever
+# Developer tool: compiles the whole main version (every source but those build/left-out.txt
+# names with their reasons, whatever
 # the pom excludes) in its own build directory and writes the compile errors per file.
 # Usage: build/errors.sh [build-dir]   (default target-errors); Kotlin first, then javac.
 # Writes <dir>/kotlin-errors.txt, <dir>/java-errors.txt and prints a count per file.
@@ -8,7 +9,7 @@ cd "$(dirname "$0")/.."
 B=$(readlink -f "${1:-target-errors}")
 M="$HOME/.m2/repository"
 mkdir -p "$B"
-mvn -o -q -B generate-sources -Dbuild.dir="$B" -Dapp.excludes="$(cat build/left-out.txt)" || exit 1
+mvn -o -q -B generate-sources -Dbuild.dir="$B" -Dapp.excludes="$(cut -f1 build/left-out.txt)" || exit 1
 [ -s "$B/jars.cp" ] && [ "$B/jars.cp" -nt pom.xml ] || mvn -o -q -B dependency:build-classpath -Dbuild.dir="$B" -Dmdep.outputFile="$B/jars.cp" >/dev/null
 cp="$(tr ':' '\n' < "$B/jars.cp" | grep '\.jar$' | tr '\n' ':')$B/classes"
 K=$M/org/jetbrains/kotlin

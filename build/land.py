@@ -32,7 +32,7 @@ def sources():
 
 
 def main():
-    left_out = set(open(os.path.join(ROOT, 'build/left-out.txt')).read().split())
+    left_out = dict(l.rstrip('\n').split('\t', 1) for l in open(os.path.join(ROOT, 'build/left-out.txt')) if l.strip())
     every = sources()
     keep = {p for p in every if p not in left_out}
     cp = ':'.join(l for l in open(B + '/jars.cp').read().strip().split(':') if l.endswith('.jar'))
@@ -74,7 +74,7 @@ def main():
     readme = open(os.path.join(ROOT, 'README.md')).read()
     head, rest = readme.split('## Not in the build yet\n', 1)
     intro, tail = rest.split('\n- `', 1)[0], '\n## ' + rest.split('\n## ', 1)[1]
-    items = ''.join('- `%s`%s\n' % (p, ' (other version)' if p in left_out else '') for p in excluded)
+    items = ''.join('- `%s`%s\n' % (p, ': ' + left_out[p] if p in left_out else '') for p in excluded)
     open(os.path.join(ROOT, 'README.md'), 'w').write(head + '## Not in the build yet\n' + intro + '\n' + items + tail)
     print(len(keep), 'in the build,', len(excluded), 'excluded')
 

@@ -98,8 +98,8 @@ class ActionHandler : (Any?) -> Any? {
                 // The list view and action icon show only when there are downloads, and the empty
                 // state shows only when there are none.
                 listView.isVisible = !downloads.isEmpty()
-                ((activity.binding.emptyState as EmptyStateBinding).root as LinearLayout).isVisible = downloads.isEmpty()
-                (activity.binding.actionIcon as ImageView).isVisible = !downloads.isEmpty()
+                ((activity.binding.noDownloads as EmptyViewBinding).root as LinearLayout).isVisible = downloads.isEmpty()
+                (activity.binding.moreBtn as ImageView).isVisible = !downloads.isEmpty()
                 selection.setEnabled(!downloads.isEmpty())
                 menuState.enabled = !downloads.isEmpty()
                 menuState.refresh()
@@ -194,10 +194,10 @@ class ActionHandler : (Any?) -> Any? {
                 val seriesId = updated.seriesID
                 // Series listeners are told only for downloads that belong to a series.
                 if (seriesId != null) {
-                    appContainer.seriesManager.prefetchPosters(listOf(seriesId))
+                    appContainer.seriesManager.warmPosters(listOf(seriesId))
                 }
                 activity.setLoading(false)
-                activity.runAction(PlayerAction(activity, 24))
+                PlayerViewProvider(activity, 24).invoke()
                 return Unit
             }
             6 -> {
@@ -205,11 +205,11 @@ class ActionHandler : (Any?) -> Any? {
                 val selection = second as BannerController
                 val menuState = third as NotificationsController
                 val groups = arg as List<*>
-                val group = groups.firstOrNull { (it as DownloadGroup).seriesId == activity.seriesId } as DownloadGroup?
+                val group = groups.firstOrNull { (it as DownloadGroup).id == activity.seriesId } as DownloadGroup?
                 if (group == null) {
                     activity.finish()
                 } else {
-                    val downloads = group.downloads
+                    val downloads = group.items
                     activity.downloadsState = group
                     val titleView = activity.binding.titleView as TextView
                     var title = group.title
@@ -222,7 +222,7 @@ class ActionHandler : (Any?) -> Any? {
                             R.plurals.downloads_total,
                             downloads.size,
                             downloads.size,
-                            android.text.format.Formatter.formatFileSize(activity, group.totalBytes)
+                            android.text.format.Formatter.formatFileSize(activity, group.totalSize)
                         )
                     )
                     activity.bindGroup(group, false)

@@ -19,4 +19,9 @@ public final class ActivityDownloadsBinding {
     public ActivityDownloadsBinding(int kind) {
         this.kind = kind;
     }
+
+    /** The downloads list under the name ActionHandler 3 reads. */
+    public RecyclerView getListView() {
+        return downloadsList;
+    }
 }

@@ -17,6 +17,11 @@ public final class BannerController {
         ViewVisibility.setVisible(binding.root, false);
     }
 
+    /** The downloads screens' name for setVisible (ActionHandler 3, 6). */
+    public final void setEnabled(boolean enabled) {
+        setVisible(enabled);
+    }
+
     public final void setVisible(boolean visible) {
         wanted = visible;
         boolean filled = binding.adContainer.getChildCount() > 0;

@@ -515,26 +515,8 @@ public abstract class BaseCastPlayer implements Player {
     }
 
     @Override
-    public final boolean hasPrevious() {
-        return false;
-    }
-
-    @Override
-    public final boolean hasPreviousWindow() {
-        return false;
-    }
-
-    @Override
     public final boolean hasPreviousMediaItem() {
         return false;
-    }
-
-    @Override
-    public final void previous() {
-    }
-
-    @Override
-    public final void seekToPreviousWindow() {
     }
 
     @Override
@@ -552,26 +534,8 @@ public abstract class BaseCastPlayer implements Player {
     }
 
     @Override
-    public final boolean hasNext() {
-        return false;
-    }
-
-    @Override
-    public final boolean hasNextWindow() {
-        return false;
-    }
-
-    @Override
     public final boolean hasNextMediaItem() {
         return false;
-    }
-
-    @Override
-    public final void next() {
-    }
-
-    @Override
-    public final void seekToNextWindow() {
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class DismissAction implements Function0 {
                 return new androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory();
             case 23:
                 // PlayerActivity's view model factory
-                return PlayerViewModel.Companion.getFactory();
+                return PlayerViewModel.Factory;
             case 24:
             case 25:
             case 26:

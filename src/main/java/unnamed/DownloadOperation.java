@@ -56,7 +56,7 @@ public final class DownloadOperation implements DownloadHelper.Callback {
     }
 
     @Override
-    public void onPrepared(DownloadHelper helper) {
+    public void onPrepared(DownloadHelper helper, boolean tracksInfoAvailable) {
         Activity activity = activityRef.get();
         if (cancelled || activity == null || activity.isFinishing()) {
             return;

@@ -30,14 +30,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /** Tracks downloads and forwards download commands to the download service. */
 class DownloadQueue(
     context: Context,
-    @JvmField val getManager: DownloadManager,
+    @get:JvmName("getManager") val getManager: DownloadManager,
 ) {
     lateinit var httpDataSourceFactory: DataSource.Factory
 
     val appContext: Context = context.applicationContext
     @JvmField val listeners: CopyOnWriteArraySet<DownloadTrackerListener> = CopyOnWriteArraySet()
 
-    @JvmField var downloadTask: DownloadOperation? = null
+    var downloadTask: DownloadOperation? = null
 
     @JvmField val pendingDownloads: HashMap<String, DownloadRequest> = HashMap()
 

@@ -23,7 +23,7 @@ public abstract class DownloadServiceBase extends DownloadService {
     @Override
     protected DownloadManager getDownloadManager() {
         // The tracker is made with the manager, so it follows every change from the start.
-        return DownloadStore.INSTANCE.getQueue(this).getManager;
+        return DownloadStore.INSTANCE.getQueue(this).getManager();
     }
 
     @Override

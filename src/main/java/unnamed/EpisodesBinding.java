@@ -45,4 +45,9 @@ public final class EpisodesBinding {
         this.toolbarSubtitle = toolbarSubtitle;
         this.toolbarTitle = toolbarTitle;
     }
+
+    /** The episode list under the name Kotlin callers read (SuspendTask 7). */
+    public Object getEpisodesList() {
+        return episodeList;
+    }
 }

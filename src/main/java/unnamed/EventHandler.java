@@ -40,8 +40,8 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         List items = (List) obj;
         items.getClass();
         DownloadsActivity activity = (DownloadsActivity) this.receiver;
-        int flags = DownloadsActivity.defaultFlag;
-        activity.showDownloads(items);
+        int flags = DownloadsActivity.INITIAL_VALUE;
+        activity.showTotal(items);
         return UnitValue.INSTANCE;
       }
       case 1: {
@@ -67,7 +67,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
           throw null;
         }
         ViewUtils.setVisible((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root, season != null);
-        episode.refreshHeader();
+        episode.updateActionVisibility();
         if (season != null) {
           EpisodesBinding currentBinding = episode.binding;
           if (currentBinding == null) {
@@ -106,13 +106,13 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         guid.getClass();
         DownloadRepository repo = (DownloadRepository) this.receiver;
         repo.getClass();
-        boolean containsKey = repo.getQueue().entries.containsKey(guid);
+        boolean containsKey = repo.getQueue().downloads.containsKey(guid);
         boolean found;
         if (containsKey) {
           found = true;
         } else {
           boolean b = false;
-          if (repo.database.find(guid) != null) {
+          if (repo.getDatabase().getDownload(guid) != null) {
             b = true;
           }
           found = b;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.landafen.ui.screens.PlayerActivity;
 
+import kotlin.Unit;
+
 public final class FlagSetterTask implements Invokable {
     public final byte mode;
     public final MutableFlag target;

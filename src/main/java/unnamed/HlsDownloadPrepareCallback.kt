@@ -22,7 +22,7 @@ class HlsDownloadPrepareCallback(
     private val data: ByteArray?,
 ) : DownloadHelper.Callback {
 
-    override fun onPrepared(helper: DownloadHelper) {
+    override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
         val formats = DownloadQueue.videoFormats(helper).sortedBy { it.height }
         val format: Format? = when (quality) {
             null -> formats.lastOrNull()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.io.Serializable;
 import java.util.AbstractCollection;
 import java.util.Arrays;
@@ -26,14 +28,14 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
         throw new UnsupportedOperationException();
     }
 
-    public ReadOnlyList asImmutableList() {
+    public ImmutableList asImmutableList() {
         if (isEmpty()) {
-            ReadOnlyListIterator immutableListIterator = ReadOnlyList.EMPTY;
+            ImmutableListIterator immutableListIterator = ImmutableList.EMPTY;
             return ArrayBackedList.EMPTY2;
         }
         Object[] objArr = toArray(EMPTY_ARRAY);
-        ReadOnlyListIterator immutableListIterator2 = ReadOnlyList.EMPTY;
-        return ReadOnlyList.create(objArr, objArr.length);
+        ImmutableListIterator immutableListIterator2 = ImmutableList.EMPTY;
+        return ImmutableList.create(objArr, objArr.length);
     }
 
     public int copyInto(Object dst[], int offset) {
@@ -46,7 +48,7 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
         return offset;
     }
 
-    public abstract ReadOnlyIterator elementIterator();
+    public abstract UnmodifiableIterator elementIterator();
 
     public Object[] internalArray() {
         return null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Objects;
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -21,7 +24,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
     }
 
     public static ProtoArrayBuilder builderWithExpectedSize(int size) {
-        CollectPreconditions.checkNonnegative(size, "expectedSize");
+        Checks.checkNonnegative(size, "expectedSize");
         return new ProtoArrayBuilder(size);
     }
 

@@ -9,6 +9,6 @@ public interface Lifecycle {
     default void onStop() {}
 
     default Object createResult(final LifecycleInput input) {
-        return bl3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class MethodReference extends FunctionRef implements Function1 {
                 ((DownloadRepository) this.receiver).delete((String) arg);
                 return Unit.INSTANCE;
             case 11:
-                ((PlayerActivity) this.receiver).showLoader((Boolean) arg);
+                ((PlayerActivity) this.receiver).setLoading((Boolean) arg);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("kind " + kind);

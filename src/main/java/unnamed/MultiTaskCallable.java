@@ -70,7 +70,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
                 BaseCastPlayer player = (BaseCastPlayer) obj;
                 // Switches away only while the given player is still current, so a late call for
                 // another player does nothing.
-                if (castManager.getCurrentPlayer() == player) {
+                if (castManager.currentPlayer() == player) {
                     castManager.switchPlayer(null, true);
                 }
                 return unit;
@@ -107,12 +107,12 @@ public final class MultiTaskCallable implements Function0, Runnable {
                 } catch (Exception e) {
                     Log.w("DownloadTracker", "Failed to query downloads", e);
                 }
-                downloads.getFreeSpace();
+                downloads.refreshAvailableBytes();
                 // The result is posted, so the follow-up runs on the handler's thread.
                 handler.post(new DispatchTask(items, downloads, (byte) 23));
                 return unit;
             case 3:
-                ((DownloadQueue) obj2).updateDownload((DownloadRequest) obj);
+                ((DownloadQueue) obj2).startOrReplaceDownload((DownloadRequest) obj);
                 return unit;
             case 4:
                 Iterable downloadItems = (List) obj2;
@@ -191,7 +191,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
                 PlayerActivity activity = (PlayerActivity) obj2;
                 PlayerSource source = (PlayerSource) obj;
                 int sourceIndex = PlayerActivity.defaultIndex;
-                activity.getPlayerViewModel().selectSource(source);
+                activity.getPlayerViewModel().load(source);
                 return unit;
             case 8:
                 PlayerActivity activity2 = (PlayerActivity) obj2;
@@ -204,7 +204,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
                 PlayerActivity activity3 = (PlayerActivity) obj2;
                 String channelId = (String) obj;
                 int channelIndex = PlayerActivity.defaultIndex;
-                activity3.getAppContainer().selectChannel(channelId);
+                activity3.getAppContainer().delete(channelId);
                 return unit;
             case 10:
                 PlayerActivity activity4 = (PlayerActivity) obj2;

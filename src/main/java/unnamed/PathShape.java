@@ -30,4 +30,9 @@ public final class PathShape {
             return Unit.INSTANCE;
         });
     }
+
+    /** The index check of a list of [size] elements (ImmutableLongArray): media3 Assertions.checkIndex. */
+    public static int checkIndex(int index, int size) {
+        return androidx.media3.common.util.Assertions.checkIndex(index, 0, size);
+    }
 }

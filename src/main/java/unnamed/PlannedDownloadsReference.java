@@ -22,10 +22,10 @@ public final class PlannedDownloadsReference extends FunctionRef implements Func
                 ((DownloadsActivity) this.receiver).turnOnNotifications();
                 break;
             case 8:
-                ((PlayerActivity) this.receiver).restartPlayback();
+                ((PlayerActivity) this.receiver).showBufferingState();
                 break;
             case 9:
-                ((PlayerActivity) this.receiver).play();
+                ((PlayerActivity) this.receiver).showCastedPlayer();
                 break;
             case 10:
             case 11:

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Collects elements into a backing array and turns them into a {@link FrozenList}.
  */
-public final class ProtoArrayBuilder extends ArrayBackedBuilder {
+public final class ProtoArrayBuilder extends ArrayBuilder {
 
     public ProtoArrayBuilder(int initialCapacity) {
         super(initialCapacity);
@@ -13,8 +13,8 @@ public final class ProtoArrayBuilder extends ArrayBackedBuilder {
      * Adds {@code element} to the list being built.
      */
     @Override
-    public final CollectionBuilder add(Object element) {
-        addElement(element);
+    public final ArrayBuilder add(Object element) {
+        addInternal(element);
         return this;
     }
 
@@ -24,9 +24,9 @@ public final class ProtoArrayBuilder extends ArrayBackedBuilder {
     public final void addAll(Object... elements) {
         int n = elements.length;
         // The null check runs before any copy, so a batch holding a null adds nothing.
-        NullChecks.checkElementsNotNull(elements, n);
+        ObjectArrays.checkElementsNotNull(elements, n);
         ensureCapacity(n);
-        System.arraycopy(elements, 0, contents, size, n);
+        System.arraycopy(elements, 0, this.elements, size, n);
         size += n;
     }
 
@@ -34,8 +34,8 @@ public final class ProtoArrayBuilder extends ArrayBackedBuilder {
      * Flags the backing array as handed out before the list is built over it and its first size
      * elements.
      */
-    public final RegularFrozenList build() {
-        shared = true;
-        return FrozenList.fromArray(contents, size);
+    public final ArrayBackedList build() {
+        copyOnWrite = true;
+        return ImmutableList.create(this.elements, size);
     }
 }

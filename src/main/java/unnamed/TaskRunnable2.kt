@@ -92,7 +92,7 @@ class TaskRunnable2(
                 }
 
                 // Series IDs are de-duplicated so each series gets one poster request.
-                repo.seriesManager.prefetchPosters(prepared.mapNotNull { it.seriesID }.distinct())
+                repo.seriesManager.warmPosters(prepared.mapNotNull { it.seriesID }.distinct())
 
                 repo.drainQueue()
 
@@ -100,12 +100,12 @@ class TaskRunnable2(
                 val quantityString = activity.resources.getQuantityString(R.plurals.batch_added, selected.size, selected.size)
                 SnackbarHelper.show(activity, quantityString, MessageType.SUCCESS, 4)
                 activity.clearSelection()
-                activity.onEpisodeActionComplete(ScreenEvent(8.toByte()))
+                activity.applyEpisodeFilter()
             }
             4.toByte() -> {
                 val activity = arg0 as PlayerActivity
                 val download = arg1 as MyDownload
-                val info = arg2 as DownloadPlaybackInfo
+                val info = arg2 as MediaSourceInfo
                 activity.startDownloadPlayback(download, info, false)
             }
             else -> {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ValueHolder {
-    public final SettingsStore value;
+    public final Object value;
 
-    public ValueHolder(SettingsStore settingsStore) {
+    public ValueHolder(Object settingsStore) {
         this.value = settingsStore;
     }
 

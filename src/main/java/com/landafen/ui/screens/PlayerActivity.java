@@ -1041,7 +1041,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                     getDownloadIcon().setOnClickListener(new DownloadClickListener(download, media, this, queue, stream));
                     // A download already in the queue shows its current state straight away
                     // instead of waiting for the next update.
-                    Download queueEntry = (Download) queue.getDownloads().get(download.getMediaID());
+                    Download queueEntry = (Download) queue.downloads.get(download.getMediaID());
                     if (queueEntry != null) {
                         onDownloadChanged(queueEntry);
                     }
@@ -1862,7 +1862,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         if (media != null) {
             MyDownload download = media.download;
             if (download != null) {
-                Download queueEntry = (Download) getAppContainer().getQueue().getDownloads().get(download.getMediaID());
+                Download queueEntry = (Download) getAppContainer().getQueue().downloads.get(download.getMediaID());
                 if (queueEntry != null) {
                     onDownloadChanged(queueEntry);
                 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of AbstractDefaults. */
+public abstract class BaseProvider {
+}

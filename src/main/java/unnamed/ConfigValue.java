@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A config value held by ConfigHolder. */
+public class ConfigValue {
+}

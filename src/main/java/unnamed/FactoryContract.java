@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Implemented by BaseMessageFactory. */
+public interface FactoryContract {
+}

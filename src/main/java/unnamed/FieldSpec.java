@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A field a FieldWriter writes. */
+public class FieldSpec {
+}

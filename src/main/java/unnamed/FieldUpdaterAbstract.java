@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of FieldUpdaters. */
+public abstract class FieldUpdaterAbstract {
+}

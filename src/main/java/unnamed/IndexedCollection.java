@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A collection read by index (IndexedList). */
+public interface IndexedCollection {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The input of Lifecycle.createResult. */
+public class LifecycleInput {
+}

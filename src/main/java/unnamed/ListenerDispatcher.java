@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Dispatches to a registered listener until released. */
+public interface ListenerDispatcher {
+    void release();
+}

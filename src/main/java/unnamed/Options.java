@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The options of Defaults.DEFAULT_OPTIONS. */
+public class Options {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The payload of a KeyValueHolder of kind 2. */
+public class PayloadData {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the player an OrientationListener sends to. */
+public class PlayerReference {
+    public Object player;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Implemented by AbstractDefaults. */
+public interface ProviderInterface {
+}

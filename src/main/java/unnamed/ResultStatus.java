@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The status of a TaggedResult. */
+public class ResultStatus {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The connection a ServiceConnectionState keeps. */
+public class ServiceConnectionBinder {
+}

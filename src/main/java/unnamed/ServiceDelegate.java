@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The delegate a ServiceHolder keeps. */
+public class ServiceDelegate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Base of RegexPattern. */
+public abstract class SetBuilder {
+    public SetBuilder(int unused) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One dimension of a ViewSize. */
+public abstract class SizeDimension {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner a ProxyCallback delegates to. */
+public class StoreOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The message a DelegatingStore delegates to. */
+public class StoredMessage {
+}

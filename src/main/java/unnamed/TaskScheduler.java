@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scheduler a SchedulerHolder comes from. */
+public class TaskScheduler {
+}

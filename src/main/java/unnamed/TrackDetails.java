@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The track a TimedSample belongs to. */
+public class TrackDetails {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value a ValueResolver finds. */
+public class ValueEntry {
+}

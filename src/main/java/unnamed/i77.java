@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source a WrapperDelegate delegates to. */
+public class i77 {
+}
