@@ -190,6 +190,7 @@ class AppStorage(
         // Nothing is saved for a duration of zero or less.
         if (durationMs <= 0L) return
         pointAndUpdate(SaveProgressOperation(positionMs, durationMs, watchedId))
+        PlaybackEvents.events.tryEmit(watchedId)
     }
 
     fun getSavedSeries(url: String): SavedSeries? {

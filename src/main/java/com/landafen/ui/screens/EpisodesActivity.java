@@ -335,6 +335,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         }
 
         sortDescending = getAppStorage().sortDescending();
+        ((ImageView) binding.sortBtn).setImageResource(sortDescending ? R.drawable.ic_sort_descending : R.drawable.ic_sort_ascending);
 
         // A pending resume set by the screen that opened this one; it only applies
         // to this post and only on a fresh start.
