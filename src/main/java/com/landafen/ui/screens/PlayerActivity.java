@@ -143,7 +143,7 @@ import unnamed.NamedThreads;
 import unnamed.NetworkCallbackHolder;
 import unnamed.NetworkMonitor;
 import unnamed.ObserverAdapter;
-import unnamed.OwnerProvider;
+import unnamed.ViewModelStoreOwnerProvider;
 import unnamed.PaddingSnapshot;
 import unnamed.PendingIntentFactory;
 import com.google.android.gms.tasks.Task;
@@ -290,7 +290,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
 
     public PlayerActivity() {
         DismissAction factory = new DismissAction((byte) 23);
-        this.viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(PlayerViewModel.class), new OwnerProvider(this, (byte) 0), factory, new OwnerProvider(this, (byte) 1));
+        this.viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(PlayerViewModel.class), new ViewModelStoreOwnerProvider(this, (byte) 0), factory, new ViewModelStoreOwnerProvider(this, (byte) 1));
     }
 
     public static List getServerLanguages(PlayerSource.Online source) {
