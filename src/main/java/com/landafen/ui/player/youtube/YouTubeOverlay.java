@@ -49,11 +49,13 @@ public final class YouTubeOverlay extends ConstraintLayout implements PlayerDoub
         if (current == null) {
             return;
         }
-        // The middle part of the screen does not seek.
+        // The middle part of the screen does not seek. The parent's width is used, as the
+        // overlay has none while it is gone (before the first double tap).
+        int width = ((android.view.View) getParent()).getWidth();
         boolean forward;
-        if (posX < getWidth() * 0.35f) {
+        if (posX < width * 0.35f) {
             forward = false;
-        } else if (posX > getWidth() * 0.65f) {
+        } else if (posX > width * 0.65f) {
             forward = true;
         } else {
             return;
