@@ -242,6 +242,11 @@ class DownloadJobsTest {
         val streams = backend.requests.count { it.endsWith("/stream") }
         DownloadNotifier.actionIntent(app, "com.landafen.download.RESUME", id).send()
         runService { state(id) == Download.STATE_COMPLETED && repo.renewingIds.isEmpty() && backend.requests.count { it.endsWith("/stream") } > streams }
+        // A link that moved to a new address: resuming downloads it again from there.
+        backend.data.getAsJsonObject("streams").getAsJsonObject("b1-broken").addProperty("link", "media/index.m3u8?renewed=1")
+        DownloadNotifier.actionIntent(app, "com.landafen.download.RESUME", id).send()
+        runService { state(id) == Download.STATE_COMPLETED && DownloadStore.getQueue(app).downloads[id]!!.request.uri.query == "renewed=1" }
+        assertTrue(backend.requests.contains("GET media/index.m3u8?renewed=1"))
         DownloadNotifier.actionIntent(app, "com.landafen.download.CANCEL", id).send()
         runService { state(id) == null && storage.getDownload(id) == null }
     }
@@ -325,6 +330,61 @@ class DownloadJobsTest {
         runService { off.player?.playbackState == Player.STATE_READY && off.getDownloadIcon().visibility == View.VISIBLE }
         off.getDownloadIcon().performClick()
         runService { texts(off.window.decorView).contains(app.getString(R.string.downloads_disabled)) }
+    }
+
+    /** Opens the screen's more menu and taps [option], after checking the menu offers [options]. */
+    private fun moreMenu(screen: android.app.Activity, options: List<String>, option: String) {
+        screen.requireViewById<View>(R.id.more_btn).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(options, texts(sheet.window!!.decorView).filter { it.isNotBlank() })
+        allViews(sheet.window!!.decorView).single { it is TextView && it.text.toString() == option }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun paused(episode: String) = waiting(episode, "a$episode-sub").copy(plan = "paused").also { storage.saveDownload(it.mediaID, it) }
+
+    @Test
+    fun downloadsScreenBannerAsksForNotificationsAndMoreMenuResumesAndDeletesAll() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val items = listOf(paused("1"), paused("2"))
+        val controller = Robolectric.buildActivity(DownloadsActivity::class.java).setup()
+        val screen = controller.get()
+        val banner = screen.requireViewById<View>(R.id.notificationsBanner)
+        runService { banner.visibility == View.VISIBLE }
+        // Turn on: the permission is asked for; granted, the banner is gone once the screen is back.
+        screen.requireViewById<View>(R.id.notifications_turn_on).performClick()
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0])
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        controller.pause().resume()
+        assertEquals(View.GONE, banner.visibility)
+
+        moreMenu(screen, listOf("Resume all", "Delete all"), "Resume all")
+        runService { screen.viewModel.items.value?.map { it.download.state } == listOf(Download.STATE_COMPLETED, Download.STATE_COMPLETED) }
+        moreMenu(screen, listOf("Delete all"), "Delete all")
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.dialogPositiveButton).performClick()
+        runService { items.all { state(it.mediaID) == null && storage.getDownload(it.mediaID) == null } }
+        runService { screen.requireViewById<View>(R.id.noDownloads).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun seriesScreenMenuOpensTheEpisodesAndDeletesTheGroup() {
+        val items = listOf(paused("1"), paused("2"))
+        val intent = Intent(app, SeriesDownloadsActivity::class.java).putExtra("SERIES_ID", "show-a")
+        val screen = Robolectric.buildActivity(SeriesDownloadsActivity::class.java, intent).setup().get()
+        runService { screen.downloadsState?.items?.size == 2 }
+        moreMenu(screen, listOf("All episodes", "Resume all", "Delete all"), "All episodes")
+        val episodes = shadowOf(screen).nextStartedActivity
+        assertEquals(com.landafen.ui.screens.EpisodesActivity::class.java.name, episodes.component!!.className)
+        assertEquals("show-a", episodes.getStringExtra("POST_ID"))
+        assertEquals("Test Show", episodes.getStringExtra("POST_TITLE"))
+        moreMenu(screen, listOf("All episodes", "Resume all", "Delete all"), "Delete all")
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.dialogPositiveButton).performClick()
+        runService { items.all { storage.getDownload(it.mediaID) == null } && screen.isFinishing }
     }
 
     private fun texts(view: View): List<String> = when (view) {
