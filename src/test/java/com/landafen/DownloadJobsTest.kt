@@ -301,8 +301,8 @@ class DownloadJobsTest {
         assertFalse(File(DownloadStore.cacheDirFor(app), "subtitles/${done.mediaID}").exists())
     }
 
-    @Test
-    fun playerDownloadIconStartsWithQualityThenOpensTheFinishedOne() {
+    /** Plays episode a1 online until the download icon shows; the icon then opens the quality choice. */
+    private fun playerWithQualities(): Pair<PlayerActivity, List<String>> {
         val servers = listOf(Server("a1-sub", "SUB", "Main"), Server("a1-dub", "DUB", "Main"))
         val source = PlayerSource.Online.create("show-a", "Test Show", Episode("a1", "Arrival", "1", false), servers, servers[0], false)
         val intent = Intent(app, PlayerActivity::class.java).putExtra("PLAYER_SOURCE", source)
@@ -311,9 +311,18 @@ class DownloadJobsTest {
         activity.getDownloadIcon().performClick()
         runService { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val qualities = (0 until choices.adapter.count).map { choices.adapter.getItem(it).toString() }
+        return activity to (0 until choices.adapter.count).map { choices.adapter.getItem(it).toString() }
+    }
+
+    private fun chooseQuality(index: Int) =
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
+
+    @Test
+    fun playerDownloadIconStartsWithQualityThenOpensTheFinishedOne() {
+        val (activity, qualities) = playerWithQualities()
+        val intent = activity.intent
         assertEquals(listOf("360p", "240p"), qualities.map { it.substringBefore(" ") })
-        choices.performItemClick(null, 1, 1L)
+        chooseQuality(1)
         val id = "hianime_show-a_1-sub"
         runService { state(id) == Download.STATE_COMPLETED }
         assertEquals(180, storage.getDownload(id)!!.quality)
@@ -385,6 +394,34 @@ class DownloadJobsTest {
         moreMenu(screen, listOf("All episodes", "Resume all", "Delete all"), "Delete all")
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.dialogPositiveButton).performClick()
         runService { items.all { storage.getDownload(it.mediaID) == null } && screen.isFinishing }
+    }
+
+    /** A download still in the queue: the icon's menu cancels it while queued, and resumes it once paused. */
+    @Test
+    fun playerIconOnAQueuedDownloadOpensItsMenu() {
+        // The service's start resumes the manager; paused after it, every download stays queued.
+        service
+        DownloadStore.getManager(app).pauseDownloads()
+        val (activity, _) = playerWithQualities()
+        chooseQuality(0)
+        val id = "hianime_show-a_1-sub"
+        runService { state(id) == Download.STATE_QUEUED }
+        fun menu(): android.view.Menu {
+            activity.getDownloadIcon().performClick()
+            return org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu
+        }
+        fun visible(menu: android.view.Menu) = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
+        fun tap(menu: android.view.Menu, item: Int) =
+            shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(menu.findItem(item))
+        assertEquals(listOf(R.id.cancel_download), visible(menu()))
+        DownloadNotifier.actionIntent(app, "com.landafen.download.PAUSE", id).send()
+        runService { state(id) == Download.STATE_STOPPED }
+        val paused = menu()
+        assertEquals(listOf(R.id.resume_download, R.id.cancel_download), visible(paused))
+        tap(paused, R.id.resume_download)
+        runService { state(id) == Download.STATE_QUEUED && repo.renewingIds.isEmpty() }
+        tap(menu(), R.id.cancel_download)
+        runService { state(id) == null && storage.getDownload(id) == null }
     }
 
     private fun texts(view: View): List<String> = when (view) {
