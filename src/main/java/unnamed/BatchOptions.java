@@ -17,31 +17,25 @@ public final class BatchOptions {
     }
 
     public static List collectLanguages(List selected) {
-        LinkedHashMap<String, Integer> counts = new LinkedHashMap<>();
-        for (Object item : selected) {
-            List<Server> servers = ((Episode) item).getServers();
-            if (servers == null) continue;
-            ArrayList<String> seen = new ArrayList<>();
-            for (Server server : servers) {
-                if (!seen.contains(server.lang())) {
-                    seen.add(server.lang());
-                    counts.merge(server.lang(), 1, Integer::sum);
-                }
-            }
-        }
-        return toLanguages(counts);
+        return count(selected, null);
     }
 
     public static ArrayList optionsForLanguage(String lang, List selected) {
+        return count(selected, lang);
+    }
+
+    /** Counts per language, or with [lang] per server name of that language, once per episode. */
+    private static ArrayList<Language> count(List selected, String lang) {
         LinkedHashMap<String, Integer> counts = new LinkedHashMap<>();
         for (Object item : selected) {
             List<Server> servers = ((Episode) item).getServers();
             if (servers == null) continue;
             ArrayList<String> seen = new ArrayList<>();
             for (Server server : servers) {
-                if (server.lang().equals(lang) && !seen.contains(server.getName())) {
-                    seen.add(server.getName());
-                    counts.merge(server.getName(), 1, Integer::sum);
+                String key = lang == null ? server.lang() : server.getName();
+                if ((lang == null || server.lang().equals(lang)) && !seen.contains(key)) {
+                    seen.add(key);
+                    counts.merge(key, 1, Integer::sum);
                 }
             }
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.landafen.R;
 
@@ -13,10 +12,7 @@ public final class PathShape {
     }
 
     public static void showEmptyState(EmptyViewBinding binding, int iconRes, int titleRes, String message) {
-        binding.icon.setImageResource(iconRes);
-        binding.title.setText(titleRes);
-        binding.message.setText(message);
-        binding.action.setVisibility(View.GONE);
+        EmptyStates.show(binding, iconRes, titleRes, message);
     }
 
     /** Resumes (or renews the link of) the download [id]; a failure or a legacy download is told. */

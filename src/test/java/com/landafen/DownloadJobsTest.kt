@@ -32,12 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import androidx.appcompat.app.AlertDialog
-import com.landafen.models.Server
-import com.landafen.models.Episode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodecList
-import org.robolectric.shadows.ShadowMediaCodec
 import android.content.Intent
 import androidx.media3.common.Player
 import com.landafen.models.PlayerSource
@@ -75,13 +70,7 @@ class DownloadJobsTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Robolectric lists no decoders: a pass-through H.264 one lets the offline video play.
-        val levels = listOf(1, 8).map { android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = it; level = 0x4000 } }
-        val codec = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080)).setIsEncoder(false)
-            .setProfileLevels(levels.toTypedArray()).setColorFormats(intArrayOf(0x7f420888)).build()
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc").setCapabilities(codec).build())
-        ShadowMediaCodec.addDecoder("test.avc", ShadowMediaCodec.CodecConfig(1 shl 20, 1 shl 20) { input, output -> output.put(input) })
+        TestMedia.addVideoDecoder()
     }
 
     @After
@@ -303,9 +292,7 @@ class DownloadJobsTest {
 
     /** Plays episode a1 online until the download icon shows; the icon then opens the quality choice. */
     private fun playerWithQualities(): Pair<PlayerActivity, List<String>> {
-        val servers = listOf(Server("a1-sub", "SUB", "Main"), Server("a1-dub", "DUB", "Main"))
-        val source = PlayerSource.Online.create("show-a", "Test Show", Episode("a1", "Arrival", "1", false), servers, servers[0], false)
-        val intent = Intent(app, PlayerActivity::class.java).putExtra("PLAYER_SOURCE", source)
+        val intent = Intent(app, PlayerActivity::class.java).putExtra("PLAYER_SOURCE", TestMedia.onlineA1())
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
         runService { activity.player?.playbackState == Player.STATE_READY && activity.getDownloadIcon().visibility == View.VISIBLE }
         activity.getDownloadIcon().performClick()

@@ -13,9 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import android.view.View
 import android.widget.TextView
 import com.landafen.models.Video
@@ -36,22 +33,13 @@ class PlayerJobsTest {
     fun start() {
         backend = StubBackend.start(0)
         System.setProperty("landafen.api.url", backend.baseUrl())
-        // Robolectric lists no decoders: a pass-through H.264 one lets the video tracks count as supported.
-        val levels = listOf(1, 8).map { android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = it; level = 0x4000 } }
-        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080)).setIsEncoder(false)
-            .setProfileLevels(levels.toTypedArray()).setColorFormats(intArrayOf(0x7f420888)).build()
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc").setCapabilities(caps).build())
-        ShadowMediaCodec.addDecoder("test.avc", ShadowMediaCodec.CodecConfig(1 shl 20, 1 shl 20) { input, output -> output.put(input) })
+        TestMedia.addVideoDecoder()
     }
 
     @After
     fun stop() = backend.stop()
 
-    private fun online(): PlayerSource.Online {
-        val servers = listOf(Server("a1-sub", "SUB", "Main"), Server("a1-dub", "DUB", "Main"))
-        return PlayerSource.Online.create("show-a", "Test Show", Episode("a1", "Arrival", "1", false), servers, servers[0], false)
-    }
+    private fun online() = TestMedia.onlineA1()
 
     private fun open(source: PlayerSource?): ActivityController<PlayerActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
