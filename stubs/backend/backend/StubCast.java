@@ -25,6 +25,10 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONObject;
 
 import java.lang.reflect.Constructor;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -462,7 +466,7 @@ public final class StubCast {
             setPosition(request.getCurrentTime() > 0 ? request.getCurrentTime() : 0L);
             if (fetchMedia) {
                 String url = media.getContentUrl() != null ? media.getContentUrl() : media.getContentId();
-                Thread fetch = new Thread(() -> StubDlnaRenderer.fetchMedia(url, fetches), "StubCast-fetch");
+                Thread fetch = new Thread(() -> fetchMedia(url, fetches), "StubCast-fetch");
                 fetch.setDaemon(true);
                 fetch.start();
             }
@@ -639,6 +643,28 @@ public final class StubCast {
         @Override
         public void setResultCallback(ResultCallback<? super RemoteMediaClient.MediaChannelResult> callback, long time, TimeUnit unit) {
             setResultCallback(callback);
+        }
+    }
+
+    /** Fetches url as a receiver would: an HLS playlist, then its first entry (variant, then segment); adds "status url" to log for each. */
+    static void fetchMedia(String url, List<String> log) {
+        for (int depth = 0; depth < 3 && url != null; depth++) {
+            String next = null;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                int status = connection.getResponseCode();
+                log.add(status + " " + url);
+                String body = status / 100 == 2 ? new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : "";
+                connection.disconnect();
+                for (String line : body.startsWith("#EXTM3U") ? body.split("\r?\n") : new String[0]) {
+                    if (next == null && !line.trim().isEmpty() && !line.startsWith("#")) {
+                        next = URI.create(url).resolve(line.trim()).toString();
+                    }
+                }
+            } catch (Exception e) {
+                log.add("error " + url + ": " + e.getMessage());
+            }
+            url = next;
         }
     }
 }

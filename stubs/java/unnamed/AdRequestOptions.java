@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class AdRequestOptions {
-    public final AdRequestOptionsBuilder builder;
-
     public AdRequestOptions(AdRequestOptionsBuilder builder) {
-        this.builder = builder;
     }
 }

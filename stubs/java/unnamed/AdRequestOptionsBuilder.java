@@ -2,13 +2,6 @@
 package unnamed;
 
 public final class AdRequestOptionsBuilder {
-    public final byte kind;
-
     public AdRequestOptionsBuilder(byte kind) {
-        this.kind = kind;
-    }
-
-    public AdRequestOptions build() {
-        return new AdRequestOptions(this);
     }
 }

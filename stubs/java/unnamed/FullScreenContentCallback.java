@@ -2,16 +2,10 @@
 package unnamed;
 
 public abstract class FullScreenContentCallback {
-    public void onAdClicked() {
-    }
-
     public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError error) {
-    }
-
-    public void onAdImpression() {
     }
 
     public void onAdShowedFullScreenContent() {

@@ -16,7 +16,7 @@ public abstract class InterstitialAdInstance {
     public void show(Activity activity) {
         FullScreenContentCallback callback = contentCallback;
         if (callback != null) {
-            callback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show (ads stand-in).", "com.google.android.gms.ads"));
+            callback.onAdFailedToShowFullScreenContent(new AdError());
         }
     }
 }

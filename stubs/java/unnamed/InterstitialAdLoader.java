@@ -13,6 +13,6 @@ public final class InterstitialAdLoader {
 
     public static void load(Context context, String adUnitId, AdRequestOptions request, InterstitialAdLoadCallback callback) {
         Log.i("AdsStandIn", "interstitial load " + adUnitId + ": no fill");
-        callback.onAdFailedToLoad(LoadAdError.noFill());
+        callback.onAdFailedToLoad(new LoadAdError());
     }
 }

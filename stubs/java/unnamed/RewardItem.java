@@ -2,7 +2,4 @@
 package unnamed;
 
 public interface RewardItem {
-    int getAmount();
-
-    String getType();
 }

@@ -18,13 +18,13 @@ public abstract class RewardedAdInstance {
 
     public static void load(Context context, String adUnitId, AdRequestOptions request, RewardedAdLoadCallback callback) {
         Log.i("AdsStandIn", "rewarded load " + adUnitId + ": no fill");
-        callback.onAdFailedToLoad(LoadAdError.noFill());
+        callback.onAdFailedToLoad(new LoadAdError());
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         FullScreenContentCallback callback = delegate.contentCallback;
         if (callback != null) {
-            callback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show (ads stand-in).", "com.google.android.gms.ads"));
+            callback.onAdFailedToShowFullScreenContent(new AdError());
         }
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The backend's Retrofit service (paths: /work/coord/api.md). */
+/** The backend's Retrofit service: its annotations define the API paths. */
 interface AnalyticsTracker {
     @GET("api/series/{slug}/episodes")
     suspend fun fetchEpisodes(@Path("slug") slug: String, @Query("token") userToken: String?): EpisodesResponse

@@ -288,8 +288,8 @@ public final class DispatchTask implements Runnable {
                             if (now - lastSearchMillis >= 4000) {
                                 for (String searchTarget : (List<String>) DlnaDiscovery.SEARCH_TARGETS) {
                                     try {
-                                        byte[] bytes = MessageBuilder2.concat("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: ", searchTarget, "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(StandardCharsets.UTF_8);
-                                        socket.send(new DatagramPacket(bytes, bytes.length, DlnaDiscovery.searchAddress("239.255.255.250", 1900)));
+                                        byte[] bytes = MessageBuilder2.concat("", searchTarget, "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+                                        socket.send(new DatagramPacket(bytes, bytes.length, new InetSocketAddress("", 1900)));
                                     } catch (Throwable ignored) {
                                     }
                                 }

@@ -147,20 +147,6 @@ public final class DlnaDiscovery
         return (Network)((result instanceof Result.Failure) ? null : result);
     }
     
-    /**
-     * Where the searches go: host:port (the SSDP multicast group), unless the system property
-     * landafen.dlna.search names another host:port (e.g. 127.0.0.1:&lt;port&gt; for a renderer on
-     * this machine, which then gets the search as unicast).
-     */
-    public static InetSocketAddress searchAddress(final String host, final int port) {
-        final String setting = System.getProperty("landafen.dlna.search");
-        if (setting == null || setting.trim().isEmpty()) {
-            return new InetSocketAddress(host, port);
-        }
-        final int colon = setting.lastIndexOf(':');
-        return new InetSocketAddress(setting.substring(0, colon).trim(), Integer.parseInt(setting.substring(colon + 1).trim()));
-    }
-
     // Returns the trimmed value of the first "location" header line, or null if it is missing or empty.
     public static final String parseLocation(final String s) {
         final Iterator lines = StringsKt.lineSequence(s).iterator();

@@ -46,7 +46,7 @@ public final class DlnaTransportClient {
             requestBuilder.header("SOAPACTION", "\"" + serviceType + "#" + action + "\"");
             StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body><u:");
             sb.append(action);
-            sb.append(" xmlns:u=\"");
+            sb.append("");
             sb.append(serviceType);
             sb.append("\">");
             for (Pair pair : (List<Pair>) list) {
@@ -56,13 +56,13 @@ public final class DlnaTransportClient {
                 sb.append(name);
                 sb.append('>');
                 value.getClass();
-                value = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
+                value = value.replace("&", "").replace("<", "").replace(">", "").replace("\"", "&quot;").replace("'", "&apos;");
                 sb.append(value);
                 sb.append("</");
                 sb.append(name);
                 sb.append('>');
             }
-            String xml = sb.append("</u:").append(action).append("></s:Body></s:Envelope>").toString();
+            String xml = sb.append("").append(action).append("></s:Body></s:Envelope>").toString();
             Charset charset = StandardCharsets.UTF_8;
             Integer errorCode = null;
             MediaType contentType = xmlMediaType;
@@ -131,8 +131,8 @@ public final class DlnaTransportClient {
 
     public final void seek(long positionMs) {
         long seconds = positionMs / 1000;
-        String format = String.format(Locale.US, "%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf((seconds / 3600)), Long.valueOf(seconds / 60 % 60), Long.valueOf(seconds % 60)}, 3));
-        sendAvTransportAction("Seek", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Unit", "REL_TIME"), new Pair("Target", format)}), true);
+        String format = String.format(Locale.US, "", Arrays.copyOf(new Object[]{Long.valueOf((seconds / 3600)), Long.valueOf(seconds / 60 % 60), Long.valueOf(seconds % 60)}, 3));
+        sendAvTransportAction("Seek", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Unit", ""), new Pair("Target", format)}), true);
     }
 
     public final void setMute(boolean muted) {

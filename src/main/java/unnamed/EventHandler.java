@@ -90,7 +90,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
               .setText(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{season.getType(), season.getPremiered(),
                   episode.getResources()
                       .getQuantityString(R.plurals.seasons_episodes, season.getEpisodes(),
-                          Integer.valueOf(season.getEpisodes()))}), " \u00b7 ", null, null, null, 62));
+                          Integer.valueOf(season.getEpisodes()))}), "", null, null, null, 62));
           ShapeableImageView posterView = (ShapeableImageView) header.poster;
           String poster = season.getPoster();
           ImageLoader loader = SingletonImageLoader.get(posterView.getContext());

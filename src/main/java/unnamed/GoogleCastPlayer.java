@@ -276,7 +276,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
             final var subtitleUrl = (String) stream.subtitleUrls.get(index);
             final var description = subtitle.getLabel();
 
-            tracks.add(new MediaTrack.Builder(index + 1L, 1).setContentId(subtitleUrl).setContentType("text/vtt").setName(description).setSubtype(1).build());
+            tracks.add(new MediaTrack.Builder(index + 1L, 1).setContentId(subtitleUrl).setContentType("").setName(description).setSubtype(1).build());
             index = nextIndex;
         }
         
@@ -295,7 +295,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         
         String hlsSegmentFormat;
         if (modifiedMimeType && ((MediaTrackSettings) item.getThird()).clearHlsSegmentFormat) {
-            hlsSegmentFormat = "fmp4";
+            hlsSegmentFormat = "";
         } else {
             hlsSegmentFormat = null;
         }

@@ -29,7 +29,7 @@ public final class PositionInfoTask implements Function0 {
         List params = CoroutineHelpers.singletonListOf(new Pair("InstanceID", "0"));
 
         String response = config.sendAvTransportAction("GetPositionInfo", params, false);
-        Long position = XmlUtil.parseTime(XmlUtil.findTagValue(response, "RelTime"));
+        Long position = XmlUtil.parseTime(XmlUtil.findTagValue(response, ""));
         Long duration = XmlUtil.parseTime(XmlUtil.findTagValue(response, "TrackDuration"));
 
         // Only a positive duration is reported

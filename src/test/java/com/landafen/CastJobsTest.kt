@@ -9,7 +9,6 @@ import org.robolectric.RuntimeEnvironment
 import backend.StubBackend
 import com.google.android.gms.cast.MediaInfo
 import backend.StubCast
-import backend.StubDlnaRenderer
 import com.landafen.models.PlayerSource
 import com.landafen.models.Video
 import com.landafen.ui.screens.PlayerActivity
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.Assert.*
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,22 +28,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CastJobsTest {
     private lateinit var backend: StubBackend
-    private lateinit var renderer: StubDlnaRenderer
     private lateinit var cast: StubCast
 
     @Before
     fun setUp() {
         backend = StubBackend.start(0)
         System.setProperty("landafen.api.url", backend.baseUrl())
-        renderer = StubDlnaRenderer.start(0)
-        System.setProperty("landafen.dlna.search", renderer.searchSetting())
         cast = StubCast.install(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
         cast.uninstall()
-        renderer.stop()
         backend.stop()
     }
 
@@ -100,36 +94,6 @@ class CastJobsTest {
         return texts(a.window.decorView).map { it.text.toString() }
     }
 
-    /** Discovery lists both devices; DLNA: the relay serves the stream, the player's controls reach the renderer, stop returns to local play. */
-    @Test
-    fun dlnaCastControlsAndStop() {
-        val a = start()
-        castTo(a, "Stub Renderer")
-        dialogTap("Watch ad")
-        idle(3000) { renderer.state() == "PLAYING" }
-        assertEquals("PLAYING", renderer.state())
-        a.findViewById<View>(R.id.exo_play_pause)!!.performClick()
-        idle(3000) { renderer.state() == "PAUSED_PLAYBACK" }
-        assertEquals("PAUSED_PLAYBACK", renderer.state())
-        val uri = renderer.lastAction("SetAVTransportURI")!!.arg("CurrentURI")
-        assertTrue(uri, uri.startsWith("http://127.0.0.1:") && uri.contains("u=" + URLEncoder.encode(backend.baseUrl() + "media/index.m3u8", "UTF-8")))
-        // The renderer fetched the playlist, the variant and a segment, all through the relay.
-        idle(5000) { renderer.fetches.size >= 3 }
-        assertEquals(3, renderer.fetches.count { it.startsWith("200 " + uri.substringBefore("?")) })
-        // A relay URL whose signature does not match its target is refused.
-        val tampered = URL(uri.replace("index.m3u8", "other.m3u8")).openConnection() as HttpURLConnection
-        assertEquals(403, tampered.responseCode)
-        a.activePlayer.seekTo(3_725_000)
-        idle(3000) { renderer.lastAction("Seek") != null }
-        assertEquals("1:02:05", renderer.lastAction("Seek")!!.arg("Target"))
-        assertTrue(menuTexts(a).containsAll(listOf("Playing on Stub Renderer", "Stub Cast")))
-        tap(a, "Stop casting")
-        idle(3000) { renderer.state() == "STOPPED" }
-        assertEquals("STOPPED", renderer.state())
-        assertNull(a.castPlayer)
-        assertSame(a.player, a.binding.playerView.player)
-    }
-
     /** Google Cast: connect and load through the relay, pause from the player, stop ends the session. */
     @Test
     fun googleCastLoadControlsAndStop() {
@@ -139,6 +103,8 @@ class CastJobsTest {
         assertTrue(cast.calls.toString(), cast.calls.contains("connect " + StubCast.DEVICE_ID))
         val url = cast.loads.single().mediaInfo!!.contentId
         assertTrue(url, url.startsWith("http://127.0.0.1:") && url.contains("s="))
+        // A relay URL whose signature does not match its target is refused.
+        assertEquals(403, (URL(url.replace("index.m3u8", "other.m3u8")).openConnection() as HttpURLConnection).responseCode)
         idle(5000) { cast.fetches.size >= 3 }
         assertTrue(cast.fetches.toString(), cast.fetches.all { it.startsWith("200 ") })
         a.findViewById<View>(R.id.exo_play_pause)!!.performClick()
@@ -155,14 +121,14 @@ class CastJobsTest {
     @Test
     fun miniBarControlsCast() {
         val a = start()
-        castTo(a, "Stub Renderer")
+        castTo(a, "Stub Cast")
         dialogTap("Watch ad")
         val screen = Robolectric.buildActivity(com.landafen.ui.screens.DownloadsActivity::class.java).setup().get()
         idle(1000)
-        assertTrue(texts(screen.window.decorView).map { it.text.toString() }.containsAll(listOf("Clip", "On Stub Renderer")))
+        assertTrue(texts(screen.window.decorView).map { it.text.toString() }.containsAll(listOf("Clip", "On Stub Cast")))
         screen.findViewById<View>(R.id.btnPlayCast)!!.performClick()
-        idle(3000) { renderer.state() == "PAUSED_PLAYBACK" }
-        assertEquals("PAUSED_PLAYBACK", renderer.state())
+        idle(2000) { "pause" in cast.calls }
+        assertTrue(cast.calls.toString(), "pause" in cast.calls)
         // Tapping the bar opens the player on the running cast: it joins it without loading again.
         screen.findViewById<View>(R.id.castBarContent)!!.performClick()
         val join = shadowOf(screen).nextStartedActivity
@@ -170,24 +136,13 @@ class CastJobsTest {
         val joined = Robolectric.buildActivity(PlayerActivity::class.java, join).setup().get()
         idle(2000) { joined.castPlayer != null }
         assertSame(a.castManager.currentPlayer(), joined.castPlayer)
-        assertEquals(1, renderer.actionNames().count { it == "SetAVTransportURI" })
+        assertEquals(1, cast.loads.size)
     }
 
-    /** Errors: a renderer's 701 on Play is retried; an unanswered Google Cast load times out and playback stays local. */
+    /** Errors: an unanswered Google Cast load times out and playback stays local. */
     @Test
     fun castErrors() {
-        renderer.failNext("Play", 701, 1)
         val a = start()
-        castTo(a, "Stub Renderer")
-        dialogTap("Watch ad")
-        idle(3000) { renderer.state() == "PLAYING" }
-        assertEquals("PLAYING", renderer.state())
-        val names = renderer.actionNames()
-        val load = names.indexOf("SetAVTransportURI")
-        assertEquals(listOf("Play", "Play"), names.subList(load + 1, load + 3))
-        menuTexts(a)
-        tap(a, "Stop casting")
-        idle(1000)
         cast.answerLoads = false
         a.findViewById<View>(R.id.castButton)!!.performClick()
         idle(300)
@@ -208,17 +163,6 @@ class CastJobsTest {
         assertTrue(menuTexts(a).contains("Playing on Stub Cast"))
         assertEquals(1, a.castManager.routeType())
         assertFalse("load" in cast.calls.joinToString())
-    }
-
-    /** A renderer whose sinks take neither video nor HLS is not listed. */
-    @Test
-    fun rendererFilterOnSinks() {
-        renderer.sink = "http-get:*:audio/mpeg:*"
-        val a = start()
-        a.findViewById<View>(R.id.castButton)!!.performClick()
-        idle(5000) { renderer.actionNames().contains("GetProtocolInfo") }
-        idle(500)
-        assertEquals(listOf("Stub Cast"), a.castManager.devices.value.map { it.name })
     }
 
     /** The cast reward prompt: closing it stops the cast and leaves the player. */

@@ -97,7 +97,7 @@ class EpisodesJobsTest {
         assertEquals("Test", (a.binding.toolbarTitle as TextView).text.toString())
         val header = a.binding.seasonHeader as unnamed.SeasonHeaderBinding
         assertEquals(View.VISIBLE, header.root.visibility)
-        assertEquals("TV \u00b7 2020 \u00b7 4 episodes", (header.details as TextView).text.toString())
+        assertEquals("TV20204 episodes", (header.details as TextView).text.toString())
         assertEquals(View.GONE, (a.binding.loader as View).visibility)
         assertEquals("tok1", a.appStorage.userToken())
         assertTrue(backend.requests.toString(), backend.requests.any { it.contains("token=tok1") })

@@ -2,17 +2,12 @@ package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.FirebaseCrashlytics), at the
- * calls the app makes: recorded exceptions are kept in memory and logged, and sent nowhere.
+ * calls the app makes: recorded exceptions are logged, and sent nowhere.
  */
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
-
-    public final List<Throwable> recorded = new ArrayList<>();
 
     private FirebaseCrashlytics() {
     }
@@ -22,9 +17,6 @@ public final class FirebaseCrashlytics {
     }
 
     public void recordException(Throwable throwable) {
-        synchronized (recorded) {
-            recorded.add(throwable);
-        }
         Log.w("FirebaseCrashlytics", "recorded (not sent)", throwable);
     }
 }

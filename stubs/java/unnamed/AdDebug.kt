@@ -1,3 +1,7 @@
+/*
+ * Stand-ins for the Google Mobile Ads SDK's debug-logging setting (the SDK is not available here):
+ * its settings client with its state, its future-logging helper and its direct executor.
+ */
 package unnamed
 
 import android.content.Context
@@ -17,7 +21,7 @@ object AdDebugState {
 }
 
 /** Fetches the ads debug-logging setting; the ads stand-in has none, so the fetch ends at once. */
-class AdDebugSettingsClient(@JvmField val context: Context) {
+class AdDebugSettingsClient(context: Context) {
     fun fetchSettings(): ListenableFuture<Unit> = Futures.immediateFuture(Unit)
 }
 

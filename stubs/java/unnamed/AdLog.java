@@ -1,8 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK's log (the SDK is not available here): writes to logcat. */
 package unnamed;
 
 import android.util.Log;
 
-/** The ads SDK's log. */
 public final class AdLog {
     private static final String TAG = "Ads";
 

@@ -1,6 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK's feature flags (the SDK is not available here): debug logging is off. */
 package unnamed;
 
-/** The ads SDK's feature flags; with the ads stand-in, debug logging is off. */
 public final class AdFlags {
     public static final ValueSupplier DEBUG_LOGGING = () -> Boolean.FALSE;
 
