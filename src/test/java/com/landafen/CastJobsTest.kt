@@ -198,6 +198,13 @@ class CastJobsTest {
         assertNull(a.castPlayer)
         assertTrue(texts(a.window.decorView).any { it.text.toString() == "Couldn't cast to Stub Cast" })
         assertSame(a.player, a.binding.playerView.player)
+        // The failed load leaves the device: its session ends, the cast button offers the devices again, a later player plays locally.
+        assertEquals("end stop=true", cast.calls.last())
+        val menu = menuTexts(a)
+        assertTrue(menu.toString(), "Stub Cast" in menu && "Stop casting" !in menu)
+        val later = start()
+        assertEquals(1, cast.loads.size)
+        assertSame(later.player!!, later.binding.playerView.player)
     }
 
     /** A Google Cast session running before the app started is joined once Cast is found. */
