@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.FileDataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
@@ -75,11 +76,11 @@ object DownloadStore {
         return created
     }
 
-    /** Plays downloads from the cache only: nothing is fetched or written while playing. */
+    /** Plays downloads from the cache and their subtitles from their files: nothing is fetched or written while playing. */
     fun dataSourceFactory(context: Context): CacheDataSource.Factory =
         CacheDataSource.Factory()
             .setCache(getCache(context))
-            .setUpstreamDataSourceFactory(null)
+            .setUpstreamDataSourceFactory(FileDataSource.Factory())
             .setCacheWriteDataSinkFactory(null)
 
     /** True when [id] is saved as a download or held by the download manager. */

@@ -34,8 +34,8 @@ class SeriesRepository(
     val seriesCount: StateFlow<Int> = _seriesCount.asStateFlow()
 
     suspend fun fetchSeriesOnline(ids: ArrayList<String>) {
-        // Ids with no saved series are dropped; if none remain, nothing is fetched.
-        val currentIds = withContext(Dispatchers.IO) { ids.filter { db.getSavedSeries(it) != null } }
+        // Every id is fetched: a series is first saved by cachePoster, from what is fetched here.
+        val currentIds = ids
         if (currentIds.isEmpty()) return
         val fetched = ArrayList<SeriesInfo>()
         try {

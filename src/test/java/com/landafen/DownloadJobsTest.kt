@@ -208,6 +208,8 @@ class DownloadJobsTest {
         println("downloads screen: $count / " + screen.get().requireViewById<TextView>(R.id.toolbar_subtitle).text)
         assertTrue(count.startsWith("2 "))
         assertEquals(View.GONE, screen.get().requireViewById<View>(R.id.noDownloads).visibility)
+        // The tile's poster comes from the backend.
+        runService { repo.seriesManager.posterFile("show-a").length() > 0 }
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(screen.get()).nextStartedActivity
@@ -254,6 +256,9 @@ class DownloadJobsTest {
         assertTrue(player.currentPosition >= 2500L)
         val subtitles = player.currentMediaItem!!.localConfiguration!!.subtitleConfigurations
         assertTrue(subtitles.single().uri.path!!.endsWith("subtitles/${item.mediaID}/0_subtitles.vtt"))
+        // The downloaded subtitle file shows its cue.
+        runService { player.currentCues.cues.isNotEmpty() }
+        assertEquals("Second line of the test subtitles", player.currentCues.cues.single().text.toString())
         assertEquals(emptyList<String>(), backend.requests.drop(requests).filter { it.startsWith("GET media/") })
     }
 
