@@ -56,9 +56,7 @@ import unnamed.CastTarget;
  * It records each call in {@link #calls} ("connect", "load ...", "play", "pause", "seek ...",
  * "tracks ...", "stop", "volume ...", "mute ...", "end ..."), the load requests in {@link #loads}
  * and the media fetches in {@link #fetches}. A test may keep loads unanswered
- * ({@link #answerLoads}), fail them ({@link #loadError}), fail a connection ({@link #connectError}),
- * have a session running before the app starts ({@link #startRunningSession}), end the media
- * ({@link #finish()}) or lose the device ({@link #deviceGone(int)}).
+ * ({@link #answerLoads}) or have a session running before the app starts ({@link #startRunningSession}).
  * <p>
  * Start: {@code StubCast cast = StubCast.install(context)} in a Robolectric test before the app's
  * cast discovery; {@code cast.uninstall()} after.
@@ -82,10 +80,6 @@ public final class StubCast {
 
     /** Whether loads are answered (false: the app's load timeout runs). */
     public boolean answerLoads = true;
-    /** A status code that fails the next loads (e.g. CastStatusCodes.MEDIA_ERROR); 0 loads them. */
-    public int loadError;
-    /** A status code that fails the next connections; 0 connects. */
-    public int connectError;
     /** Whether a load fetches the media URL. */
     public boolean fetchMedia = true;
     /** The duration the receiver reports when the load gives none. */
@@ -149,38 +143,6 @@ public final class StubCast {
             position += SystemClock.elapsedRealtime() - positionAtMs;
         }
         return durationMs > 0 ? Math.min(position, durationMs) : position;
-    }
-
-    /** The media played to its end. */
-    public void finish() {
-        setPosition(durationMs);
-        playerState = MediaStatus.PLAYER_STATE_IDLE;
-        idleReason = MediaStatus.IDLE_REASON_FINISHED;
-        postStatus();
-    }
-
-    /** The receiver could not play the media. */
-    public void failPlayback() {
-        playerState = MediaStatus.PLAYER_STATE_IDLE;
-        idleReason = MediaStatus.IDLE_REASON_ERROR;
-        postStatus();
-    }
-
-    /** The device went away: the session ends with error (e.g. CastStatusCodes.NETWORK_ERROR). */
-    public void deviceGone(int error) {
-        connected = false;
-        main.post(() -> {
-            for (SessionManagerListener<CastSession> listener : sessionListeners) {
-                listener.onSessionEnded(session, error);
-            }
-        });
-    }
-
-    /** The device's own volume changed. */
-    public void setDeviceVolume(double volume, boolean muted) {
-        this.volume = volume;
-        this.muted = muted;
-        postVolumeChanged();
     }
 
     private void setPosition(long position) {
@@ -266,16 +228,9 @@ public final class StubCast {
             if (!target.getId().equals(DEVICE_ID)) {
                 throw new IllegalStateException(target.getName() + " is gone");
             }
-            final int error = connectError;
             main.post(() -> {
                 for (SessionManagerListener<CastSession> listener : sessionListeners) {
                     listener.onSessionStarting(session);
-                }
-                if (error != 0) {
-                    for (SessionManagerListener<CastSession> listener : sessionListeners) {
-                        listener.onSessionStartFailed(session, error);
-                    }
-                    return;
                 }
                 connected = true;
                 for (SessionManagerListener<CastSession> listener : sessionListeners) {
@@ -445,14 +400,6 @@ public final class StubCast {
             loads.add(request);
             if (!answerLoads) {
                 return new Result(null);
-            }
-            if (loadError != 0 || media == null) {
-                mediaInfo = media;
-                playerState = MediaStatus.PLAYER_STATE_IDLE;
-                idleReason = MediaStatus.IDLE_REASON_ERROR;
-                Result result = new Result(new Status(loadError != 0 ? loadError : CastStatusCodes.INVALID_REQUEST));
-                postStatus();
-                return result;
             }
             mediaInfo = media;
             durationMs = media.getStreamDuration() > 0 ? media.getStreamDuration() : defaultDurationMs;
