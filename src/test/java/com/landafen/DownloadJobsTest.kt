@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import androidx.appcompat.app.AlertDialog
@@ -48,8 +49,9 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.datasource.cache.Cache
 import java.time.Duration
 
-/** Downloads and offline play against the in-process stub backend, the service run as Android runs it. */
+/** Downloads and offline play against the in-process stub backend, the service run as Android runs it (native graphics: the tiles decode their poster files). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadJobsTest {
     private lateinit var backend: StubBackend
     private val app: Application get() = RuntimeEnvironment.getApplication()
