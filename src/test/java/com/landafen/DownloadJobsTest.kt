@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import androidx.appcompat.app.AlertDialog
@@ -48,8 +49,9 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.datasource.cache.Cache
 import java.time.Duration
 
-/** Downloads and offline play against the in-process stub backend, the service run as Android runs it. */
+/** Downloads and offline play against the in-process stub backend, the service run as Android runs it (native graphics: the tiles decode their poster files). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadJobsTest {
     private lateinit var backend: StubBackend
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -208,6 +210,8 @@ class DownloadJobsTest {
         println("downloads screen: $count / " + screen.get().requireViewById<TextView>(R.id.toolbar_subtitle).text)
         assertTrue(count.startsWith("2 "))
         assertEquals(View.GONE, screen.get().requireViewById<View>(R.id.noDownloads).visibility)
+        // The tile's poster comes from the backend.
+        runService { repo.seriesManager.posterFile("show-a").length() > 0 }
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(screen.get()).nextStartedActivity
@@ -254,6 +258,9 @@ class DownloadJobsTest {
         assertTrue(player.currentPosition >= 2500L)
         val subtitles = player.currentMediaItem!!.localConfiguration!!.subtitleConfigurations
         assertTrue(subtitles.single().uri.path!!.endsWith("subtitles/${item.mediaID}/0_subtitles.vtt"))
+        // The downloaded subtitle file shows its cue.
+        runService { player.currentCues.cues.isNotEmpty() }
+        assertEquals("Second line of the test subtitles", player.currentCues.cues.single().text.toString())
         assertEquals(emptyList<String>(), backend.requests.drop(requests).filter { it.startsWith("GET media/") })
     }
 
