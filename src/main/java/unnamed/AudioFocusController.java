@@ -5,15 +5,17 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.media3.common.AudioAttributes;
+
 import java.util.Objects;
 
 public final class AudioFocusController {
    public final Object focusRequest;
    public final AudioManager.OnAudioFocusChangeListener focusChangeListener;
    public final Handler handler;
-   public final AudioAttributesWrapper attributes;
+   public final AudioAttributes attributes;
 
-   public AudioFocusController(AudioFocusListener listener, Handler handler, AudioAttributesWrapper attributes) {
+   public AudioFocusController(AudioManager.OnAudioFocusChangeListener listener, Handler handler, AudioAttributes attributes) {
       this.handler = handler;
       this.attributes = attributes;
       final var sdkInt = Build.VERSION.SDK_INT;
@@ -24,7 +26,7 @@ public final class AudioFocusController {
       }
       
       focusRequest = sdkInt >= 26
-              ? new AudioFocusRequest.Builder(1).setAudioAttributes(attributes.getAudioAttributes())
+              ? new AudioFocusRequest.Builder(1).setAudioAttributes(attributes.getAudioAttributesV21().audioAttributes)
               .setWillPauseWhenDucked(false).setOnAudioFocusChangeListener(listener, handler)
               .setAcceptsDelayedFocusGain(true).build() : null;
    }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
@@ -61,19 +62,17 @@ public final class BatchDownloadDialog implements Function1<Object, Object> {
         stateRef.element = content;
 
         RadioGroup languageGroup = content.findViewById(R.id.batch_languages);
+        Ref.ObjectRef update = new Ref.ObjectRef();
+        update.element = (Function0<Unit>) () -> { showOptions(content); return Unit.INSTANCE; };
         for (int i = 0; i < languages.size(); i++) {
             Language language = (Language) languages.get(i);
             RadioButton button = new RadioButton(builder.context);
             button.setId(View.generateViewId());
             button.setText(builder.context.getString(R.string.batch_option, language.lang.toUpperCase(), Integer.valueOf(language.episodes)));
             button.setChecked(language.lang.equals(languageRef.element));
-            button.setOnClickListener(v -> {
-                languageRef.element = language.lang;
-                ArrayList options = BatchOptions.optionsForLanguage(language.lang, selected);
-                optionsRef.element = options;
-                optionRef.element = options.isEmpty() ? null : ((Language) options.get(0)).lang;
-                showOptions(content);
-            });
+            OptionSelectAction choice = new OptionSelectAction(languageRef, languages, optionsRef, (ArrayList) selected, optionRef, update);
+            int index = i;
+            button.setOnClickListener(v -> choice.invoke(index));
             languageGroup.addView(button);
         }
         showOptions(content);
@@ -95,16 +94,17 @@ public final class BatchDownloadDialog implements Function1<Object, Object> {
         RadioGroup optionGroup = content.findViewById(R.id.batch_options);
         optionGroup.removeAllViews();
         List options = (List) optionsRef.element;
+        Ref.ObjectRef update = new Ref.ObjectRef();
+        update.element = (Function0<Unit>) () -> { showSummary(content); return Unit.INSTANCE; };
         for (Object item : options) {
             Language option = (Language) item;
             RadioButton button = new RadioButton(content.getContext());
             button.setId(View.generateViewId());
             button.setText(content.getContext().getString(R.string.batch_option, option.lang, Integer.valueOf(option.episodes)));
             button.setChecked(option.lang.equals(optionRef.element));
-            button.setOnClickListener(v -> {
-                optionRef.element = option.lang;
-                showSummary(content);
-            });
+            ActionHandler choice = new ActionHandler(optionRef, optionsRef, update, (byte) 2);
+            int index = options.indexOf(option);
+            button.setOnClickListener(v -> choice.invoke(index));
             optionGroup.addView(button);
         }
         showSummary(content);

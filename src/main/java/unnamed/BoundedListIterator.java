@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.ListIterator;
+import java.util.NoSuchElementException;
 
 /**
  * Read-only list iterator over indices 0..size-1; position is the index next() returns, so it
  * ranges over 0..size.
  */
-public abstract class BoundedListIterator extends IteratorBase implements ListIterator
+public abstract class BoundedListIterator extends UnmodifiableIterator implements ListIterator
 {
     public final int size;
     public int position;
     
     public BoundedListIterator(final int size, final int n) {
-        super((byte)3);
         // The start index is checked against size before being stored.
-        PathShape.checkPositionIndex(n, this.size = size);
+        com.google.common.base.Preconditions.checkPositionIndex(n, this.size = size);
         this.position = n;
     }
     
@@ -41,8 +43,7 @@ public abstract class BoundedListIterator extends IteratorBase implements ListIt
             // Post-increment: returns the element at the old position, then advances.
             return this.elementAt(this.position++);
         }
-        SpanEnd.noSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
     
     @Override
@@ -56,8 +57,7 @@ public abstract class BoundedListIterator extends IteratorBase implements ListIt
             // Pre-decrement, so previous() returns the element next() just returned.
             return this.elementAt(--this.position);
         }
-        SpanEnd.noSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
     
     @Override

@@ -96,9 +96,11 @@ class DownloadQueue(
         // Every other mime type keeps both null.
         when (mimeType) {
             "application/x-mpegURL", "application/vnd.ms-sstr+xml", "application/dash+xml" -> {
+                val codecSelector = CacheProvider(appContext)
                 val factory = DefaultRenderersFactory(appContext)
                 factory.setEnableDecoderFallback(true)
                 factory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+                factory.setMediaCodecSelector(CacheProviderAdapter(codecSelector, 3))
                 renderersFactory = factory
                 dataSourceFactory = httpDataSourceFactory
             }
@@ -312,10 +314,7 @@ class DownloadQueue(
             return durationUs / 1000L
         }
 
-        /**
-         * HlsManifest.mediaPlaylist.durationUs of an HLS manifest, else null. Read by name because
-         * the HLS module (media3-exoplayer-hls) is not on the build's class path at 1.4.1.
-         */
+        /** HlsManifest.mediaPlaylist.durationUs of an HLS manifest, else null. */
         private fun hlsPlaylistDurationUs(manifest: Any?): Long? = try {
             val playlist = manifest?.javaClass?.getField("mediaPlaylist")?.get(manifest)
             playlist?.javaClass?.getField("durationUs")?.getLong(playlist)

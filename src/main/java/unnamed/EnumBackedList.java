@@ -3,16 +3,18 @@ package unnamed;
 import java.io.Serializable;
 import java.util.RandomAccess;
 
-public final class EnumBackedList extends ReadOnlyListBase implements EnumValueList, RandomAccess, Serializable {
+import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
+
+public final class EnumBackedList extends AbstractList implements EnumEntries, RandomAccess, Serializable {
     public final Enum[] values;
 
     public EnumBackedList(Enum[] enumArr) {
-        super(0);
         this.values = enumArr;
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getSize() {
         return this.values.length;
     }
 
@@ -33,7 +35,7 @@ public final class EnumBackedList extends ReadOnlyListBase implements EnumValueL
         Enum[] values = this.values;
         int length = values.length;
         if (i < 0 || i >= length) {
-            Failures.raise(ProtoUtil.formatPair(i, length, "index: ", ", size: "));
+            Failures.raise("index: " + i + ", size: " + length);
             return null;
         }
         return values[i];

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Computes the delegate's value once, on first get(), with double-checked locking.
  */
-public final class LazyProvider implements ValueProvider
+public final class LazyProvider implements Provider
 {
     /**
      * Sentinel, so a delegate result of null is still cached.
@@ -15,9 +17,9 @@ public final class LazyProvider implements ValueProvider
     }
     
     public volatile Object value;
-    public volatile ValueProvider delegate;
+    public volatile Provider delegate;
     
-    public LazyProvider(final ValueProvider delegate) {
+    public LazyProvider(final Provider delegate) {
         super();
         this.value = LazyProvider.UNINITIALIZED;
         this.delegate = delegate;

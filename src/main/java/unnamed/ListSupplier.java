@@ -4,7 +4,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class ListSupplier extends BaseHolder implements AsyncTask {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ListSupplier extends Lambda implements Function0 {
     public final byte mode;
     public final Object value;
 
@@ -15,7 +18,7 @@ public final class ListSupplier extends BaseHolder implements AsyncTask {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return (List) this.value;
@@ -25,7 +28,7 @@ public final class ListSupplier extends BaseHolder implements AsyncTask {
                     if (false) {
                         throw (SSLPeerUnverifiedException) null;
                     }
-                    return (List) ((AsyncTask) this.value).get();
+                    return (List) ((Function0) this.value).invoke();
                 } catch (SSLPeerUnverifiedException e) {
                     return EmptyLists.EMPTY;
                 }

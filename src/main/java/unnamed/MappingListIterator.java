@@ -11,9 +11,9 @@ public final class MappingListIterator extends ValueIterator implements ListIter
     public final Object valueOf(Object obj) {
         switch (variant) {
             case 0:
-                return ((MapFunction) ((MappedList) this.list).function).apply(obj);
+                return ((Mapper) ((MappedList) this.list).function).apply(obj);
             default:
-                return ((MapFunction) ((MappedSequentialList) this.list).function).apply(obj);
+                return ((Mapper) ((MappedList) this.list).function).apply(obj);
         }
     }
 
@@ -48,8 +48,8 @@ public final class MappingListIterator extends ValueIterator implements ListIter
     }
 
     public MappingListIterator(AbstractList abstractList, ListIterator listIterator, byte b) {
+        super(listIterator, (byte) 0);
         this.variant = b;
         this.list = abstractList;
-        super(listIterator, (byte) 0);
     }
 }

@@ -3,15 +3,21 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OptionSelectAction implements o61 {
-    public final er2 titleState;
-    public final List options;
-    public final er2 matchesState;
-    public final ArrayList sourceList;
-    public final er2 firstState;
-    public final er2 updateCallback;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-    public OptionSelectAction(er2 titleState, List options, er2 matchesState, ArrayList sourceList, er2 firstState, er2 updateCallback) {
+public final class OptionSelectAction implements Function1<Object, Object> {
+    public final Ref.ObjectRef titleState;
+    public final List options;
+    public final Ref.ObjectRef matchesState;
+    public final ArrayList sourceList;
+    public final Ref.ObjectRef firstState;
+    public final Ref.ObjectRef updateCallback;
+
+    public OptionSelectAction(Ref.ObjectRef titleState, List options, Ref.ObjectRef matchesState, ArrayList sourceList, Ref.ObjectRef firstState, Ref.ObjectRef updateCallback) {
         this.titleState = titleState;
         this.options = options;
         this.matchesState = matchesState;
@@ -21,29 +27,29 @@ public final class OptionSelectAction implements o61 {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         int index = (Integer) value;
         Language item = (Language) this.options.get(index);
         String code = item.lang;
-        this.titleState.y = code;
-        ArrayList reordered = LanguageLists.matching(code, this.sourceList);
-        this.matchesState.y = reordered;
+        this.titleState.element = code;
+        ArrayList reordered = BatchOptions.optionsForLanguage(code, this.sourceList);
+        this.matchesState.element = reordered;
 
         String firstCode = null;
-        Language first = (Language) l10.J(reordered);
+        Language first = (Language) CollectionsKt.firstOrNull(reordered);
         if (first != null) {
             firstCode = first.lang;
         }
 
-        this.firstState.y = firstCode;
+        this.firstState.element = firstCode;
 
-        m61 runner = ((m61) this.updateCallback.y);
+        Function0 runner = ((Function0) this.updateCallback.element);
         if (runner == null) {
-            mb1.t("update");
+            AndroidUtils.throwUninitialized("update");
             throw null;
         }
-        runner.b();
-        return bl3.a;
+        runner.invoke();
+        return Unit.INSTANCE;
     }
 
 }

@@ -25,6 +25,6 @@ public abstract class RemoteOperation {
    public abstract void fail(Exception exception);
 
    public static Status fromRemoteException(RemoteException e) {
-      return new Status(19, e.getClass().getSimpleName() + ": " + e.getLocalizedMessage(), null, null);
+      return new Status(19, e.getClass().getSimpleName() + ": " + e.getLocalizedMessage(), null);
    }
 }

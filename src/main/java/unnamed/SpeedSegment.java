@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import java.util.Locale;
 import java.util.Objects;
 
@@ -9,7 +12,7 @@ public final class SpeedSegment {
     public final long startTimeMs;
 
     public SpeedSegment(int speedDivisor, long startTimeMs, long endTimeMs) {
-        PathShape.checkArgument(startTimeMs < endTimeMs);
+        Assertions.checkArgument(startTimeMs < endTimeMs);
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
         this.speedDivisor = speedDivisor;
@@ -34,9 +37,9 @@ public final class SpeedSegment {
     }
 
     public final String toString() {
-        String deviceInfo = MediaUtil.DEVICE_INFO;
+        String deviceInfo = Util.DEVICE_DEBUG_INFO;
         Locale locale = Locale.US;
-        StringBuilder sb = ProtoMethodSelector.buildPrefix(this.startTimeMs, "Segment: startTimeMs=", ", endTimeMs=");
+        StringBuilder sb = new StringBuilder("Segment: startTimeMs=").append(this.startTimeMs).append(", endTimeMs=");
         sb.append(this.endTimeMs);
         sb.append(", speedDivisor=");
         sb.append(this.speedDivisor);

@@ -4,6 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class TextViewInputFilter implements InputFilter {
 
     public EmojiWatcher pendingListener;
@@ -22,7 +24,7 @@ public final class TextViewInputFilter implements InputFilter {
         final TextView textView = this.textView;
 
         if (!textView.isInEditMode()) {
-            int state = EmojiManager.get().getState();
+            int state = EmojiCompat.get().getLoadState();
 
             if (state != 0) {
                 if (state == 1) {
@@ -46,7 +48,7 @@ public final class TextViewInputFilter implements InputFilter {
                                 processed = charSequence;
                             }
 
-                            return EmojiManager.get().process(processed, 0, processed.length());
+                            return EmojiCompat.get().process(processed, 0, processed.length());
                         } else {
                             return charSequence;
                         }
@@ -60,7 +62,7 @@ public final class TextViewInputFilter implements InputFilter {
                 }
             }
 
-            final EmojiManager manager = EmojiManager.get();
+            final EmojiCompat manager = EmojiCompat.get();
 
             EmojiWatcher listener = this.pendingListener;
 
@@ -69,7 +71,7 @@ public final class TextViewInputFilter implements InputFilter {
                 this.pendingListener = listener;
             }
 
-            manager.registerListener(listener);
+            manager.registerInitCallback(listener);
 
             return charSequence;
         }

@@ -215,13 +215,14 @@ class EpisodesJobsTest {
             waitFor { texts(a.window.decorView).contains(a.getString(R.string.batch_limit, 3)) }
             (a.binding.downloadSelected as View).performClick()
             val decor = ShadowDialog.getLatestDialog().window!!.decorView
+            ArrayList<View>().also { decor.findViewsWithText(it, "DUB", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
             val buttons = ArrayList<View>()
             decor.findViewsWithText(buttons, a.getString(R.string.batch_download), View.FIND_VIEWS_WITH_TEXT)
             buttons.first { it is Button }.performClick()
             val added = a.resources.getQuantityString(R.plurals.batch_added, 2, 2)
             waitFor { texts(a.window.decorView).contains(if (round == 0) added else a.getString(R.string.batch_nothing_new)) }
         }
-        val id = Server("a1-sub", "SUB", "Main").mediaID(Episode("a1", "Arrival", "1", false).playbackID("show-a"))
+        val id = Server("a1-dub", "DUB", "Main").mediaID(Episode("a1", "Arrival", "1", false).playbackID("show-a"))
         assertEquals("show-a", a.appStorage.getDownload(id)!!.postID)
     }
 
