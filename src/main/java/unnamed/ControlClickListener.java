@@ -41,6 +41,8 @@ public final class ControlClickListener implements View.OnClickListener {
             case 3: {
                 // A failed load is loaded again; a failed playback is prepared again.
                 if (activity.currentMedia == null && activity.playerSource != null) {
+                    activity.binding.errorView.setVisibility(View.GONE);
+                    activity.binding.playerZone.setVisibility(View.VISIBLE);
                     activity.getPlayerViewModel().load(activity.playerSource);
                 } else {
                     activity.showBufferingState();

@@ -115,7 +115,8 @@ class EpisodesViewModel(
     /**
      * The continue target comes from the newest last-watched entry of this title and its
      * seasons: an unfinished episode here resumes, a finished one offers the next episode (or
-     * the next season after the last one), and an entry of another season offers that season.
+     * the next season after the last one), and an entry of another season offers that season
+     * (or what follows it, once its last episode is finished).
      */
     fun updatePlayTarget() {
         val id = postId ?: return
@@ -133,6 +134,14 @@ class EpisodesViewModel(
         val watchedPost = Episode.postIDOf(playbackId)
         if (watchedPost != id) {
             val season = seasonList.firstOrNull { it.id == watchedPost } ?: return null
+            // The finished last episode of another season is followed by the season after it;
+            // when that is this one, by its first episode.
+            if (finished && watched.last == true) {
+                val after = seasonList.getOrNull(seasonList.indexOf(season) + 1)
+                if (after?.id != id) return after?.let { SeasonTarget(it, null, false) }
+                val first = episodes.firstOrNull() ?: return null
+                return EpisodeTarget(first, true, watched.serverIn(first.servers))
+            }
             return SeasonTarget(season, playbackId, finished)
         }
         val index = episodes.indexOfFirst { it.playbackID(id) == playbackId }

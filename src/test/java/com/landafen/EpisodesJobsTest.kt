@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -25,13 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.landafen.models.LastWatched
 import com.landafen.models.Server
 import android.Manifest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import unnamed.EpisodesCallback
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.ContinueRowViews
 import unnamed.EmptyViewBinding
 import unnamed.EpisodeAdapter
@@ -84,6 +85,18 @@ class EpisodesJobsTest {
     private fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else
         (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
+
+    /** Taps [v] through its window, as a finger does: a view with no size takes no tap. */
+    private fun tap(v: View) {
+        val xy = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, xy[0] + v.width / 2f, xy[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun withText(root: View, text: String): View =
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text.toString() == text }
 
     private fun clickRow(rv: RecyclerView, position: Int) {
         waitFor { rv.findViewHolderForAdapterPosition(position) != null }
@@ -193,6 +206,18 @@ class EpisodesJobsTest {
         val source = shadowOf(a).nextStartedActivity.getParcelableExtra<PlayerSource>("PLAYER_SOURCE") as PlayerSource.Online
         assertEquals("a2", source.episodeID)
         assertEquals("a2-sub", source.server.id)
+
+        // Season 1 finished to its last episode: on season 2, up next is its first episode.
+        val last = Episode("a12", "Twelve", "12", false).playbackID("show-a")
+        seed.appStorage.saveLastWatched(LastWatched(last, "a12-sub", "SUB", "Main", true))
+        seed.appStorage.savePosition(100_000, 100_000, last)
+        val b = loaded("show-a-2")
+        val next = b.binding.continueRow as ContinueRowViews
+        assertEquals(b.getString(R.string.continue_up_next) + " \u00b7 " + b.getString(R.string.continue_episode, "1"), (next.text as TextView).text.toString())
+        next.root.performClick()
+        @Suppress("DEPRECATION")
+        val started = shadowOf(b).nextStartedActivity.getParcelableExtra<PlayerSource>("PLAYER_SOURCE") as PlayerSource.Online
+        assertEquals(listOf("b1", "b1-sub"), listOf(started.episodeID, started.server.id))
     }
 
     @Test
@@ -203,21 +228,24 @@ class EpisodesJobsTest {
         waitFor { (list(a).findViewHolderForAdapterPosition(0) as? EpisodeAdapter.Holder)?.progress?.progress == 50 }
     }
 
-    @Test
+    @Test @Config(qualifiers = "w411dp-h891dp")
     fun batchSelectionKeepsTheLimitAndQueuesOnlyNewDownloads() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val a = loaded()
         assertEquals(View.VISIBLE, (a.binding.moreBtn as View).visibility)
         repeat(2) { round ->
-            EpisodesCallback(a, 1).invoke(null)
+            (a.binding.moreBtn as View).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(withText(Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.last(), a.getString(R.string.batch_select)))
             (0..3).forEach { clickRow(list(a), it) }
             assertEquals(setOf("a1", "a2", "a3"), a.viewModel.selectedIds)
             waitFor { texts(a.window.decorView).contains(a.getString(R.string.batch_limit, 3)) }
             (a.binding.downloadSelected as View).performClick()
-            val decor = ShadowDialog.getLatestDialog().window!!.decorView
-            val buttons = ArrayList<View>()
-            decor.findViewsWithText(buttons, a.getString(R.string.batch_download), View.FIND_VIEWS_WITH_TEXT)
-            buttons.first { it is Button }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            val buttons = listOf(android.R.string.cancel, R.string.batch_download).map { withText(dialog, a.getString(it)) }
+            assertTrue(buttons.all { it.width > 0 && it.height > 0 })
+            tap(buttons[1])
             val added = a.resources.getQuantityString(R.plurals.batch_added, 2, 2)
             waitFor { texts(a.window.decorView).contains(if (round == 0) added else a.getString(R.string.batch_nothing_new)) }
         }

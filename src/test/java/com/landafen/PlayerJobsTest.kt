@@ -174,6 +174,14 @@ class PlayerJobsTest {
 
     @Test
     fun brokenStreamShowsErrorViewReportsAndRetries() {
+        backend.failing = true
+        val failed = open(online()).get()
+        idleUntil { failed.findViewById<View>(R.id.errorView)!!.visibility == View.VISIBLE }
+        backend.failing = false
+        click(failed, R.id.tryAgainButton)
+        assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.playerZone)!!.visibility)
+        ready(failed)
+
         val servers = listOf(Server("b1-sub", "SUB", "Main"), Server("b1-broken", "SUB", "Broken"))
         val source = PlayerSource.Online.create("show-a-2", "Season 2", Episode("b1", "Return", "1", false), servers, servers[1], false)
         val activity = open(source).get()
@@ -182,7 +190,6 @@ class PlayerJobsTest {
         val message = activity.findViewById<TextView>(R.id.errorMessage)!!.text.toString()
         assertTrue(message, message.startsWith("Error 2004"))
         idleUntil { backend.events.any { it.toString().contains("2004") } }
-        println("events=" + backend.events)
         click(activity, R.id.tryAgainButton)
         assertEquals(View.GONE, errorView.visibility)
         idleUntil { errorView.visibility == View.VISIBLE }
@@ -193,17 +200,29 @@ class PlayerJobsTest {
 
     @Test
     fun networkErrorsRetryAfter1And3And6SecondsOrWaitForANetwork() {
-        val activity = open(online()).get()
+        val source = online()
+        storage.savePosition(2500L, 6000L, source.playbackID)
+        val activity = open(source).get()
         ready(activity)
-        activity.player!!.pause()
-        val listener = unnamed.PlayerErrorListener(activity)
-        val error = { androidx.media3.exoplayer.ExoPlaybackException.createForSource(java.io.IOException(java.net.ConnectException()), 2001) }
+        val player = activity.player!!
+        player.pause()
         val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)!!
         val validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(validated).addCapability(16)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, validated)
+        // The backend goes away while the player needs the first segment: the player fails, retries and plays again.
+        val port = backend.port()
+        backend.stop()
+        player.seekTo(0L)
+        idleUntil { activity.mainHandler.hasCallbacks(activity.backPressHandler) }
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+        backend = StubBackend.start(port)
+        ready(activity)
+        assertTrue(backend.requests.toString(), backend.requests.any { it.endsWith("seg0.ts") })
+        val listener = activity.playerEventListener
+        val error = { androidx.media3.exoplayer.ExoPlaybackException.createForSource(java.io.IOException(java.net.ConnectException()), 2001) }
         val looper = shadowOf(Looper.getMainLooper())
-        for (delay in listOf(1000L, 3000L, 6000L)) {
+        for (delay in listOf(3000L, 6000L)) {
             listener.onPlayerError(error())
             looper.idleFor(Duration.ofMillis(delay - 1))
             assertTrue(activity.mainHandler.hasCallbacks(activity.backPressHandler))

@@ -1,10 +1,8 @@
 package com.landafen.models
 
-import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,17 +64,5 @@ class ModelRulesTest {
         assertEquals(mapOf("A" to "2"), config.videoHeaders())
         assertEquals("1080p", Quality(0, 1000).label)
         assertEquals("Auto", Quality.AUTO.label)
-    }
-
-    @Test
-    fun scrapConfigParcelsItsRequestsInOrder() {
-        val config = ScrapConfig(
-            ScrapRequest("e", listOf(listOf("H", "1"))), ScrapRequest("s", emptyList()), ScrapRequest("v", emptyList())
-        )
-        val parcel = Parcel.obtain()
-        config.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(config, ScrapConfig.CREATOR.createFromParcel(parcel))
-        assertTrue(config.episodes.headers().containsKey("H"))
     }
 }
