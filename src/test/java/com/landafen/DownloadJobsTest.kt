@@ -207,7 +207,6 @@ class DownloadJobsTest {
         val row = list.getChildAt(0)
         assertEquals("Test Show", row.requireViewById<TextView>(R.id.group_title).text.toString())
         val count = row.requireViewById<TextView>(R.id.group_count).text.toString()
-        println("downloads screen: $count / " + screen.get().requireViewById<TextView>(R.id.toolbar_subtitle).text)
         assertTrue(count.startsWith("2 "))
         assertEquals(View.GONE, screen.get().requireViewById<View>(R.id.noDownloads).visibility)
         // The tile's poster comes from the backend.
