@@ -7,7 +7,9 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
@@ -141,11 +143,13 @@ class SubtitleDownloadService() : Service() {
                         @Suppress("DEPRECATION")
                         stopForeground(true)
                     }
-                    Toast.makeText(
-                        this@SubtitleDownloadService,
-                        "Subtitles download completed",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    Handler(Looper.getMainLooper()).post {
+                        Toast.makeText(
+                            this@SubtitleDownloadService,
+                            "Subtitles download completed",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                     Utils.showNotification(
                         this@SubtitleDownloadService, "Downloads", "Subtitles download completed"
                     ) {
@@ -162,7 +166,9 @@ class SubtitleDownloadService() : Service() {
                     }
                 } else {
                     val text = "Subtitles download canceled"
-                    Toast.makeText(this@SubtitleDownloadService, text, Toast.LENGTH_SHORT).show()
+                    Handler(Looper.getMainLooper()).post {
+                        Toast.makeText(this@SubtitleDownloadService, text, Toast.LENGTH_SHORT).show()
+                    }
                     Utils.showNotification(this@SubtitleDownloadService, "Downloads", text) {
                         val openIntent = Intent(
                             this@SubtitleDownloadService,
@@ -178,7 +184,7 @@ class SubtitleDownloadService() : Service() {
                 stopSelf()
             }
         }.start()
-        return START_STICKY
+        return START_REDELIVER_INTENT
     }
 
     companion object {
