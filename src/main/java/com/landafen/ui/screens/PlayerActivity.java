@@ -286,6 +286,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final PlayerTickTask idleRunnable = new PlayerTickTask(this, (byte) 0);
     public final PlayerMenuAction castListener = new PlayerMenuAction(this, (byte) 0);
     public final CastStateListener castStateListener = new CastStateListener(this);
+    private static final Executor castInitExecutor = Executors.newSingleThreadExecutor();
     public CastSessionWatcher castSessionListener;
 
     public PlayerActivity() {
@@ -972,7 +973,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             callback.onResult(Boolean.TRUE);
         } else {
             try {
-                Task task = CastContextProvider.getSharedInstance(contextHolder.context, Executors.newSingleThreadExecutor());
+                Task task = CastContextProvider.getSharedInstance(contextHolder.context, castInitExecutor);
                 CastContextCallback resultCallback = new CastContextCallback(contextHolder, callback, (byte) 8);
                 TaskHandler successHandler = new TaskHandler(resultCallback, (byte) 3);
                 Executor executor = TaskExecutors.MAIN_THREAD;
