@@ -355,8 +355,9 @@ public final class VideoActivity extends BaseActivity implements DownloadListene
             return;
         }
 
-        // onAdClosed is the step that follows the ad. It runs directly when ads are off or when
-        // any ad call throws, and through the dismiss callback when an ad is shown.
+        // onAdClosed is the step that follows the ad. It runs directly when ads are off, when no
+        // ad is loaded or when any ad call throws, and through the dismiss callback when an ad is
+        // shown.
         ActivityAction onAdClosed = new ActivityAction(this, 0);
         try {
             if (!getAdManager().isAdEnabled()) {
@@ -368,6 +369,9 @@ public final class VideoActivity extends BaseActivity implements DownloadListene
                 // The dismiss callback is registered before the ad is shown, so closing the ad
                 // leads into onAdClosed.
                 interstitialAd.b(new AdDismissCallback(this, onAdClosed, 2));
+            } else {
+                onAdClosed.invoke();
+                return;
             }
             T9 adToShow = getAdManager().interstitialAd;
             if (adToShow != null) {
