@@ -80,6 +80,7 @@ public abstract class BaseCastPlayer implements Player {
     private boolean lastIsPlaying;
     private PlaybackException lastError;
     private long lastDurationMs = C.TIME_UNSET;
+    private MediaItem lastMediaItem = MediaItem.EMPTY;
     private int lastVolume = -1;
     private boolean lastMuted;
     private MediaItem mediaItem = MediaItem.EMPTY;
@@ -236,10 +237,15 @@ public abstract class BaseCastPlayer implements Player {
         final boolean ready = playWhenReady;
         final boolean playing = isPlaying();
         final PlaybackException error = playbackError;
-        if (durationMs != lastDurationMs) {
+        if (durationMs != lastDurationMs || mediaItem != lastMediaItem) {
             lastDurationMs = durationMs;
             final Timeline timeline = getCurrentTimeline();
             listeners.queueEvent(Player.EVENT_TIMELINE_CHANGED, listener -> listener.onTimelineChanged(timeline, Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE));
+        }
+        if (mediaItem != lastMediaItem) {
+            lastMediaItem = mediaItem;
+            final MediaMetadata metadata = mediaItem.mediaMetadata;
+            listeners.queueEvent(Player.EVENT_MEDIA_METADATA_CHANGED, listener -> listener.onMediaMetadataChanged(metadata));
         }
         if (ready != lastPlayWhenReady) {
             lastPlayWhenReady = ready;
@@ -561,6 +567,7 @@ public abstract class BaseCastPlayer implements Player {
 
     @Override
     public final void stop() {
+        pause();
         positionBaseMs = getCurrentPosition();
         stopped = true;
         playWhenReady = false;
