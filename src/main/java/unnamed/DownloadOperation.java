@@ -59,6 +59,10 @@ public final class DownloadOperation implements DownloadHelper.Callback {
     public void onPrepared(DownloadHelper helper, boolean tracksInfoAvailable) {
         Activity activity = activityRef.get();
         if (cancelled || activity == null || activity.isFinishing()) {
+            helper.release();
+            if (!cancelled) {
+                onFail.invoke();
+            }
             return;
         }
         ArrayList<Format> formats = DownloadQueue.Companion.videoFormats(helper);
