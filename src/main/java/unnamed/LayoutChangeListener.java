@@ -34,7 +34,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             return;
         }
         int types = WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout();
-        Insets bars = includeHidden ? windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
+        Insets bars = includeHidden ? windowInsets.getInsetsIgnoringVisibility(types)
                 : windowInsets.getInsets(types);
         View root = view.getRootView();
         view.getLocationInWindow(location);
