@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,6 +40,7 @@ import okhttp3.ResponseBody;
  */
 public final class PlaylistStore {
     private static final Pattern URI_ATTRIBUTE = Pattern.compile("URI=\"([^\"]*)\"");
+    private static final Pattern BYTE_RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     public final OkHttpClient client;
     public final SecureRandom random = new SecureRandom();
@@ -219,7 +219,20 @@ public final class PlaylistStore {
             return true;
         }
         if (target.startsWith("file:")) {
-            return serveFile(new File(URI.create(target)), request, head, out);
+            File file = new File(URI.create(target));
+            if (file.isFile() && file.getName().endsWith(".m3u8")) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (InputStream in = new FileInputStream(file)) {
+                    copy(in, bytes);
+                }
+                byte[] playlist = rewritePlaylist(entry, target, new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+                writeHead(out, 200, "OK", "application/vnd.apple.mpegurl", playlist.length, null);
+                if (!head) {
+                    out.write(playlist);
+                }
+                return true;
+            }
+            return serveFile(file, request, head, out);
         }
         Request.Builder builder = new Request.Builder().url(target);
         addHeaders(builder, entry.media.headers);
@@ -262,10 +275,40 @@ public final class PlaylistStore {
             writeHead(out, 404, "Not Found", "text/plain", 0L, null);
             return true;
         }
-        writeHead(out, 200, "OK", file.getName().endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "application/octet-stream", file.length(), null);
+        long length = file.length();
+        long start = 0L;
+        long end = length - 1L;
+        Map extra = null;
+        String range = (String) request.headers.get("range");
+        Matcher matcher = range == null ? null : BYTE_RANGE.matcher(range.trim());
+        if (matcher != null && matcher.matches() && !(matcher.group(1).isEmpty() && matcher.group(2).isEmpty())) {
+            if (matcher.group(1).isEmpty()) {
+                start = Math.max(0L, length - Long.parseLong(matcher.group(2)));
+            } else {
+                start = Long.parseLong(matcher.group(1));
+                if (!matcher.group(2).isEmpty()) {
+                    end = Math.min(end, Long.parseLong(matcher.group(2)));
+                }
+            }
+            extra = new HashMap();
+            if (start >= length || start > end) {
+                extra.put("Content-Range", "bytes */" + length);
+                writeHead(out, 416, "Range Not Satisfiable", "text/plain", 0L, extra);
+                return true;
+            }
+            extra.put("Content-Range", "bytes " + start + "-" + end + "/" + length);
+        }
+        writeHead(out, extra == null ? 200 : 206, extra == null ? "OK" : "Partial Content", file.getName().endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "application/octet-stream", end - start + 1L, extra);
         if (!head) {
-            try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
-                copy(in, out);
+            try (FileInputStream in = new FileInputStream(file)) {
+                in.getChannel().position(start);
+                long remaining = end - start + 1L;
+                byte[] buffer = new byte[16384];
+                int read;
+                while (remaining > 0L && (read = in.read(buffer, 0, (int) Math.min(buffer.length, remaining))) != -1) {
+                    out.write(buffer, 0, read);
+                    remaining -= read;
+                }
             }
         }
         return true;
