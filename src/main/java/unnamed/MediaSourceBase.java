@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Looper;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public abstract class MediaSourceBase {
 
     public abstract dx1 getMediaItem();
 
-    public abstract qx1 createPeriod(l22 mediaPeriodId, v6 allocator, long startPositionUs);
+    public abstract qx1 createPeriod(MediaPeriodId mediaPeriodId, v6 allocator, long startPositionUs);
 
     public abstract void prepareSourceInternal(kg0 mediaTransferListener);
 

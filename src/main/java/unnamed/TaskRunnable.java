@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -405,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                 tx1 callback = (tx1) target;
                 fh1 activeAdvancedCaptionStyleListeners =
                         (fh1) this.argument1;
-                l22 activeMediaPeriodId = (l22) this.argument2;
+                MediaPeriodId activeMediaPeriodId = (MediaPeriodId) this.argument2;
                 bg0 analyticsCollector = (bg0) callback.j;
                 bs2 activeAdvancedCaptionStyleListeners2 =
                         activeAdvancedCaptionStyleListeners.g();
@@ -417,17 +418,17 @@ public final class TaskRunnable implements Runnable {
                 // that list is non-empty; otherwise they keep their previous values.
                 mediaPeriodQueueTracker.z = jh1.l(activeAdvancedCaptionStyleListeners2);
                 if (!activeAdvancedCaptionStyleListeners2.isEmpty()) {
-                    mediaPeriodQueueTracker.C = (l22) activeAdvancedCaptionStyleListeners2.get(0);
+                    mediaPeriodQueueTracker.C = (MediaPeriodId) activeAdvancedCaptionStyleListeners2.get(0);
                     activeMediaPeriodId.getClass();
                     mediaPeriodQueueTracker.D = activeMediaPeriodId;
                 }
-                l22 currentPlayer = (l22) mediaPeriodQueueTracker.B;
+                MediaPeriodId currentPlayer = (MediaPeriodId) mediaPeriodQueueTracker.B;
                 // B is derived from the list, C and the timeline only when it is not already set.
                 if (currentPlayer == null) {
                     jh1 mediaPeriods = (jh1) mediaPeriodQueueTracker.z;
-                    l22 periodId = (l22) mediaPeriodQueueTracker.C;
+                    MediaPeriodId periodId = (MediaPeriodId) mediaPeriodQueueTracker.C;
                     gf3 timeline = (gf3) mediaPeriodQueueTracker.y;
-                    l22 currentPlayer2 =
+                    MediaPeriodId currentPlayer2 =
                             ba.g(
                                     playerWrapper, mediaPeriods, periodId, timeline);
                     mediaPeriodQueueTracker.B = currentPlayer2;
@@ -494,10 +495,10 @@ public final class TaskRunnable implements Runnable {
                 Pair mediaUrlItemUrlUser = (Pair) this.argument1;
                 jm1 loadEventInfo = (jm1) this.argument2;
                 bg0 analyticsCollector = (bg0) listener.z.H;
-                // The pair holds the Integer first and the l22 id second. Case 20 reads the same
+                // The pair holds the Integer first and the MediaPeriodId second. Case 20 reads the same
                 // layout.
                 Object url = (Integer) mediaUrlItemUrlUser.first;
-                l22 mediaUrl = (l22) mediaUrlItemUrlUser.second;
+                MediaPeriodId mediaUrl = (MediaPeriodId) mediaUrlItemUrlUser.second;
                 analyticsCollector.Q((Integer) url, mediaUrl, loadEventInfo);
                 return;
             }
@@ -507,7 +508,7 @@ public final class TaskRunnable implements Runnable {
                 Exception exception = (Exception) this.argument2;
                 bg0 analyticsCollector = (bg0) listener.z.H;
                 Integer urlId = (Integer) mediaPeriodIdMediaUrl.first;
-                l22 mediaUrlId = (l22) mediaPeriodIdMediaUrl.second;
+                MediaPeriodId mediaUrlId = (MediaPeriodId) mediaPeriodIdMediaUrl.second;
                 analyticsCollector.c(urlId, mediaUrlId, exception);
                 return;
             }

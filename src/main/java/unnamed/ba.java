@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 /** The analytics collector's media period queue tracker (TaskRunnable kind 15). */
 public final class ba {
     /** The queue (a jh1). */
@@ -7,14 +9,14 @@ public final class ba {
     /** The current player period, or null. */
     public Object B;
     /** The front of the queue. */
-    public l22 C;
+    public MediaPeriodId C;
     /** The reading period. */
-    public l22 D;
+    public MediaPeriodId D;
     /** The timeline (a gf3). */
     public Object y;
 
     /** The queued period the player plays: the playing period when it is in the queue, else null. */
-    public static l22 g(ah2 player, jh1 queue, l22 playingPeriod, gf3 timeline) {
+    public static MediaPeriodId g(ah2 player, jh1 queue, MediaPeriodId playingPeriod, gf3 timeline) {
         return playingPeriod != null && queue.contains(playingPeriod) ? playingPeriod : null;
     }
 

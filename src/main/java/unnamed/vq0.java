@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 /** A DRM and load event listener (TaskRunnable kinds 9, 10). */
 public interface vq0 {
-    void c(int windowIndex, l22 mediaPeriodId, Exception error);
+    void c(int windowIndex, MediaPeriodId mediaPeriodId, Exception error);
 
-    void Q(int windowIndex, l22 mediaPeriodId, jm1 loadEventInfo);
+    void Q(int windowIndex, MediaPeriodId mediaPeriodId, jm1 loadEventInfo);
 }
