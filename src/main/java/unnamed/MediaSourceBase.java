@@ -165,7 +165,7 @@ public abstract class MediaSourceBase {
         }
     }
 
-    public final void removeDrmEventListener(vq0 eventListener) {
+    public final void removeDrmEventListener(DrmAndLoadEventListener eventListener) {
         CopyOnWriteArrayList<tq0> listeners = mediaEventDispatcher.c;
 
         for (tq0 listenerHolder : listeners) {

@@ -301,16 +301,16 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 uq0 listener = (uq0) target;
-                vq0 analyticsListener = (vq0) this.argument1;
+                DrmAndLoadEventListener analyticsListener = (DrmAndLoadEventListener) this.argument1;
                 Exception error = (Exception) this.argument2;
-                analyticsListener.c(listener.a, listener.b, error);
+                analyticsListener.onDrmError(listener.a, listener.b, error);
                 return;
             }
             case 10: {
                 uq0 listener = (uq0) target;
-                vq0 analyticsListener = (vq0) this.argument1;
+                DrmAndLoadEventListener analyticsListener = (DrmAndLoadEventListener) this.argument1;
                 jm1 loadEventInfo = (jm1) this.argument2;
-                analyticsListener.Q(listener.a, listener.b, loadEventInfo);
+                analyticsListener.onLoadEvent(listener.a, listener.b, loadEventInfo);
                 return;
             }
             case 11: {
@@ -499,7 +499,7 @@ public final class TaskRunnable implements Runnable {
                 // layout.
                 Object url = (Integer) mediaUrlItemUrlUser.first;
                 MediaPeriodId mediaUrl = (MediaPeriodId) mediaUrlItemUrlUser.second;
-                analyticsCollector.Q((Integer) url, mediaUrl, loadEventInfo);
+                analyticsCollector.onLoadEvent((Integer) url, mediaUrl, loadEventInfo);
                 return;
             }
             case 20: {
@@ -509,7 +509,7 @@ public final class TaskRunnable implements Runnable {
                 bg0 analyticsCollector = (bg0) listener.z.H;
                 Integer urlId = (Integer) mediaPeriodIdMediaUrl.first;
                 MediaPeriodId mediaUrlId = (MediaPeriodId) mediaPeriodIdMediaUrl.second;
-                analyticsCollector.c(urlId, mediaUrlId, exception);
+                analyticsCollector.onDrmError(urlId, mediaUrlId, exception);
                 return;
             }
             case 21: {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /** An analytics collector: listeners D, period queue tracker B and the player E (TaskRunnable kinds 12, 15, 19, 20). */
-public abstract class bg0 implements vq0 {
+public abstract class bg0 implements DrmAndLoadEventListener {
     public final Listeners D = new Listeners();
     public ba B;
     public ah2 E;
