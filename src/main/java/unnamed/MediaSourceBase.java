@@ -19,7 +19,7 @@ public abstract class MediaSourceBase {
 
     public final ArrayList callbacks = new ArrayList<>(1);
     public final HashSet enabledCallbacks = new HashSet<>(1);
-    public final uq0 mediaEventDispatcher = new uq0(new CopyOnWriteArrayList<>(), 0, null);
+    public final MediaEventDispatcher mediaEventDispatcher = new MediaEventDispatcher(new CopyOnWriteArrayList<>(), 0, null);
     public xm eventDispatcher;
 
     public void onInit() {

@@ -300,17 +300,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 9: {
-                uq0 listener = (uq0) target;
+                MediaEventDispatcher listener = (MediaEventDispatcher) target;
                 DrmAndLoadEventListener analyticsListener = (DrmAndLoadEventListener) this.argument1;
                 Exception error = (Exception) this.argument2;
-                analyticsListener.onDrmError(listener.a, listener.b, error);
+                analyticsListener.onDrmError(listener.windowIndex, listener.mediaPeriodId, error);
                 return;
             }
             case 10: {
-                uq0 listener = (uq0) target;
+                MediaEventDispatcher listener = (MediaEventDispatcher) target;
                 DrmAndLoadEventListener analyticsListener = (DrmAndLoadEventListener) this.argument1;
                 jm1 loadEventInfo = (jm1) this.argument2;
-                analyticsListener.onLoadEvent(listener.a, listener.b, loadEventInfo);
+                analyticsListener.onLoadEvent(listener.windowIndex, listener.mediaPeriodId, loadEventInfo);
                 return;
             }
             case 11: {
