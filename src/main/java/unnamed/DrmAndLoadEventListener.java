@@ -6,5 +6,5 @@ import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 public interface DrmAndLoadEventListener {
     void onDrmError(int windowIndex, MediaPeriodId mediaPeriodId, Exception error);
 
-    void onLoadEvent(int windowIndex, MediaPeriodId mediaPeriodId, jm1 loadEventInfo);
+    void onLoadEvent(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventDetails loadEventInfo);
 }

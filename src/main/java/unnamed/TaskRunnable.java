@@ -309,7 +309,7 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 MediaEventDispatcher listener = (MediaEventDispatcher) target;
                 DrmAndLoadEventListener analyticsListener = (DrmAndLoadEventListener) this.argument1;
-                jm1 loadEventInfo = (jm1) this.argument2;
+                LoadEventDetails loadEventInfo = (LoadEventDetails) this.argument2;
                 analyticsListener.onLoadEvent(listener.windowIndex, listener.mediaPeriodId, loadEventInfo);
                 return;
             }
@@ -493,7 +493,7 @@ public final class TaskRunnable implements Runnable {
             case 19: {
                 z22 listener = (z22) target;
                 Pair mediaUrlItemUrlUser = (Pair) this.argument1;
-                jm1 loadEventInfo = (jm1) this.argument2;
+                LoadEventDetails loadEventInfo = (LoadEventDetails) this.argument2;
                 bg0 analyticsCollector = (bg0) listener.z.H;
                 // The pair holds the Integer first and the MediaPeriodId second. Case 20 reads the same
                 // layout.

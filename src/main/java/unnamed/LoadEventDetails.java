@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Load event info (TaskRunnable kinds 10, 19). */
-public final class jm1 {
+public final class LoadEventDetails {
 }
