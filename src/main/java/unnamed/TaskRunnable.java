@@ -412,7 +412,7 @@ public final class TaskRunnable implements Runnable {
                         activeAdvancedCaptionStyleListeners.g();
                 ba mediaPeriodQueueTracker =
                         analyticsCollector.B;
-                ah2 playerWrapper = analyticsCollector.E;
+                AnalyticsPlayer playerWrapper = analyticsCollector.E;
                 playerWrapper.getClass();
                 // The period list is replaced from the new listeners. C and D change only when
                 // that list is non-empty; otherwise they keep their previous values.
@@ -433,7 +433,7 @@ public final class TaskRunnable implements Runnable {
                                     playerWrapper, mediaPeriods, periodId, timeline);
                     mediaPeriodQueueTracker.B = currentPlayer2;
                 }
-                mediaPeriodQueueTracker.p(playerWrapper.h0());
+                mediaPeriodQueueTracker.p(playerWrapper.getCurrentTimeline());
                 return;
             }
             case 16: {

@@ -16,7 +16,7 @@ public final class ba {
     public Object y;
 
     /** The queued period the player plays: the playing period when it is in the queue, else null. */
-    public static MediaPeriodId g(ah2 player, jh1 queue, MediaPeriodId playingPeriod, gf3 timeline) {
+    public static MediaPeriodId g(AnalyticsPlayer player, jh1 queue, MediaPeriodId playingPeriod, gf3 timeline) {
         return playingPeriod != null && queue.contains(playingPeriod) ? playingPeriod : null;
     }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public abstract class bg0 implements DrmAndLoadEventListener {
     public final Listeners D = new Listeners();
     public ba B;
-    public ah2 E;
+    public AnalyticsPlayer E;
 
     public static final class Listeners {
         public final CopyOnWriteArraySet<Object> listeners = new CopyOnWriteArraySet<>();
