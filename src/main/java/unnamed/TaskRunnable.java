@@ -410,30 +410,31 @@ public final class TaskRunnable implements Runnable {
                 bg0 analyticsCollector = (bg0) callback.j;
                 bs2 activeAdvancedCaptionStyleListeners2 =
                         activeAdvancedCaptionStyleListeners.g();
-                ba mediaPeriodQueueTracker =
+                MediaPeriodQueueTracker mediaPeriodQueueTracker =
                         analyticsCollector.B;
                 AnalyticsPlayer playerWrapper = analyticsCollector.E;
                 playerWrapper.getClass();
-                // The period list is replaced from the new listeners. C and D change only when
+                // The period list is replaced from the new listeners. The playing and reading periods change only when
                 // that list is non-empty; otherwise they keep their previous values.
-                mediaPeriodQueueTracker.z = jh1.l(activeAdvancedCaptionStyleListeners2);
+                mediaPeriodQueueTracker.mediaPeriodQueue = jh1.l(activeAdvancedCaptionStyleListeners2);
                 if (!activeAdvancedCaptionStyleListeners2.isEmpty()) {
-                    mediaPeriodQueueTracker.C = (MediaPeriodId) activeAdvancedCaptionStyleListeners2.get(0);
+                    mediaPeriodQueueTracker.playingMediaPeriod = (MediaPeriodId) activeAdvancedCaptionStyleListeners2.get(0);
                     activeMediaPeriodId.getClass();
-                    mediaPeriodQueueTracker.D = activeMediaPeriodId;
+                    mediaPeriodQueueTracker.readingMediaPeriod = activeMediaPeriodId;
                 }
-                MediaPeriodId currentPlayer = (MediaPeriodId) mediaPeriodQueueTracker.B;
-                // B is derived from the list, C and the timeline only when it is not already set.
+                MediaPeriodId currentPlayer = (MediaPeriodId) mediaPeriodQueueTracker.currentPlayerMediaPeriod;
+                // The current player period is derived from the list, the playing period and the timeline
+                // only when it is not already set.
                 if (currentPlayer == null) {
-                    jh1 mediaPeriods = (jh1) mediaPeriodQueueTracker.z;
-                    MediaPeriodId periodId = (MediaPeriodId) mediaPeriodQueueTracker.C;
-                    gf3 timeline = (gf3) mediaPeriodQueueTracker.y;
+                    jh1 mediaPeriods = (jh1) mediaPeriodQueueTracker.mediaPeriodQueue;
+                    MediaPeriodId periodId = (MediaPeriodId) mediaPeriodQueueTracker.playingMediaPeriod;
+                    gf3 timeline = (gf3) mediaPeriodQueueTracker.timeline;
                     MediaPeriodId currentPlayer2 =
-                            ba.g(
+                            MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(
                                     playerWrapper, mediaPeriods, periodId, timeline);
-                    mediaPeriodQueueTracker.B = currentPlayer2;
+                    mediaPeriodQueueTracker.currentPlayerMediaPeriod = currentPlayer2;
                 }
-                mediaPeriodQueueTracker.p(playerWrapper.getCurrentTimeline());
+                mediaPeriodQueueTracker.updateTimeline(playerWrapper.getCurrentTimeline());
                 return;
             }
             case 16: {
