@@ -404,12 +404,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 15: {
                 tx1 callback = (tx1) target;
-                fh1 activeAdvancedCaptionStyleListeners =
-                        (fh1) this.argument1;
+                MediaPeriodListSource activeAdvancedCaptionStyleListeners =
+                        (MediaPeriodListSource) this.argument1;
                 MediaPeriodId activeMediaPeriodId = (MediaPeriodId) this.argument2;
                 bg0 analyticsCollector = (bg0) callback.j;
-                bs2 activeAdvancedCaptionStyleListeners2 =
-                        activeAdvancedCaptionStyleListeners.g();
+                MediaPeriodList activeAdvancedCaptionStyleListeners2 =
+                        activeAdvancedCaptionStyleListeners.getMediaPeriods();
                 MediaPeriodQueueTracker mediaPeriodQueueTracker =
                         analyticsCollector.B;
                 AnalyticsPlayer playerWrapper = analyticsCollector.E;

@@ -3,5 +3,5 @@ package unnamed;
 import java.util.List;
 
 /** A list of media periods (TaskRunnable kind 15). */
-public interface bs2 extends List {
+public interface MediaPeriodList extends List {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Gives the current list of media periods (TaskRunnable kind 15). */
-public interface fh1 {
-    bs2 g();
+public interface MediaPeriodListSource {
+    MediaPeriodList getMediaPeriods();
 }
