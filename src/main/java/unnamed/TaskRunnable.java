@@ -355,9 +355,9 @@ public final class TaskRunnable implements Runnable {
                 if (mediaMetricsPlaybackStateOrNull == null) {
                     af6.p("ExoPlayerImpl", "MediaMetricsService unavailable.");
                 } else {
-                    bg0 analyticsCollector = player.Q;
+                    PlaybackAnalyticsCollector analyticsCollector = player.Q;
                     analyticsCollector.getClass();
-                    analyticsCollector.D.a(mediaMetricsPlaybackStateOrNull);
+                    analyticsCollector.listeners.add(mediaMetricsPlaybackStateOrNull);
                     LogSessionId sessionId = mediaMetricsPlaybackStateOrNull.d.getSessionId();
                     // The new session id replaces the stored one while holding the lock on
                     // sessionManager.
@@ -407,12 +407,12 @@ public final class TaskRunnable implements Runnable {
                 MediaPeriodListSource activeAdvancedCaptionStyleListeners =
                         (MediaPeriodListSource) this.argument1;
                 MediaPeriodId activeMediaPeriodId = (MediaPeriodId) this.argument2;
-                bg0 analyticsCollector = (bg0) callback.j;
+                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) callback.j;
                 MediaPeriodList activeAdvancedCaptionStyleListeners2 =
                         activeAdvancedCaptionStyleListeners.getMediaPeriods();
                 MediaPeriodQueueTracker mediaPeriodQueueTracker =
-                        analyticsCollector.B;
-                AnalyticsPlayer playerWrapper = analyticsCollector.E;
+                        analyticsCollector.mediaPeriodQueueTracker;
+                AnalyticsPlayer playerWrapper = analyticsCollector.player;
                 playerWrapper.getClass();
                 // The period list is replaced from the new listeners. The playing and reading periods change only when
                 // that list is non-empty; otherwise they keep their previous values.
@@ -495,7 +495,7 @@ public final class TaskRunnable implements Runnable {
                 z22 listener = (z22) target;
                 Pair mediaUrlItemUrlUser = (Pair) this.argument1;
                 LoadEventDetails loadEventInfo = (LoadEventDetails) this.argument2;
-                bg0 analyticsCollector = (bg0) listener.z.H;
+                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.z.H;
                 // The pair holds the Integer first and the MediaPeriodId second. Case 20 reads the same
                 // layout.
                 Object url = (Integer) mediaUrlItemUrlUser.first;
@@ -507,7 +507,7 @@ public final class TaskRunnable implements Runnable {
                 z22 listener = (z22) target;
                 Pair mediaPeriodIdMediaUrl = (Pair) this.argument1;
                 Exception exception = (Exception) this.argument2;
-                bg0 analyticsCollector = (bg0) listener.z.H;
+                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.z.H;
                 Integer urlId = (Integer) mediaPeriodIdMediaUrl.first;
                 MediaPeriodId mediaUrlId = (MediaPeriodId) mediaPeriodIdMediaUrl.second;
                 analyticsCollector.onDrmError(urlId, mediaUrlId, exception);
