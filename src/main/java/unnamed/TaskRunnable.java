@@ -403,11 +403,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                tx1 callback = (tx1) target;
+                AnalyticsCollectorHolder callback = (AnalyticsCollectorHolder) target;
                 MediaPeriodListSource activeAdvancedCaptionStyleListeners =
                         (MediaPeriodListSource) this.argument1;
                 MediaPeriodId activeMediaPeriodId = (MediaPeriodId) this.argument2;
-                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) callback.j;
+                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) callback.analyticsCollector;
                 MediaPeriodList activeAdvancedCaptionStyleListeners2 =
                         activeAdvancedCaptionStyleListeners.getMediaPeriods();
                 MediaPeriodQueueTracker mediaPeriodQueueTracker =

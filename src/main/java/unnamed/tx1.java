@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Holds the analytics collector in j (TaskRunnable kind 15). */
-public final class tx1 {
-    public Object j;
-}
