@@ -342,7 +342,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 Context context = (Context) target;
-                by0 player = (by0) this.argument1;
+                PlayerInternals player = (PlayerInternals) this.argument1;
                 ti2 sessionManager = (ti2) this.argument2;
                 MediaMetricsManager mediaMetricsManager =
                         (MediaMetricsManager) context.getSystemService("media_metrics");
@@ -355,7 +355,7 @@ public final class TaskRunnable implements Runnable {
                 if (mediaMetricsPlaybackStateOrNull == null) {
                     af6.p("ExoPlayerImpl", "MediaMetricsService unavailable.");
                 } else {
-                    PlaybackAnalyticsCollector analyticsCollector = player.Q;
+                    PlaybackAnalyticsCollector analyticsCollector = player.analyticsCollector;
                     analyticsCollector.getClass();
                     analyticsCollector.listeners.add(mediaMetricsPlaybackStateOrNull);
                     LogSessionId sessionId = mediaMetricsPlaybackStateOrNull.d.getSessionId();
