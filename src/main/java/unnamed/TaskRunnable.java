@@ -492,10 +492,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 19: {
-                z22 listener = (z22) target;
+                AnalyticsMediaSourceListener listener = (AnalyticsMediaSourceListener) target;
                 Pair mediaUrlItemUrlUser = (Pair) this.argument1;
                 LoadEventDetails loadEventInfo = (LoadEventDetails) this.argument2;
-                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.z.H;
+                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.owner.analyticsCollector;
                 // The pair holds the Integer first and the MediaPeriodId second. Case 20 reads the same
                 // layout.
                 Object url = (Integer) mediaUrlItemUrlUser.first;
@@ -504,10 +504,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                z22 listener = (z22) target;
+                AnalyticsMediaSourceListener listener = (AnalyticsMediaSourceListener) target;
                 Pair mediaPeriodIdMediaUrl = (Pair) this.argument1;
                 Exception exception = (Exception) this.argument2;
-                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.z.H;
+                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.owner.analyticsCollector;
                 Integer urlId = (Integer) mediaPeriodIdMediaUrl.first;
                 MediaPeriodId mediaUrlId = (MediaPeriodId) mediaPeriodIdMediaUrl.second;
                 analyticsCollector.onDrmError(urlId, mediaUrlId, exception);
