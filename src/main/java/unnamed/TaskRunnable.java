@@ -348,9 +348,9 @@ public final class TaskRunnable implements Runnable {
                         (MediaMetricsManager) context.getSystemService("media_metrics");
                 // getSystemService can return null. In that case only a log line is written and no
                 // playback session is attached.
-                ox1 mediaMetricsPlaybackStateOrNull = (mediaMetricsManager == null)
+                MediaMetricsPlaybackListener mediaMetricsPlaybackStateOrNull = (mediaMetricsManager == null)
                         ? null
-                        : new ox1(context, mediaMetricsManager.createPlaybackSession());
+                        : new MediaMetricsPlaybackListener(context, mediaMetricsManager.createPlaybackSession());
 
                 if (mediaMetricsPlaybackStateOrNull == null) {
                     af6.p("ExoPlayerImpl", "MediaMetricsService unavailable.");
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                     PlaybackAnalyticsCollector analyticsCollector = player.analyticsCollector;
                     analyticsCollector.getClass();
                     analyticsCollector.listeners.add(mediaMetricsPlaybackStateOrNull);
-                    LogSessionId sessionId = mediaMetricsPlaybackStateOrNull.d.getSessionId();
+                    LogSessionId sessionId = mediaMetricsPlaybackStateOrNull.playbackSession.getSessionId();
                     // The new session id replaces the stored one while holding the lock on
                     // sessionManager.
                     synchronized (sessionManager) {
