@@ -366,7 +366,7 @@ public final class TaskRunnable implements Runnable {
                         analyticsListener.getClass();
                         LogSessionId currentLogSessionId = (LogSessionId) analyticsListener.z;
                         LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
-                        fm4.u(si2.u(currentLogSessionId));
+                        fm4.u(LogSessionIds.isNone(currentLogSessionId));
                         analyticsListener.z = sessionId;
                     }
                 }
