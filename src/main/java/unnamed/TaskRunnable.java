@@ -362,12 +362,12 @@ public final class TaskRunnable implements Runnable {
                     // The new session id replaces the stored one while holding the lock on
                     // sessionManager.
                     synchronized (sessionManager) {
-                        xr3 analyticsListener = sessionManager.b;
+                        LogSessionIdHolder analyticsListener = sessionManager.b;
                         analyticsListener.getClass();
-                        LogSessionId currentLogSessionId = (LogSessionId) analyticsListener.z;
+                        LogSessionId currentLogSessionId = (LogSessionId) analyticsListener.logSessionId;
                         LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
                         fm4.u(LogSessionIds.isNone(currentLogSessionId));
-                        analyticsListener.z = sessionId;
+                        analyticsListener.logSessionId = sessionId;
                     }
                 }
                 return;

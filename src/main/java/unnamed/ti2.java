@@ -2,5 +2,5 @@ package unnamed;
 
 /** A player id holder: b keeps the log session id (TaskRunnable kind 12; MediaSourceBase). */
 public final class ti2 {
-    public xr3 b;
+    public LogSessionIdHolder b;
 }
