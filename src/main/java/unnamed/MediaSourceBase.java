@@ -13,7 +13,7 @@ public abstract class MediaSourceBase {
 
     public jf3 timeline;
     public Looper playbackLooper;
-    public ti2 sessionManager;
+    public PlayerIdHolder sessionManager;
 
     public final d61 drmEventDispatcher = new d61(new CopyOnWriteArrayList(), 0, null);
 
@@ -25,7 +25,7 @@ public abstract class MediaSourceBase {
     public void onInit() {
     }
 
-    public final void prepareSource(m22 mediaSource, ti2 sessionManager, xm eventDispatcher) {
+    public final void prepareSource(m22 mediaSource, PlayerIdHolder sessionManager, xm eventDispatcher) {
         Looper currentLooper = Looper.myLooper();
 
         Looper configuredLooper = this.playbackLooper;

@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 Context context = (Context) target;
                 PlayerInternals player = (PlayerInternals) this.argument1;
-                ti2 sessionManager = (ti2) this.argument2;
+                PlayerIdHolder sessionManager = (PlayerIdHolder) this.argument2;
                 MediaMetricsManager mediaMetricsManager =
                         (MediaMetricsManager) context.getSystemService("media_metrics");
                 // getSystemService can return null. In that case only a log line is written and no
@@ -362,7 +362,7 @@ public final class TaskRunnable implements Runnable {
                     // The new session id replaces the stored one while holding the lock on
                     // sessionManager.
                     synchronized (sessionManager) {
-                        LogSessionIdHolder analyticsListener = sessionManager.b;
+                        LogSessionIdHolder analyticsListener = sessionManager.logSessionIdHolder;
                         analyticsListener.getClass();
                         LogSessionId currentLogSessionId = (LogSessionId) analyticsListener.logSessionId;
                         LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
