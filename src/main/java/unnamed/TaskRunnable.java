@@ -178,9 +178,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 3: {
                 wz1 request = (wz1) target;
-                f02 incomingController = (f02) this.argument1;
+                MediaSessionState incomingController = (MediaSessionState) this.argument1;
                 a50 callback = (a50) this.argument2;
-                im3.X(incomingController.l,
+                im3.X(incomingController.handler,
                         new m9(request, callback, (byte) 11));
                 return;
             }
@@ -438,21 +438,21 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                f02 mediaSessionController = (f02) target;
+                MediaSessionState mediaSessionController = (MediaSessionState) target;
                 AtomicBoolean released = (AtomicBoolean) this.argument1;
                 CountDownLatch latch = (CountDownLatch) this.argument2;
-                d02 connectionJob = mediaSessionController.v;
+                d02 connectionJob = mediaSessionController.pendingConnectionJob;
                 if (connectionJob != null) {
                     d02 cancelReason = connectionJob;
                     // Any pending connection job is cancelled before the release.
-                    mediaSessionController.t.b0(cancelReason);
+                    mediaSessionController.jobs.cancel(cancelReason);
                 }
                 // compareAndSet lets the release steps run at most once, even if this task runs
                 // again.
                 if (released.compareAndSet(false, true)) {
-                    y02 client = mediaSessionController.h;
+                    y02 client = mediaSessionController.callback;
                     client.X();
-                    mediaSessionController.g.d2();
+                    mediaSessionController.stub.release();
                 }
                 // The latch is counted down on every run, so a waiter is not left blocked when the
                 // release was already done.
@@ -463,13 +463,13 @@ public final class TaskRunnable implements Runnable {
                 b02 onMediaButtonReceiver = (b02) target;
                 ez1 sender = (ez1) this.argument1;
                 KeyEvent mediaButtonIntent = (KeyEvent) this.argument2;
-                f02 sessionImpl = onMediaButtonReceiver.b;
-                // A sender that passes h() gets the key event dispatched directly. Otherwise a
+                MediaSessionState sessionImpl = onMediaButtonReceiver.b;
+                // A sender that passes mayDispatchDirectly() gets the key event dispatched directly. Otherwise a
                 // request is queued through the callback.
-                if (sessionImpl.h(sender)) {
-                    sessionImpl.a(mediaButtonIntent, false, false);
+                if (sessionImpl.mayDispatchDirectly(sender)) {
+                    sessionImpl.dispatchMediaButton(mediaButtonIntent, false, false);
                 } else {
-                    y02 callback = sessionImpl.h;
+                    y02 callback = sessionImpl.callback;
                     z02 controller = sender.a;
                     controller.getClass();
                     callback.getClass();
@@ -482,12 +482,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 18: {
-                f02 mediaSessionController = (f02) target;
+                MediaSessionState mediaSessionController = (MediaSessionState) target;
                 fz1 remoteUserInfo = (fz1) this.argument2;
-                // Nothing is done when i() returns true.
-                if (!mediaSessionController.i()) {
+                // Nothing is done when isReleased() returns true.
+                if (!mediaSessionController.isReleased()) {
                     mediaSessionController.t();
-                    al6.m(mediaSessionController.t, remoteUserInfo);
+                    al6.m(mediaSessionController.jobs, remoteUserInfo);
                 }
                 return;
             }

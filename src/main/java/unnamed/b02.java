@@ -3,5 +3,5 @@ package unnamed;
 /** A media button receiver: its session and the pending event it clears (TaskRunnable kind 17). */
 public final class b02 {
     public Object a;
-    public f02 b;
+    public MediaSessionState b;
 }
