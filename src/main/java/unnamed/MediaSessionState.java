@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 /** A media session's state (TaskRunnable kinds 3, 16, 17, 18): its handler, jobs, callback and stub. */
 public abstract class MediaSessionState {
     public Handler handler;
-    public d02 pendingConnectionJob;
+    public SessionConnectionJob pendingConnectionJob;
     public Jobs jobs;
     public y02 callback;
     public Stub stub;
@@ -23,7 +23,7 @@ public abstract class MediaSessionState {
 
     /** The session's job queue. */
     public interface Jobs {
-        void cancel(d02 job);
+        void cancel(SessionConnectionJob job);
 
         void onRemoteUser(fz1 remoteUserInfo);
     }

@@ -441,9 +441,9 @@ public final class TaskRunnable implements Runnable {
                 MediaSessionState mediaSessionController = (MediaSessionState) target;
                 AtomicBoolean released = (AtomicBoolean) this.argument1;
                 CountDownLatch latch = (CountDownLatch) this.argument2;
-                d02 connectionJob = mediaSessionController.pendingConnectionJob;
+                SessionConnectionJob connectionJob = mediaSessionController.pendingConnectionJob;
                 if (connectionJob != null) {
-                    d02 cancelReason = connectionJob;
+                    SessionConnectionJob cancelReason = connectionJob;
                     // Any pending connection job is cancelled before the release.
                     mediaSessionController.jobs.cancel(cancelReason);
                 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A pending connection job of a session (TaskRunnable kind 16). */
-public final class d02 {
+public final class SessionConnectionJob {
 }
