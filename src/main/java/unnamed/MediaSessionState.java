@@ -8,7 +8,7 @@ public abstract class MediaSessionState {
     public Handler handler;
     public SessionConnectionJob pendingConnectionJob;
     public Jobs jobs;
-    public y02 callback;
+    public MediaSessionCallback callback;
     public Stub stub;
 
     /** Whether the sender may have key events dispatched directly. */

@@ -450,8 +450,8 @@ public final class TaskRunnable implements Runnable {
                 // compareAndSet lets the release steps run at most once, even if this task runs
                 // again.
                 if (released.compareAndSet(false, true)) {
-                    y02 client = mediaSessionController.callback;
-                    client.X();
+                    MediaSessionCallback client = mediaSessionController.callback;
+                    client.onRelease();
                     mediaSessionController.stub.release();
                 }
                 // The latch is counted down on every run, so a waiter is not left blocked when the
@@ -469,13 +469,13 @@ public final class TaskRunnable implements Runnable {
                 if (sessionImpl.mayDispatchDirectly(sender)) {
                     sessionImpl.dispatchMediaButton(mediaButtonIntent, false, false);
                 } else {
-                    y02 callback = sessionImpl.callback;
+                    MediaSessionCallback callback = sessionImpl.callback;
                     z02 controller = sender.a;
                     controller.getClass();
                     callback.getClass();
                     h02 operation = new h02(callback, (byte) 11);
                     int resultCount = 1;
-                    callback.Q(resultCount, operation, controller, true);
+                    callback.queueOperation(resultCount, operation, controller, true);
                 }
                 // The receiver's field a is cleared on both paths.
                 onMediaButtonReceiver.a = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An operation queued through a session's {@link y02} callback (TaskRunnable kind 17). */
+/** An operation queued through a session's {@link MediaSessionCallback} callback (TaskRunnable kind 17). */
 public final class h02 {
     public final Object target;
     public final byte kind;

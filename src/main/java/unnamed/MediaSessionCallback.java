@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A session's callback (TaskRunnable kinds 16, 17). */
+public interface MediaSessionCallback {
+    void onRelease();
+
+    void queueOperation(int resultCount, h02 operation, z02 controller, boolean fromMediaButton);
+}
