@@ -473,7 +473,7 @@ public final class TaskRunnable implements Runnable {
                     z02 controller = sender.a;
                     controller.getClass();
                     callback.getClass();
-                    h02 operation = new h02(callback, (byte) 11);
+                    SessionOperation operation = new SessionOperation(callback, (byte) 11);
                     int resultCount = 1;
                     callback.queueOperation(resultCount, operation, controller, true);
                 }
