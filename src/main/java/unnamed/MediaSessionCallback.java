@@ -4,5 +4,5 @@ package unnamed;
 public interface MediaSessionCallback {
     void onRelease();
 
-    void queueOperation(int resultCount, SessionOperation operation, z02 controller, boolean fromMediaButton);
+    void queueOperation(int resultCount, SessionOperation operation, SessionController controller, boolean fromMediaButton);
 }

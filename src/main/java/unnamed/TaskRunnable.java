@@ -470,7 +470,7 @@ public final class TaskRunnable implements Runnable {
                     sessionImpl.dispatchMediaButton(mediaButtonIntent, false, false);
                 } else {
                     MediaSessionCallback callback = sessionImpl.callback;
-                    z02 controller = sender.a;
+                    SessionController controller = sender.a;
                     controller.getClass();
                     callback.getClass();
                     SessionOperation operation = new SessionOperation(callback, (byte) 11);

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The sender of a media button event and its controller (TaskRunnable kind 17). */
 public final class ez1 {
-    public z02 a;
+    public SessionController a;
 }

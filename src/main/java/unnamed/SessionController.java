@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A session controller (TaskRunnable kind 17). */
-public final class z02 {
+public final class SessionController {
 }
