@@ -12,7 +12,7 @@ public abstract class MediaSessionState {
     public Stub stub;
 
     /** Whether the sender may have key events dispatched directly. */
-    public abstract boolean mayDispatchDirectly(ez1 sender);
+    public abstract boolean mayDispatchDirectly(MediaButtonSender sender);
 
     public abstract void dispatchMediaButton(KeyEvent event, boolean doubleTap, boolean longPress);
 

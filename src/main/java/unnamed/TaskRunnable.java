@@ -461,7 +461,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 17: {
                 b02 onMediaButtonReceiver = (b02) target;
-                ez1 sender = (ez1) this.argument1;
+                MediaButtonSender sender = (MediaButtonSender) this.argument1;
                 KeyEvent mediaButtonIntent = (KeyEvent) this.argument2;
                 MediaSessionState sessionImpl = onMediaButtonReceiver.b;
                 // A sender that passes mayDispatchDirectly() gets the key event dispatched directly. Otherwise a
@@ -470,7 +470,7 @@ public final class TaskRunnable implements Runnable {
                     sessionImpl.dispatchMediaButton(mediaButtonIntent, false, false);
                 } else {
                     MediaSessionCallback callback = sessionImpl.callback;
-                    SessionController controller = sender.a;
+                    SessionController controller = sender.controller;
                     controller.getClass();
                     callback.getClass();
                     SessionOperation operation = new SessionOperation(callback, (byte) 11);

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** The sender of a media button event and its controller (TaskRunnable kind 17). */
-public final class ez1 {
-    public SessionController a;
+public final class MediaButtonSender {
+    public SessionController controller;
 }
