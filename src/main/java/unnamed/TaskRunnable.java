@@ -460,10 +460,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                b02 onMediaButtonReceiver = (b02) target;
+                MediaButtonHandler onMediaButtonReceiver = (MediaButtonHandler) target;
                 MediaButtonSender sender = (MediaButtonSender) this.argument1;
                 KeyEvent mediaButtonIntent = (KeyEvent) this.argument2;
-                MediaSessionState sessionImpl = onMediaButtonReceiver.b;
+                MediaSessionState sessionImpl = onMediaButtonReceiver.session;
                 // A sender that passes mayDispatchDirectly() gets the key event dispatched directly. Otherwise a
                 // request is queued through the callback.
                 if (sessionImpl.mayDispatchDirectly(sender)) {
@@ -477,8 +477,8 @@ public final class TaskRunnable implements Runnable {
                     int resultCount = 1;
                     callback.queueOperation(resultCount, operation, controller, true);
                 }
-                // The receiver's field a is cleared on both paths.
-                onMediaButtonReceiver.a = null;
+                // The receiver's pending event is cleared on both paths.
+                onMediaButtonReceiver.pendingEvent = null;
                 return;
             }
             case 18: {
