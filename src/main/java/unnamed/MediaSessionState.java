@@ -25,7 +25,7 @@ public abstract class MediaSessionState {
     public interface Jobs {
         void cancel(SessionConnectionJob job);
 
-        void onRemoteUser(fz1 remoteUserInfo);
+        void onRemoteUser(RemoteUserDetails remoteUserInfo);
     }
 
     public interface Stub {

@@ -483,7 +483,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 MediaSessionState mediaSessionController = (MediaSessionState) target;
-                fz1 remoteUserInfo = (fz1) this.argument2;
+                RemoteUserDetails remoteUserInfo = (RemoteUserDetails) this.argument2;
                 // Nothing is done when isReleased() returns true.
                 if (!mediaSessionController.isReleased()) {
                     mediaSessionController.t();

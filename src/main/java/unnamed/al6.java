@@ -2,7 +2,7 @@ package unnamed;
 
 /** Hands a remote user's info to a session's jobs (TaskRunnable kind 18). */
 public final class al6 {
-    public static void m(MediaSessionState.Jobs jobs, fz1 remoteUserInfo) {
+    public static void m(MediaSessionState.Jobs jobs, RemoteUserDetails remoteUserInfo) {
         jobs.onRemoteUser(remoteUserInfo);
     }
 }

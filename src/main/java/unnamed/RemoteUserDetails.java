@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A remote user's info (TaskRunnable kind 18). */
-public final class fz1 {
+public final class RemoteUserDetails {
 }
