@@ -487,7 +487,7 @@ public final class TaskRunnable implements Runnable {
                 // Nothing is done when isReleased() returns true.
                 if (!mediaSessionController.isReleased()) {
                     mediaSessionController.t();
-                    al6.m(mediaSessionController.jobs, remoteUserInfo);
+                    RemoteUserForwarder.forward(mediaSessionController.jobs, remoteUserInfo);
                 }
                 return;
             }
