@@ -177,7 +177,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                wz1 request = (wz1) target;
+                SessionRequest request = (SessionRequest) target;
                 MediaSessionState incomingController = (MediaSessionState) this.argument1;
                 a50 callback = (a50) this.argument2;
                 im3.X(incomingController.handler,
