@@ -179,7 +179,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 SessionRequest request = (SessionRequest) target;
                 MediaSessionState incomingController = (MediaSessionState) this.argument1;
-                a50 callback = (a50) this.argument2;
+                SessionRequestCallback callback = (SessionRequestCallback) this.argument2;
                 im3.X(incomingController.handler,
                         new m9(request, callback, (byte) 11));
                 return;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Posted task: kind 11 hands a {@link SessionRequest} request to its {@link a50} callback (TaskRunnable kind 3). */
+/** Posted task: kind 11 hands a {@link SessionRequest} request to its {@link SessionRequestCallback} callback (TaskRunnable kind 3). */
 public final class m9 implements Runnable {
     public final Object target;
     public final Object argument;
@@ -15,7 +15,7 @@ public final class m9 implements Runnable {
     @Override
     public void run() {
         if (this.kind == 11) {
-            ((a50) this.argument).onRequest((SessionRequest) this.target);
+            ((SessionRequestCallback) this.argument).onRequest((SessionRequest) this.target);
         }
     }
 }
