@@ -181,7 +181,7 @@ public final class TaskRunnable implements Runnable {
                 MediaSessionState incomingController = (MediaSessionState) this.argument1;
                 SessionRequestCallback callback = (SessionRequestCallback) this.argument2;
                 im3.X(incomingController.handler,
-                        new m9(request, callback, (byte) 11));
+                        new SessionRequestTask(request, callback, (byte) 11));
                 return;
             }
             case 4: {
