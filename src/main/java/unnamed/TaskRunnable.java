@@ -520,7 +520,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 22: {
                 op1 inputFuture = (op1) target;
-                j0 resultFuture = (w13) this.argument1;
+                AbstractResultFuture resultFuture = (ResultFuture) this.argument1;
                 ee function = (ee) this.argument2;
                 Object result;
 
@@ -537,37 +537,37 @@ public final class TaskRunnable implements Runnable {
                     if (cause == null) {
                         cause = e;
                     }
-                    resultFuture.m(cause);
+                    resultFuture.setException(cause);
                     return;
                 } catch (RuntimeException e2) {
-                    resultFuture.m(e2);
+                    resultFuture.setException(e2);
                     return;
                 } catch (Error e3) {
-                    resultFuture.m(e3);
+                    resultFuture.setException(e3);
                     return;
                 }
 
                 // A failure in the function also fails the result instead of escaping run().
                 try {
                     Object output = function.apply(result);
-                    resultFuture.n(output);
+                    resultFuture.set(output);
                 } catch (Throwable t) {
-                    resultFuture.m(t);
+                    resultFuture.setException(t);
                 }
                 return;
             }
             case 23: {
-                j0 resultFuture = (w13) target;
-                yk1 initializeMethod = (yk1) this.argument1;
-                k13 outputBuffer = (k13) this.argument2;
+                AbstractResultFuture resultFuture = (ResultFuture) target;
+                InitializingStep initializeMethod = (InitializingStep) this.argument1;
+                FutureOutput outputBuffer = (FutureOutput) this.argument2;
                 try {
-                    // The work is skipped when the result's y already holds a q instance.
-                    if (!(resultFuture.y instanceof q)) {
+                    // The work is skipped when the result's value already holds a CancelledValue instance.
+                    if (!(resultFuture.value instanceof CancelledValue)) {
                         initializeMethod.run();
-                        resultFuture.l(outputBuffer);
+                        resultFuture.setFuture(outputBuffer);
                     }
                 } catch (Throwable t) {
-                    resultFuture.m(t);
+                    resultFuture.setException(t);
                 }
                 return;
             }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The initializing step TaskRunnable kind 23 runs. */
-public interface yk1 extends Runnable {
+public interface InitializingStep extends Runnable {
 }

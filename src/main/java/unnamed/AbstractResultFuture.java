@@ -1,36 +1,36 @@
 package unnamed;
 
 /**
- * A future completed once: y holds the value, a {@link q} when cancelled, a {@link FailureResult}
+ * A future completed once: value holds the value, a {@link CancelledValue} when cancelled, a {@link FailureResult}
  * on failure, or the future it was set to (TaskRunnable kinds 22, 23).
  */
-public abstract class j0 {
-    public volatile Object y;
+public abstract class AbstractResultFuture {
+    public volatile Object value;
 
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return complete(new q(mayInterruptIfRunning));
+        return complete(new CancelledValue(mayInterruptIfRunning));
     }
 
     /** Fails the future. */
-    public boolean m(Throwable throwable) {
+    public boolean setException(Throwable throwable) {
         return complete(new FailureResult(throwable));
     }
 
     /** Sets the value. */
-    public boolean n(Object value) {
+    public boolean set(Object value) {
         return complete(value);
     }
 
     /** Sets the future to follow. */
-    public boolean l(k13 future) {
+    public boolean setFuture(FutureOutput future) {
         return complete(future);
     }
 
     private synchronized boolean complete(Object value) {
-        if (this.y != null) {
+        if (this.value != null) {
             return false;
         }
-        this.y = value;
+        this.value = value;
         return true;
     }
 }
