@@ -184,24 +184,24 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                r55 call = (r55) target;
-                tu responseCallback = (tu) this.argument1;
-                bu2 response = (bu2) this.argument2;
-                mg0 callState = (mg0) call.z;
+                AsyncCall call = (AsyncCall) target;
+                CallResponseCallback responseCallback = (CallResponseCallback) this.argument1;
+                CallResponse response = (CallResponse) this.argument2;
+                CallState callState = (CallState) call.state;
                 // A cancelled call reports an IOException "Canceled" to the failure callback
                 // instead of delivering the response.
-                if (callState.z.e()) {
-                    responseCallback.i(callState, new IOException("Canceled"));
+                if (callState.cancellation.isCancelled()) {
+                    responseCallback.onFailure(callState, new IOException("Canceled"));
                 } else {
-                    responseCallback.q(callState, response);
+                    responseCallback.onResponse(callState, response);
                 }
                 return;
             }
             case 5: {
-                r55 call = (r55) target;
-                tu responseCallback = (tu) this.argument1;
+                AsyncCall call = (AsyncCall) target;
+                CallResponseCallback responseCallback = (CallResponseCallback) this.argument1;
                 Throwable throwable = (Throwable) this.argument2;
-                responseCallback.i((mg0) call.z, throwable);
+                responseCallback.onFailure((CallState) call.state, throwable);
                 return;
             }
             case 6: {

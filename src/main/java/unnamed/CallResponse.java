@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A call's response (TaskRunnable kind 4). */
-public final class bu2 {
+public final class CallResponse {
 }
