@@ -70,12 +70,12 @@ public final class TaskRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                ms1 source = (ms1) target;
-                f41 request = (f41) this.argument1;
-                qf0 result = (qf0) this.argument2;
-                kg handler = (kg) source.A;
+                RequestHandlerSource source = (RequestHandlerSource) target;
+                ForwardedRequest request = (ForwardedRequest) this.argument1;
+                ForwardedResult result = (ForwardedResult) this.argument2;
+                RequestResultHandler handler = (RequestResultHandler) source.handler;
                 String str = im3.a;
-                handler.o(request, result);
+                handler.handle(request, result);
                 return;
             }
             case 1: {
@@ -573,12 +573,12 @@ public final class TaskRunnable implements Runnable {
             }
             // Any kind that no case matches lands here, including values above 23.
             default: {
-                zm5 source = (zm5) target;
-                f41 request = (f41) this.argument1;
-                qf0 result = (qf0) this.argument2;
-                no3 handler = (no3) source.A;
+                RequestConsumerSource source = (RequestConsumerSource) target;
+                ForwardedRequest request = (ForwardedRequest) this.argument1;
+                ForwardedResult result = (ForwardedResult) this.argument2;
+                RequestResultConsumer handler = (RequestResultConsumer) source.consumer;
                 String str = im3.a;
-                handler.p(request, result);
+                handler.accept(request, result);
             }
         }
     }

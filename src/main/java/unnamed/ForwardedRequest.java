@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A request handed on by TaskRunnable kind 0 and its default kind. */
-public final class f41 {
+public final class ForwardedRequest {
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of a {@link ForwardedRequest} (TaskRunnable kind 0 and default kind). */
+public final class ForwardedResult {
+}
