@@ -313,24 +313,24 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                hq callback = (hq) target;
+                EmojiLoader callback = (EmojiLoader) target;
                 na2 metadataRepoLoaderCallback = (na2) this.argument1;
                 ThreadPoolExecutor workerHandler = (ThreadPoolExecutor) this.argument2;
                 try {
-                    o31 loader = c77.a(callback.y);
+                    EmojiFontConfig loader = c77.a(callback.context);
                     if (loader == null) {
                         // A missing loader goes through the same catch as any other failure.
                         throw new RuntimeException(
                                 "EmojiCompat font provider not available on this device.");
                     }
-                    n31 loaderState = (n31) loader.a;
-                    synchronized (loaderState.A) {
-                        // The worker pool is set while holding loaderState.A.
-                        loaderState.C = workerHandler;
+                    FontMetadataLoader loaderState = (FontMetadataLoader) loader.metadataLoader;
+                    synchronized (loaderState.lock) {
+                        // The worker pool is set while holding loaderState.lock.
+                        loaderState.executor = workerHandler;
                     }
-                    ct0 executorEmojiCallback = new ct0(metadataRepoLoaderCallback,
+                    ExecutorShutdownLoaderCallback executorEmojiCallback = new ExecutorShutdownLoaderCallback(metadataRepoLoaderCallback,
                             workerHandler);
-                    loader.a.a(executorEmojiCallback);
+                    loader.metadataLoader.load(executorEmojiCallback);
                 } catch (Throwable t) {
                     // On any failure the callback receives the error, and the worker pool passed
                     // in is shut down.

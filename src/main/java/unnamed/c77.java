@@ -10,7 +10,7 @@ public final class c77 {
      * The emoji font provider's config for the context, or null when there is none. emoji2's
      * font-request loader is internal, so none is built here.
      */
-    public static o31 a(Context context) {
+    public static EmojiFontConfig a(Context context) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** An emoji font config and its metadata loader (TaskRunnable kind 11). */
-public final class o31 {
-    public n31 a;
+public final class EmojiFontConfig {
+    public FontMetadataLoader metadataLoader;
 }

@@ -3,6 +3,6 @@ package unnamed;
 import android.content.Context;
 
 /** The emoji loader's context (TaskRunnable kind 11). */
-public final class hq {
-    public Context y;
+public final class EmojiLoader {
+    public Context context;
 }
