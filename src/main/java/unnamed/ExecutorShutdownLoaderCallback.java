@@ -6,10 +6,10 @@ import androidx.emoji2.text.MetadataRepo;
 
 /** Passes the loaded emoji metadata or the failure on, then shuts the worker pool down (TaskRunnable kind 11). */
 public final class ExecutorShutdownLoaderCallback extends EmojiCompat.MetadataRepoLoaderCallback {
-    public final na2 callback;
+    public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
 
-    public ExecutorShutdownLoaderCallback(na2 callback, ThreadPoolExecutor executor) {
+    public ExecutorShutdownLoaderCallback(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }

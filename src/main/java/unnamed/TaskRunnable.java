@@ -13,6 +13,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -314,7 +316,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 11: {
                 EmojiLoader callback = (EmojiLoader) target;
-                na2 metadataRepoLoaderCallback = (na2) this.argument1;
+                EmojiCompat.MetadataRepoLoaderCallback metadataRepoLoaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.argument1;
                 ThreadPoolExecutor workerHandler = (ThreadPoolExecutor) this.argument2;
                 try {
                     EmojiFontConfig loader = c77.a(callback.context);
@@ -334,7 +336,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable t) {
                     // On any failure the callback receives the error, and the worker pool passed
                     // in is shut down.
-                    metadataRepoLoaderCallback.p(t);
+                    metadataRepoLoaderCallback.onFailed(t);
                     workerHandler.shutdown();
                 }
                 return;
