@@ -383,23 +383,23 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14: {
-                tj1 manager = (tj1) target;
+                NetworkCallbackRegistration manager = (NetworkCallbackRegistration) target;
                 sj1 networkCallback = (sj1) this.argument1;
-                c5 listener = (c5) this.argument2;
-                sj1 currentCallback = manager.c;
-                // Acts only if the callback is still the one stored in manager.c. A stale task for
+                NetworkUnregisterListener listener = (NetworkUnregisterListener) this.argument2;
+                sj1 currentCallback = manager.networkCallback;
+                // Acts only if the callback is still the one stored in manager.networkCallback. A stale task for
                 // a replaced callback does nothing.
                 if (currentCallback == networkCallback) {
                     if (currentCallback != null) {
                         try {
-                            manager.a.unregisterNetworkCallback(currentCallback);
+                            manager.connectivityManager.unregisterNetworkCallback(currentCallback);
                         } catch (Throwable unregistrationException) {
                             // Ignore
                         }
                     }
-                    // c is cleared and the listener notified even if unregistering threw.
-                    manager.c = null;
-                    listener.b();
+                    // networkCallback is cleared and the listener notified even if unregistering threw.
+                    manager.networkCallback = null;
+                    listener.onUnregistered();
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told when the network callback has been unregistered (TaskRunnable kind 14). */
-public interface c5 {
-    void b();
+public interface NetworkUnregisterListener {
+    void onUnregistered();
 }
