@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.media.metrics.LogSessionId;
 import android.media.metrics.MediaMetricsManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Pair;
@@ -384,9 +385,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 14: {
                 NetworkCallbackRegistration manager = (NetworkCallbackRegistration) target;
-                sj1 networkCallback = (sj1) this.argument1;
+                ConnectivityManager.NetworkCallback networkCallback = (ConnectivityManager.NetworkCallback) this.argument1;
                 NetworkUnregisterListener listener = (NetworkUnregisterListener) this.argument2;
-                sj1 currentCallback = manager.networkCallback;
+                ConnectivityManager.NetworkCallback currentCallback = manager.networkCallback;
                 // Acts only if the callback is still the one stored in manager.networkCallback. A stale task for
                 // a replaced callback does nothing.
                 if (currentCallback == networkCallback) {
