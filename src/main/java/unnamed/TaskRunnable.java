@@ -84,7 +84,7 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 AudioTrack audioTrack = (AudioTrack) target;
                 Handler handler = (Handler) this.argument1;
-                xp1 listener = (xp1) this.argument2;
+                AudioTrackReleaseListener listener = (AudioTrackReleaseListener) this.argument2;
 
                 // Flush comes before release. The finally block runs even if either call throws,
                 // which keeps the shared counter below balanced.
@@ -95,17 +95,17 @@ public final class TaskRunnable implements Runnable {
                     // A message posted to a handler whose looper thread has ended would never be
                     // delivered, so the listener is notified only while that thread is alive.
                     if (handler.getLooper().getThread().isAlive()) {
-                        handler.post(new x3(listener, (byte) 7));
+                        handler.post(new AudioTrackReleasedTask(listener, (byte) 7));
                     }
-                    // tg.t counts pending releases under the tg.r lock. The release that brings it
-                    // to zero shuts down tg.s and clears the field.
-                    synchronized (tg.r) {
-                        int i = tg.t - 1;
-                        tg.t = i;
+                    // pendingReleaseCount counts pending releases under releaseExecutorLock. The release that brings it
+                    // to zero shuts down releaseExecutor and clears the field.
+                    synchronized (AudioTrackReleasePool.releaseExecutorLock) {
+                        int i = AudioTrackReleasePool.pendingReleaseCount - 1;
+                        AudioTrackReleasePool.pendingReleaseCount = i;
                         if (i == 0) {
-                            tg.s.getClass();
-                            tg.s.shutdown();
-                            tg.s = null;
+                            AudioTrackReleasePool.releaseExecutor.getClass();
+                            AudioTrackReleasePool.releaseExecutor.shutdown();
+                            AudioTrackReleasePool.releaseExecutor = null;
                         }
                     }
                 }
