@@ -60,7 +60,7 @@ public final class TaskRunnable implements Runnable {
      * Always builds kind 13. savedInstanceState is not stored, so it never reaches the inflating
      * call.
      */
-    public TaskRunnable(u41 target, LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+    public TaskRunnable(InflatingFragment target, LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         this.kind = 13;
         this.target = target;
         this.argument1 = layoutInflater;
@@ -210,11 +210,11 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 ViewGroup viewGroup = (ViewGroup) target;
                 View view = (View) this.argument1;
-                xi0 operation = (xi0) this.argument2;
+                FragmentViewOperation operation = (FragmentViewOperation) this.argument2;
                 viewGroup.endViewTransition(view);
-                d73 fragmentManagerViewModel =
-                        (d73) operation.c.y;
-                fragmentManagerViewModel.c(operation);
+                ViewTransitionEndListener fragmentManagerViewModel =
+                        (ViewTransitionEndListener) operation.holder.viewModel;
+                fragmentManagerViewModel.onTransitionEnded(operation);
                 return;
             }
             case 7: {
@@ -375,12 +375,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                u41 fragment = (u41) target;
+                InflatingFragment fragment = (InflatingFragment) target;
                 LayoutInflater inflater = (LayoutInflater) this.argument1;
                 ViewGroup container = (ViewGroup) this.argument2;
-                View view = fragment.t(inflater, container);
-                // The inflated view is stored in e0, even if it is null.
-                fragment.e0 = view;
+                View view = fragment.inflateView(inflater, container);
+                // The inflated view is stored in inflatedView, even if it is null.
+                fragment.inflatedView = view;
                 return;
             }
             case 14: {
