@@ -515,10 +515,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                cj2 config = (cj2) target;
+                SurfaceViewAttacher config = (SurfaceViewAttacher) target;
                 SurfaceView surfaceView = (SurfaceView) this.argument1;
-                m31 listener = (m31) this.argument2;
-                config.a(surfaceView, listener);
+                SurfaceListener listener = (SurfaceListener) this.argument2;
+                config.attach(surfaceView, listener);
                 return;
             }
             case 22: {

@@ -3,6 +3,6 @@ package unnamed;
 import android.view.SurfaceView;
 
 /** Attaches a surface view with its listener (TaskRunnable kind 21). */
-public interface cj2 {
-    void a(SurfaceView surfaceView, m31 listener);
+public interface SurfaceViewAttacher {
+    void attach(SurfaceView surfaceView, SurfaceListener listener);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A surface listener (TaskRunnable kind 21). */
-public interface m31 {
+public interface SurfaceListener {
 }
