@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.media.metrics.LogSessionId;
 import android.media.metrics.MediaMetricsManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Pair;
@@ -13,6 +14,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
+import androidx.emoji2.text.EmojiCompat;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -58,7 +61,7 @@ public final class TaskRunnable implements Runnable {
      * Always builds kind 13. savedInstanceState is not stored, so it never reaches the inflating
      * call.
      */
-    public TaskRunnable(u41 target, LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+    public TaskRunnable(InflatingFragment target, LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         this.kind = 13;
         this.target = target;
         this.argument1 = layoutInflater;
@@ -71,18 +74,18 @@ public final class TaskRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                ms1 source = (ms1) target;
-                f41 request = (f41) this.argument1;
-                qf0 result = (qf0) this.argument2;
-                kg handler = (kg) source.A;
+                RequestHandlerSource source = (RequestHandlerSource) target;
+                ForwardedRequest request = (ForwardedRequest) this.argument1;
+                ForwardedResult result = (ForwardedResult) this.argument2;
+                RequestResultHandler handler = (RequestResultHandler) source.handler;
                 String str = im3.a;
-                handler.o(request, result);
+                handler.handle(request, result);
                 return;
             }
             case 1: {
                 AudioTrack audioTrack = (AudioTrack) target;
                 Handler handler = (Handler) this.argument1;
-                xp1 listener = (xp1) this.argument2;
+                AudioTrackReleaseListener listener = (AudioTrackReleaseListener) this.argument2;
 
                 // Flush comes before release. The finally block runs even if either call throws,
                 // which keeps the shared counter below balanced.
@@ -93,17 +96,17 @@ public final class TaskRunnable implements Runnable {
                     // A message posted to a handler whose looper thread has ended would never be
                     // delivered, so the listener is notified only while that thread is alive.
                     if (handler.getLooper().getThread().isAlive()) {
-                        handler.post(new x3(listener, (byte) 7));
+                        handler.post(new AudioTrackReleasedTask(listener, (byte) 7));
                     }
-                    // tg.t counts pending releases under the tg.r lock. The release that brings it
-                    // to zero shuts down tg.s and clears the field.
-                    synchronized (tg.r) {
-                        int i = tg.t - 1;
-                        tg.t = i;
+                    // pendingReleaseCount counts pending releases under releaseExecutorLock. The release that brings it
+                    // to zero shuts down releaseExecutor and clears the field.
+                    synchronized (AudioTrackReleasePool.releaseExecutorLock) {
+                        int i = AudioTrackReleasePool.pendingReleaseCount - 1;
+                        AudioTrackReleasePool.pendingReleaseCount = i;
                         if (i == 0) {
-                            tg.s.getClass();
-                            tg.s.shutdown();
-                            tg.s = null;
+                            AudioTrackReleasePool.releaseExecutor.getClass();
+                            AudioTrackReleasePool.releaseExecutor.shutdown();
+                            AudioTrackReleasePool.releaseExecutor = null;
                         }
                     }
                 }
@@ -185,34 +188,34 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                r55 call = (r55) target;
-                tu responseCallback = (tu) this.argument1;
-                bu2 response = (bu2) this.argument2;
-                mg0 callState = (mg0) call.z;
+                AsyncCall call = (AsyncCall) target;
+                CallResponseCallback responseCallback = (CallResponseCallback) this.argument1;
+                CallResponse response = (CallResponse) this.argument2;
+                CallState callState = (CallState) call.state;
                 // A cancelled call reports an IOException "Canceled" to the failure callback
                 // instead of delivering the response.
-                if (callState.z.e()) {
-                    responseCallback.i(callState, new IOException("Canceled"));
+                if (callState.cancellation.isCancelled()) {
+                    responseCallback.onFailure(callState, new IOException("Canceled"));
                 } else {
-                    responseCallback.q(callState, response);
+                    responseCallback.onResponse(callState, response);
                 }
                 return;
             }
             case 5: {
-                r55 call = (r55) target;
-                tu responseCallback = (tu) this.argument1;
+                AsyncCall call = (AsyncCall) target;
+                CallResponseCallback responseCallback = (CallResponseCallback) this.argument1;
                 Throwable throwable = (Throwable) this.argument2;
-                responseCallback.i((mg0) call.z, throwable);
+                responseCallback.onFailure((CallState) call.state, throwable);
                 return;
             }
             case 6: {
                 ViewGroup viewGroup = (ViewGroup) target;
                 View view = (View) this.argument1;
-                xi0 operation = (xi0) this.argument2;
+                FragmentViewOperation operation = (FragmentViewOperation) this.argument2;
                 viewGroup.endViewTransition(view);
-                d73 fragmentManagerViewModel =
-                        (d73) operation.c.y;
-                fragmentManagerViewModel.c(operation);
+                ViewTransitionEndListener fragmentManagerViewModel =
+                        (ViewTransitionEndListener) operation.holder.viewModel;
+                fragmentManagerViewModel.onTransitionEnded(operation);
                 return;
             }
             case 7: {
@@ -314,28 +317,28 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                hq callback = (hq) target;
-                na2 metadataRepoLoaderCallback = (na2) this.argument1;
+                EmojiLoader callback = (EmojiLoader) target;
+                EmojiCompat.MetadataRepoLoaderCallback metadataRepoLoaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.argument1;
                 ThreadPoolExecutor workerHandler = (ThreadPoolExecutor) this.argument2;
                 try {
-                    o31 loader = c77.a(callback.y);
+                    EmojiFontConfig loader = c77.a(callback.context);
                     if (loader == null) {
                         // A missing loader goes through the same catch as any other failure.
                         throw new RuntimeException(
                                 "EmojiCompat font provider not available on this device.");
                     }
-                    n31 loaderState = (n31) loader.a;
-                    synchronized (loaderState.A) {
-                        // The worker pool is set while holding loaderState.A.
-                        loaderState.C = workerHandler;
+                    FontMetadataLoader loaderState = (FontMetadataLoader) loader.metadataLoader;
+                    synchronized (loaderState.lock) {
+                        // The worker pool is set while holding loaderState.lock.
+                        loaderState.executor = workerHandler;
                     }
-                    ct0 executorEmojiCallback = new ct0(metadataRepoLoaderCallback,
+                    ExecutorShutdownLoaderCallback executorEmojiCallback = new ExecutorShutdownLoaderCallback(metadataRepoLoaderCallback,
                             workerHandler);
-                    loader.a.a(executorEmojiCallback);
+                    loader.metadataLoader.load(executorEmojiCallback);
                 } catch (Throwable t) {
                     // On any failure the callback receives the error, and the worker pool passed
                     // in is shut down.
-                    metadataRepoLoaderCallback.p(t);
+                    metadataRepoLoaderCallback.onFailed(t);
                     workerHandler.shutdown();
                 }
                 return;
@@ -373,32 +376,32 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                u41 fragment = (u41) target;
+                InflatingFragment fragment = (InflatingFragment) target;
                 LayoutInflater inflater = (LayoutInflater) this.argument1;
                 ViewGroup container = (ViewGroup) this.argument2;
-                View view = fragment.t(inflater, container);
-                // The inflated view is stored in e0, even if it is null.
-                fragment.e0 = view;
+                View view = fragment.inflateView(inflater, container);
+                // The inflated view is stored in inflatedView, even if it is null.
+                fragment.inflatedView = view;
                 return;
             }
             case 14: {
-                tj1 manager = (tj1) target;
-                sj1 networkCallback = (sj1) this.argument1;
-                c5 listener = (c5) this.argument2;
-                sj1 currentCallback = manager.c;
-                // Acts only if the callback is still the one stored in manager.c. A stale task for
+                NetworkCallbackRegistration manager = (NetworkCallbackRegistration) target;
+                ConnectivityManager.NetworkCallback networkCallback = (ConnectivityManager.NetworkCallback) this.argument1;
+                NetworkUnregisterListener listener = (NetworkUnregisterListener) this.argument2;
+                ConnectivityManager.NetworkCallback currentCallback = manager.networkCallback;
+                // Acts only if the callback is still the one stored in manager.networkCallback. A stale task for
                 // a replaced callback does nothing.
                 if (currentCallback == networkCallback) {
                     if (currentCallback != null) {
                         try {
-                            manager.a.unregisterNetworkCallback(currentCallback);
+                            manager.connectivityManager.unregisterNetworkCallback(currentCallback);
                         } catch (Throwable unregistrationException) {
                             // Ignore
                         }
                     }
-                    // c is cleared and the listener notified even if unregistering threw.
-                    manager.c = null;
-                    listener.b();
+                    // networkCallback is cleared and the listener notified even if unregistering threw.
+                    manager.networkCallback = null;
+                    listener.onUnregistered();
                 }
                 return;
             }
@@ -514,15 +517,15 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                cj2 config = (cj2) target;
+                SurfaceViewAttacher config = (SurfaceViewAttacher) target;
                 SurfaceView surfaceView = (SurfaceView) this.argument1;
-                m31 listener = (m31) this.argument2;
-                config.a(surfaceView, listener);
+                SurfaceListener listener = (SurfaceListener) this.argument2;
+                config.attach(surfaceView, listener);
                 return;
             }
             case 22: {
                 op1 inputFuture = (op1) target;
-                j0 resultFuture = (w13) this.argument1;
+                AbstractResultFuture resultFuture = (ResultFuture) this.argument1;
                 ee function = (ee) this.argument2;
                 Object result;
 
@@ -539,48 +542,48 @@ public final class TaskRunnable implements Runnable {
                     if (cause == null) {
                         cause = e;
                     }
-                    resultFuture.m(cause);
+                    resultFuture.setException(cause);
                     return;
                 } catch (RuntimeException e2) {
-                    resultFuture.m(e2);
+                    resultFuture.setException(e2);
                     return;
                 } catch (Error e3) {
-                    resultFuture.m(e3);
+                    resultFuture.setException(e3);
                     return;
                 }
 
                 // A failure in the function also fails the result instead of escaping run().
                 try {
                     Object output = function.apply(result);
-                    resultFuture.n(output);
+                    resultFuture.set(output);
                 } catch (Throwable t) {
-                    resultFuture.m(t);
+                    resultFuture.setException(t);
                 }
                 return;
             }
             case 23: {
-                j0 resultFuture = (w13) target;
-                yk1 initializeMethod = (yk1) this.argument1;
-                k13 outputBuffer = (k13) this.argument2;
+                AbstractResultFuture resultFuture = (ResultFuture) target;
+                InitializingStep initializeMethod = (InitializingStep) this.argument1;
+                FutureOutput outputBuffer = (FutureOutput) this.argument2;
                 try {
-                    // The work is skipped when the result's y already holds a q instance.
-                    if (!(resultFuture.y instanceof q)) {
+                    // The work is skipped when the result's value already holds a CancelledValue instance.
+                    if (!(resultFuture.value instanceof CancelledValue)) {
                         initializeMethod.run();
-                        resultFuture.l(outputBuffer);
+                        resultFuture.setFuture(outputBuffer);
                     }
                 } catch (Throwable t) {
-                    resultFuture.m(t);
+                    resultFuture.setException(t);
                 }
                 return;
             }
             // Any kind that no case matches lands here, including values above 23.
             default: {
-                zm5 source = (zm5) target;
-                f41 request = (f41) this.argument1;
-                qf0 result = (qf0) this.argument2;
-                no3 handler = (no3) source.A;
+                RequestConsumerSource source = (RequestConsumerSource) target;
+                ForwardedRequest request = (ForwardedRequest) this.argument1;
+                ForwardedResult result = (ForwardedResult) this.argument2;
+                RequestResultConsumer handler = (RequestResultConsumer) source.consumer;
                 String str = im3.a;
-                handler.p(request, result);
+                handler.accept(request, result);
             }
         }
     }
