@@ -76,18 +76,18 @@ public final class DispatchTask implements Runnable {
                 audioSession.start();
                 return;
             case 2:
-                Holder2 holder2 = (Holder2) this.target;
+                SinkHolder messageHolder = (SinkHolder) this.target;
                 String message = (String) this.argument;
-                Object messageSink = holder2.argument;
+                Object messageSink = messageHolder.sink;
                 String tag = Constants.TAG;
                 ((Sink) messageSink).onMessage(message);
                 return;
             case 3:
-                Holder2 eventHolder = (Holder2) this.target;
-                Event2 event2 = (Event2) this.argument;
-                Object eventSink = eventHolder.argument;
+                SinkHolder eventHolder = (SinkHolder) this.target;
+                SinkEvent event = (SinkEvent) this.argument;
+                Object eventSink = eventHolder.sink;
                 String eventTag = Constants.TAG;
-                ((Sink) eventSink).onEvent(event2);
+                ((Sink) eventSink).onEvent(event);
                 return;
             case 4:
                 QueueItem queueItem = (QueueItem) this.target;
@@ -107,7 +107,7 @@ public final class DispatchTask implements Runnable {
                         Context routeContext = route.context;
                         Policy policy = (Policy) route.policy;
                         List list = route.list();
-                        Holder3 holder3 = Helpers.DEFAULT;
+                        AudioCapabilitiesHolder defaultCapabilities = Helpers.DEFAULT;
                         route.update(Helpers.capabilitiesFor(routeContext, routeContext.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")), policy, audioDeviceInfo, list));
                         return;
                     }
@@ -147,8 +147,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 ParentContext parentContext = (ParentContext) this.target;
-                Result2 result2 = (Result2) this.argument;
-                parentContext.scheduler.schedule(new Job30(result2, parentContext));
+                ChildResult childResult = (ChildResult) this.argument;
+                parentContext.scheduler.schedule(new ResultDeliveryJob(childResult, parentContext));
                 return;
             case 9:
                 Slot slot = (Slot) this.target;
@@ -218,15 +218,15 @@ public final class DispatchTask implements Runnable {
                 priorityTask.run();
                 return;
             case 15:
-                Listener15 listener15 = (Listener15) this.target;
+                PreacquiredSession preacquired = (PreacquiredSession) this.target;
                 Receiver receiver = (Receiver) this.argument;
-                Manager manager = listener15.manager;
-                if (manager.prepareCount == 0 || listener15.released) {
+                Manager manager = preacquired.manager;
+                if (manager.prepareCount == 0 || preacquired.released) {
                     return;
                 }
                 Looper looper = manager.looper;
-                listener15.session = manager.acquireSession(looper, listener15.eventDispatcher, receiver, false);
-                manager.references.add(listener15);
+                preacquired.session = manager.acquireSession(looper, preacquired.eventDispatcher, receiver, false);
+                manager.references.add(preacquired);
                 return;
             case 16:
                 UriLoader uriLoader = (UriLoader) this.target;
@@ -238,13 +238,13 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 17:
-                ErrorListener2 errorListener2 = (ErrorListener2) this.target;
+                ErrorForwarder errorForwarder = (ErrorForwarder) this.target;
                 ErrorInfo errorInfo = (ErrorInfo) this.argument;
-                ((ErrorSource) errorListener2.owner).errorHandler.report(errorInfo);
+                ((ErrorSource) errorForwarder.owner).errorHandler.report(errorInfo);
                 return;
             case 18:
                 Callable callable = (Callable) this.target;
-                ResultSink resultSink = (ResultSink) ((Holder4) this.argument).future;
+                ResultSink resultSink = (ResultSink) ((ResultSinkHolder) this.argument).future;
                 try {
                     resultSink.set(callable.call());
                     return;
@@ -326,18 +326,18 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 20:
-                ((Callback20) this.argument).onComplete((Request20) this.target);
+                ((RequestCallback) this.argument).onComplete((PendingRequest) this.target);
                 return;
             case 21:
-                Request20 request20 = (Request20) this.target;
+                PendingRequest pendingRequest = (PendingRequest) this.target;
                 IOException iOException = (IOException) this.argument;
-                Callback20 callback20 = request20.callback;
-                callback20.onFailure(request20, iOException);
+                RequestCallback requestCallback = pendingRequest.callback;
+                requestCallback.onFailure(pendingRequest, iOException);
                 return;
             case 22:
-                Session22 session22 = (Session22) this.target;
-                Listener22 listener22 = (Listener22) this.argument;
-                listener22.accept(session22.details.name);
+                NamedSession namedSession = (NamedSession) this.target;
+                SessionNameListener nameListener = (SessionNameListener) this.argument;
+                nameListener.accept(namedSession.details.name);
                 return;
             case 23:
                 final ArrayList arrayList = (ArrayList) this.target;

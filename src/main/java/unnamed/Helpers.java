@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.audio.AudioCapabilities;
 
 /** Audio capabilities of a routed device, through media3's public AudioCapabilities (DispatchTask 5). */
 public final class Helpers {
-    public static final Holder3 DEFAULT = new Holder3(AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES);
+    public static final AudioCapabilitiesHolder DEFAULT = new AudioCapabilitiesHolder(AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES);
 
     /** media3 1.4.1 reads the HDMI plug intent itself, so intent and devices are not passed on. */
     public static AudioCapabilities capabilitiesFor(Context context, Intent hdmiIntent, Policy policy, AudioDeviceInfo device, List devices) {

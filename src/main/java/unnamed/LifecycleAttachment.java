@@ -10,7 +10,7 @@ public final class LifecycleAttachment implements StateChangeObserver, AutoClose
       this.binding = binding;
    }
 
-   public void attach(ErrorListener2 errorListener, ObservableLifecycle lifecycle) {
+   public void attach(ErrorForwarder errorListener, ObservableLifecycle lifecycle) {
       if (this.attached) {
          Logger.warn("Already attached to lifecycleOwner");
       } else {

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** The parent a child's {@link Result2} is delivered to, through its scheduler (DispatchTask 8). */
+/** The parent a child's {@link ChildResult} is delivered to, through its scheduler (DispatchTask 8). */
 public abstract class ParentContext {
     public Scheduler scheduler;
 
-    public abstract void deliver(Result2 result);
+    public abstract void deliver(ChildResult result);
 
     public interface Scheduler {
         void schedule(Runnable task);

@@ -4,5 +4,5 @@ package unnamed;
 public interface Sink {
     void onMessage(String message);
 
-    void onEvent(Event2 event);
+    void onEvent(SinkEvent event);
 }

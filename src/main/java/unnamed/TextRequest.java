@@ -14,7 +14,7 @@ public final class TextRequest extends NetworkRequest2 {
     public final Object lock = new Object();
     public final ResponseListener callback;
 
-    public TextRequest(NetworkStack stack, int method, String url, ResponseListener callback, ErrorListener2 errorListener, byte[] body, Map headers, EventDispatcher eventBus) {
+    public TextRequest(NetworkStack stack, int method, String url, ResponseListener callback, ErrorForwarder errorListener, byte[] body, Map headers, EventDispatcher eventBus) {
         super(method, url, errorListener);
         this.body = body;
         this.headers = headers;

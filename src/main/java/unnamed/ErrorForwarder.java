@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Reports errors to its owner (DispatchTask 17). */
-public class ErrorListener2 {
+public class ErrorForwarder {
     public Object owner;
 }

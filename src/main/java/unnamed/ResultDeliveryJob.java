@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Delivers a result to its parent on the parent's scheduler (DispatchTask 8). */
-public final class Job30 implements Runnable {
-    public final Result2 result;
+public final class ResultDeliveryJob implements Runnable {
+    public final ChildResult result;
     public final ParentContext parent;
 
-    public Job30(Result2 result, ParentContext parent) {
+    public ResultDeliveryJob(ChildResult result, ParentContext parent) {
         this.result = result;
         this.parent = parent;
     }

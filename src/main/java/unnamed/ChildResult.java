@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A child's result (DispatchTask 8). */
-public final class Result2 {
+public final class ChildResult {
 }

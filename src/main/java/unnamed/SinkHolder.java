@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Holds the sink a message or event goes to (DispatchTask 2, 3). */
-public final class Holder2 {
-    public Object argument;
+public final class SinkHolder {
+    public Object sink;
 }

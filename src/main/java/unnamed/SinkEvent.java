@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An event handed to a {@link Sink} (DispatchTask 3). */
-public final class Event2 {
+public final class SinkEvent {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Holds the {@link ResultSink} a callable's result goes to (DispatchTask 18). */
-public final class Holder4 {
+public final class ResultSinkHolder {
     public Object future;
 }

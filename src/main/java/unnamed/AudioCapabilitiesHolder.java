@@ -3,10 +3,10 @@ package unnamed;
 import androidx.media3.exoplayer.audio.AudioCapabilities;
 
 /** Holds a set of audio capabilities. */
-public final class Holder3 {
+public final class AudioCapabilitiesHolder {
     public final AudioCapabilities capabilities;
 
-    public Holder3(AudioCapabilities capabilities) {
+    public AudioCapabilitiesHolder(AudioCapabilities capabilities) {
         this.capabilities = capabilities;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Takes a session's name (DispatchTask 22). */
-public interface Listener22 {
+public interface SessionNameListener {
     void accept(String name);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A session acquired ahead of use from its {@link Manager} (DispatchTask 15). */
-public final class Listener15 {
+public final class PreacquiredSession {
     public Manager manager;
     public boolean released;
     public Object session;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A request and its callback (DispatchTask 20, 21). */
-public final class Request20 {
-    public Callback20 callback;
+public final class PendingRequest {
+    public RequestCallback callback;
 }
