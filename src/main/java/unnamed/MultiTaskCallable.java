@@ -127,35 +127,35 @@ public final class MultiTaskCallable implements Function0, Runnable {
                 }
                 return unit;
             case 5:
-                nz2 descriptor = (nz2) obj2;
-                fl1 json = (fl1) obj;
+                SerializedTypeDescriptor descriptor = (SerializedTypeDescriptor) obj2;
+                JsonConfig json = (JsonConfig) obj;
                 Map map = new LinkedHashMap();
-                uk5.r(json, descriptor);
+                JsonNamingStrategies.strategyFor(json, descriptor);
                 // Maps every alternative JSON name to its element index; 'a' on element 0 and 'a'
                 // again on element 1, or twice on one element, throws.
-                int elementCount = descriptor.f();
+                int elementCount = descriptor.elementCount();
                 for (int i2 = 0; i2 < elementCount; i2++) {
                     ArrayList arrayList = new ArrayList();
-                    for (Object annotation : descriptor.i(i2)) {
-                        if (annotation instanceof tl1) {
+                    for (Object annotation : descriptor.elementAnnotations(i2)) {
+                        if (annotation instanceof JsonAlternativeNames) {
                             arrayList.add(annotation);
                         }
                     }
-                    // Elements with zero or several tl1 annotations add no names.
+                    // Elements with zero or several JsonAlternativeNames annotations add no names.
                     if (arrayList.size() != 1) {
                         arrayList = null;
                     }
                     Object obj3 = arrayList != null ? arrayList.get(0) : null;
-                    tl1 jsonNames = (tl1) obj3;
+                    JsonAlternativeNames jsonNames = (JsonAlternativeNames) obj3;
                     if (jsonNames != null) {
                         String[] names = jsonNames.names();
                         if (names != null) {
                             for (String str : names) {
-                                // The message says "enum value" when descriptor.e() equals qz2.k,
+                                // The message says "enum value" when descriptor.kind() equals DescriptorKind.ENUM,
                                 // else "property".
-                                String str2 = AndroidUtils.equalsNullSafe(descriptor.e(), qz2.k) ? "enum value" : "property";
+                                String str2 = AndroidUtils.equalsNullSafe(descriptor.kind(), DescriptorKind.ENUM) ? "enum value" : "property";
                                 if (map.containsKey(str)) {
-                                    String elementName = descriptor.g(i2);
+                                    String elementName = descriptor.elementName(i2);
                                     Object existingIndex = lt1.D(str, map);
                                     StringBuilder message = new StringBuilder("The suggested name '");
                                     message.append(str);
@@ -166,7 +166,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
                                     message.append(" is already one of the names for ");
                                     message.append(str2);
                                     message.append(" ");
-                                    message.append(descriptor.g(((Number) existingIndex).intValue()));
+                                    message.append(descriptor.elementName(((Number) existingIndex).intValue()));
                                     message.append(" in ");
                                     message.append(descriptor);
                                     throw new JsonParseException(message.toString());

@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 /** Other JSON names an element is also read under (MultiTaskCallable kind 5). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.METHOD})
-public @interface tl1 {
+public @interface JsonAlternativeNames {
     String[] names();
 }
