@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A dropdown list whose selection can be hidden. */
-public abstract class cr0 {
+public abstract class DropDownList {
     public abstract void setListSelectionHidden(boolean hidden);
 }

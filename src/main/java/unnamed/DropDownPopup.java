@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Owner of a dropdown list (DropDownSelectionListener). */
-public class mp1 {
-    public cr0 A;
+public class DropDownPopup {
+    public DropDownList dropDownList;
 }
