@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiteMessage extends i77 {
+public final class LiteMessage extends LiteMessageBase {
     public static final int FORMAT_VERSION = 1;
     private static final LiteMessage DEFAULT_INSTANCE = new LiteMessage();
     // Field names are resolved reflectively by the protobuf runtime.
@@ -8,7 +8,7 @@ public final class LiteMessage extends i77 {
     private int zzc;
 
     @Override
-    public final Object u(int methodType, i77 methodData) {
+    public final Object u(int methodType, LiteMessageBase methodData) {
         
         switch (ProtoUtil.getMethodId(methodType)) {
             case 1:
@@ -32,7 +32,7 @@ public final class LiteMessage extends i77 {
         Class<LiteMessage> liteMsgClass = LiteMessage.class;
         LiteMessage liteMsgInstance = DEFAULT_INSTANCE;
 
-        i77.s(liteMsgClass, liteMsgInstance);
+        LiteMessageBase.s(liteMsgClass, liteMsgInstance);
 
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class WrapperDelegate extends DelegatingStoreBase {
-    public WrapperDelegate(final i77 source) {
+    public WrapperDelegate(final LiteMessageBase source) {
         super(source);
     }
 }

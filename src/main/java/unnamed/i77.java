@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The source a WrapperDelegate delegates to. */
-public class i77 {
-}
