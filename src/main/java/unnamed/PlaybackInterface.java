@@ -4,7 +4,7 @@ import android.os.IInterface;
 
 public interface PlaybackInterface extends IInterface {
 
-    void setCallback(iu7 callback);
+    void setCallback(PlaybackCallback callback);
 
     boolean isConnected();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The callback a PlaybackInterface is given. */
-public interface iu7 {
+public interface PlaybackCallback {
 }
