@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class PositionRange implements Parcelable {
 
-    public static final Parcelable.Creator<PositionRange> CREATOR = new tx3((byte) 10);
+    public static final Parcelable.Creator<PositionRange> CREATOR = new ParcelableCreatorByKind((byte) 10);
 
     public final long startPositionUs;
 

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Parcelable.Creator by kind; kind 10 makes a PositionRange. */
-public final class tx3 implements Parcelable.Creator {
+public final class ParcelableCreatorByKind implements Parcelable.Creator {
     public final byte kind;
 
-    public tx3(byte kind) {
+    public ParcelableCreatorByKind(byte kind) {
         this.kind = kind;
     }
 
