@@ -65,7 +65,7 @@ public abstract class BaseCastPlayer implements Player {
     /** The index of the latest load; results of older loads are ignored. */
     public int currentQueueIndex;
     public int loadCount;
-    /** The item being played: (MediaInfo2, CastStream, MediaTrackSettings). */
+    /** The item being played: (CastMediaInfo, CastStream, MediaTrackSettings). */
     public Triple currentRequest;
     public Integer subtitleIndex;
     /** Completed when the latest load is playing, failed when it fails; null when no load is pending. */
@@ -102,7 +102,7 @@ public abstract class BaseCastPlayer implements Player {
 
     /** Loads item on the device at startPositionMs; the result completes when it plays or fails. */
     public final CompletableDeferred load(Triple item, long startPositionMs, Integer subtitleIndex) {
-        MediaInfo2 media = (MediaInfo2) item.getFirst();
+        CastMediaInfo media = (CastMediaInfo) item.getFirst();
         CompletableDeferred previous = pendingLoad;
         if (previous != null) {
             previous.cancel(null);

@@ -80,9 +80,9 @@ public final class CastRelaySetup extends SuspendLambda implements Function2<Obj
                     ResultKt.throwOnFailure(result);
                     AtomicReference atomicReference = (AtomicReference) first;
                     CastManager castManager = (CastManager) second;
-                    MediaInfo2 mediaInfo2 = ((CastRequest) third).media;
+                    CastMediaInfo castMediaInfo = ((CastRequest) third).media;
                     try {
-                        mediaTrackSettings = castManager.sessionRegistry.probe(mediaInfo2);
+                        mediaTrackSettings = castManager.sessionRegistry.probe(castMediaInfo);
                     } catch (Exception e) {
                         Log.w("CastManager", "Probe failed", e);
                         mediaTrackSettings = new MediaTrackSettings();
@@ -105,20 +105,20 @@ public final class CastRelaySetup extends SuspendLambda implements Function2<Obj
                         String hostAddress = findWifiAddress.getHostAddress();
                         int i = playlistStore.counter + 1;
                         playlistStore.counter = i;
-                        PlaylistEntry playlistEntry = new PlaylistEntry(i, mediaInfo2, serverSocket, "http://" + hostAddress + ":" + serverSocket.getLocalPort(), mac, playlistStore.sessionKey(mediaInfo2), new ThreadPoolExecutor(0, 24, 30L, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactoryImpl((byte) 0)));
+                        PlaylistEntry playlistEntry = new PlaylistEntry(i, castMediaInfo, serverSocket, "http://" + hostAddress + ":" + serverSocket.getLocalPort(), mac, playlistStore.sessionKey(castMediaInfo), new ThreadPoolExecutor(0, 24, 30L, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactoryImpl((byte) 0)));
                         playlistStore.entries.add(playlistEntry);
                         Thread thread2 = new Thread(new DispatchTask(playlistStore, playlistEntry, (byte) 7), "CastRelay-accept");
                         thread2.setDaemon(true);
                         thread2.start();
                         Log.d("CastRelay", "Serving on ".concat(playlistEntry.url));
                         int i2 = playlistEntry.id;
-                        String buildUrl = PlaylistStore.buildUrl(playlistEntry, "", mediaInfo2.url);
-                        Iterable iterable = mediaInfo2.subtitles;
+                        String buildUrl = PlaylistStore.buildUrl(playlistEntry, "", castMediaInfo.url);
+                        Iterable iterable = castMediaInfo.subtitles;
                         ArrayList arrayList = new ArrayList(CollectionLimits.capacity(iterable, 10));
                         for (Subtitle subtitle : (Iterable<Subtitle>) iterable) {
                             arrayList.add(PlaylistStore.buildUrl(playlistEntry, "", subtitle.getFile()));
                         }
-                        Iterable iterable2 = mediaInfo2.subtitles;
+                        Iterable iterable2 = castMediaInfo.subtitles;
                         ArrayList arrayList2 = new ArrayList(CollectionLimits.capacity(iterable2, 10));
                         for (Subtitle subtitle2 : (Iterable<Subtitle>) iterable2) {
                             arrayList2.add(PlaylistStore.buildUrl(playlistEntry, "", subtitle2.getFile()));

@@ -6,5 +6,5 @@ import com.landafen.models.PlayerSource
 class CastRequest(
     @JvmField val source: PlayerSource,
     @JvmField val tracks: SubtitleTracks,
-    @JvmField val media: MediaInfo2,
+    @JvmField val media: CastMediaInfo,
 )

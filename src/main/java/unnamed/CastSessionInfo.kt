@@ -9,5 +9,5 @@ class CastSessionInfo(
     @JvmField val source: PlayerSource,
     @JvmField val media: SubtitleTracks,
     /** The cast description sent with the load; durationMs is the known duration. */
-    @JvmField val status: MediaInfo2,
+    @JvmField val status: CastMediaInfo,
 )

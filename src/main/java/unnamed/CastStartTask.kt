@@ -18,7 +18,7 @@ internal class CastStartTask(
     private val target: CastTarget,
     private val source: PlayerSource,
     private val castConfig: SubtitleTracks,
-    private val sessionRef: MediaInfo2,
+    private val sessionRef: CastMediaInfo,
     private val startPosition: Long,
     private val forwardFlag: Boolean,
     private val initialResult: BaseCastPlayer?,
@@ -26,7 +26,7 @@ internal class CastStartTask(
 ) : suspend (CoroutineScope) -> Unit {
     /** How the player screen launches it (the last argument is the unused completion). */
     constructor(
-        activity: PlayerActivity, target: CastTarget, source: PlayerSource, castConfig: SubtitleTracks, sessionRef: MediaInfo2,
+        activity: PlayerActivity, target: CastTarget, source: PlayerSource, castConfig: SubtitleTracks, sessionRef: CastMediaInfo,
         startPosition: Long, forwardFlag: Boolean, initialResult: BaseCastPlayer?, retryOnFail: Boolean, completion: Continuation<*>?,
     ) : this(activity, target, source, castConfig, sessionRef, startPosition, forwardFlag, initialResult, retryOnFail)
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation
 internal suspend fun PlayerActivity.castVideo(
     playerSource: PlayerSource,
     castSession: SubtitleTracks,
-    castMediaInfo: MediaInfo2,
+    castMediaInfo: CastMediaInfo,
     startPosition: Long,
     localPlayer: BaseCastPlayer,
 ) {
@@ -49,7 +49,7 @@ class CastVideoContinuation(
     private val activity: PlayerActivity,
     private val playerSource: PlayerSource,
     private val castSession: SubtitleTracks,
-    private val castMediaInfo: MediaInfo2,
+    private val castMediaInfo: CastMediaInfo,
     private val startPosition: Long,
     private val localPlayer: BaseCastPlayer,
     completion: Continuation<*>?,

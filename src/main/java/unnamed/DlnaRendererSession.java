@@ -142,7 +142,7 @@ public final class DlnaRendererSession extends BaseCastPlayer {
         this.lastLoadTimeMs = SystemClock.elapsedRealtime();
         String mimeType;
 
-        MediaInfo2 media = (MediaInfo2) item.getFirst();
+        CastMediaInfo media = (CastMediaInfo) item.getFirst();
         String subLanguage = null;
         if(subtitleIndex != null) {
             // subLanguage holds the subtitle URL at that index, or null when no index is given.

@@ -112,7 +112,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
     
     public static long[] getActiveTrackIds(Triple item, Integer matchingSubtitleIndex) {
         if (matchingSubtitleIndex != null) {
-            MediaInfo2 mediaMetadata = (MediaInfo2) item.getFirst();
+            CastMediaInfo mediaMetadata = (CastMediaInfo) item.getFirst();
             int size = mediaMetadata.subtitles.size();
             int index = matchingSubtitleIndex;
             if (index >= 0 && index < size) {
@@ -251,7 +251,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         
         handler.removeCallbacks(loadTimeoutTask);
         handler.postDelayed(loadTimeoutTask, 75000L);
-        final MediaInfo2 mediaMetadata = (MediaInfo2) item.getFirst();
+        final CastMediaInfo mediaMetadata = (CastMediaInfo) item.getFirst();
         MediaMetadata castMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_TV_SHOW);
         final var castTitle = mediaMetadata.title;
         String mimeType = mediaMetadata.mimeType;

@@ -12,7 +12,7 @@ import javax.crypto.Mac;
 /** One relay server: its socket and base URL, the key that signs its URLs, and its open connections. */
 public final class PlaylistEntry {
     public final int id;
-    public final MediaInfo2 media;
+    public final CastMediaInfo media;
     public final ServerSocket serverSocket;
     /** http://address:port, the base of every URL this entry serves. */
     public final String url;
@@ -24,7 +24,7 @@ public final class PlaylistEntry {
     /** The relay URL of the subtitle the DLNA renderer shows, or null. */
     public volatile String subtitleUrl;
 
-    public PlaylistEntry(int id, MediaInfo2 media, ServerSocket serverSocket, String url, Mac mac, String key, ExecutorService executor) {
+    public PlaylistEntry(int id, CastMediaInfo media, ServerSocket serverSocket, String url, Mac mac, String key, ExecutorService executor) {
         this.id = id;
         this.media = media;
         this.serverSocket = serverSocket;

@@ -76,7 +76,7 @@ public final class PlaylistStore {
     }
 
     /** A key for the media a relay entry serves. */
-    public final String sessionKey(MediaInfo2 media) {
+    public final String sessionKey(CastMediaInfo media) {
         return Integer.toHexString(media.url.hashCode()) + "-" + Integer.toHexString(random.nextInt());
     }
 
@@ -102,7 +102,7 @@ public final class PlaylistStore {
     }
 
     /** Reads the stream's playlist to find what the cast load must say about it. */
-    public final MediaTrackSettings probe(MediaInfo2 media) throws IOException {
+    public final MediaTrackSettings probe(CastMediaInfo media) throws IOException {
         MediaTrackSettings settings = new MediaTrackSettings();
         if (media.local || !media.mimeType.toLowerCase(Locale.ROOT).contains("mpegurl")) {
             return settings;

@@ -177,7 +177,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import unnamed.StreamStats;
 import unnamed.StringUtils;
 import unnamed.SegmentPhase;
-import unnamed.MediaInfo2;
+import unnamed.CastMediaInfo;
 import unnamed.SubtitlePositioner;
 import unnamed.SubtitleSelectionListener;
 import unnamed.SubtitleTracks;
@@ -416,7 +416,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         this.scheduleIdleHide();
     }
 
-    public final MediaInfo2 buildMediaItem(SubtitleTracks media, long duration) {
+    public final CastMediaInfo buildMediaItem(SubtitleTracks media, long duration) {
         MediaSourceInfo stream = media.stream;
         Map headers = null;
         DownloadRequest request;
@@ -464,7 +464,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         Map headerMap = headers == null ? Collections.emptyMap() : headers;
         boolean local = stream == null;
         List subtitles = media.subtitles;
-        return new MediaInfo2(title, subTitle, url, mimeType, headerMap, local, subtitles, duration);
+        return new CastMediaInfo(title, subTitle, url, mimeType, headerMap, local, subtitles, duration);
     }
 
     public final void populateCastMenu(MenuBuilder menu) {
@@ -1183,7 +1183,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             Long savedDuration = getAppStorage().savedDuration(mediaKey);
             // If no duration was saved, Long.MIN_VALUE + 1 is passed as the duration.
-            MediaInfo2 metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : -9223372036854775807L);
+            CastMediaInfo metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : -9223372036854775807L);
             // buildMediaItem returns null when there is neither a stream nor a matching download
             // request, so only an error is shown.
             if (metadata == null) {
@@ -1967,7 +1967,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                         duration = known;
                     }
                 }
-                MediaInfo2 metadata = buildMediaItem(media, duration);
+                CastMediaInfo metadata = buildMediaItem(media, duration);
                 if (metadata == null) {
                     SnackbarHelper.show(this, R.string.error_generic, MessageType.ERROR, 4);
                     return;

@@ -7,7 +7,7 @@ import com.landafen.models.Subtitle
  * [local]), the headers its requests need, its subtitles and the known duration (or a negative
  * value when unknown).
  */
-class MediaInfo2(
+class CastMediaInfo(
     @JvmField val title: String,
     @JvmField val subTitle: String?,
     @JvmField val url: String,
