@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ValueProvider2 {
+public interface ObjectProvider {
     Object provide();
 }
