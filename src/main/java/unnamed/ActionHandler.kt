@@ -67,7 +67,7 @@ class ActionHandler : (Any?) -> Any? {
                 dialog.setPositiveButton(R.string.action_allow, FlagSetterTask(flag, 0))
                 // The close callback receives the same flag that the positive button sets, so it
                 // can tell whether the user allowed notifications.
-                dialog.setOnClose(TaskRunnable2(flag, activity, task, 0))
+                dialog.setOnClose(PendingAction(flag, activity, task, 0))
                 return Unit
             }
             2 -> {

@@ -49,7 +49,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 }
                 String seriesId = group.id;
-                Function0 episodes = seriesId != null ? new TaskRunnable2(screen, seriesId, group, (byte) 5) : null;
+                Function0 episodes = seriesId != null ? new PendingAction(screen, seriesId, group, (byte) 5) : null;
                 Function0 delete = () -> {
                     DialogFactory.show(screen, new ConfirmDeleteDialog(new MultiTaskCallable(group, screen, (byte) 13)));
                     return Unit.INSTANCE;

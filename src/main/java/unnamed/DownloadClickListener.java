@@ -90,7 +90,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (showAd) {
                 downloadFragment = this.activity;
                 downloadFragment.stopCastSession();
-                downloadFragment.runWithAd(1, "download", new MethodReference(1, downloadFragment, PlayerActivity.class, "showLoader", "showLoader(Z)V", 0, (byte) 11), new PlannedDownloadsReference(0, downloadFragment, PlayerActivity.class, "play", "play()V", 0, (byte) 9), new TaskRunnable2(downloadFragment, myDownload, this.listener, (byte) 4));
+                downloadFragment.runWithAd(1, "download", new MethodReference(1, downloadFragment, PlayerActivity.class, "showLoader", "showLoader(Z)V", 0, (byte) 11), new PlannedDownloadsReference(0, downloadFragment, PlayerActivity.class, "play", "play()V", 0, (byte) 9), new PendingAction(downloadFragment, myDownload, this.listener, (byte) 4));
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class EpisodesCallback implements Function1<Object, Object> {
             }
             default: {
                 List selections = (List) arg;
-                activity.requestNotificationPermission(new TaskRunnable2(activity, selections, null, (byte) 3));
+                activity.requestNotificationPermission(new PendingAction(activity, selections, null, (byte) 3));
                 return Unit.INSTANCE;
             }
         }

@@ -30,7 +30,7 @@ public final class LoadCommand implements Function0<Unit> {
     public Unit invoke() {
         final DlnaRendererSession session = this.session;
         try {
-            session.retrySoap(generation, new TaskRunnable2(session, item, metadata, (byte) 2));
+            session.retrySoap(generation, new PendingAction(session, item, metadata, (byte) 2));
             session.retrySoap(generation, new Callback(session, (byte) 3));
             if (startPositionMs > 0L && session.isCurrent(generation)) {
                 new SeekCallback(session, generation, startPositionMs, (byte) 1).invoke();

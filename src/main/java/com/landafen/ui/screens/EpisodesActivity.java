@@ -445,7 +445,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         return (EpisodesViewModel) viewModelLazy.getValue();
     }
 
-    /** postId under the name Kotlin callers read (TaskRunnable2 3, SuspendTask 7). */
+    /** postId under the name Kotlin callers read (PendingAction 3, SuspendTask 7). */
     public final String getPostID() {
         return postId;
     }

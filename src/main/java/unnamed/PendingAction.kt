@@ -11,7 +11,7 @@ import com.landafen.ui.screens.SeriesDownloadsActivity
  * kind selects the action and fixes what arg0, arg1 and arg2 must be; a mismatched argument throws
  * ClassCastException at its cast.
  */
-class TaskRunnable2(
+class PendingAction(
     @JvmField val arg0: Any?,
     @JvmField val arg1: Any?,
     @JvmField val arg2: Any?,
