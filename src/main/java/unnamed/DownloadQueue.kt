@@ -30,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /** Tracks downloads and forwards download commands to the download service. */
 class DownloadQueue(
     context: Context,
-    @get:JvmName("getManager") val getManager: DownloadManager,
+    val manager: DownloadManager,
 ) {
     lateinit var httpDataSourceFactory: DataSource.Factory
 
@@ -55,7 +55,7 @@ class DownloadQueue(
     var downloadPauseHelper: ((String, Boolean) -> Unit)? = null
 
     init {
-        getManager.addListener(DownloadManagerListener(this))
+        manager.addListener(DownloadManagerListener(this))
         val handler = Handler(Looper.getMainLooper())
         Thread({ MultiTaskCallable(this, handler, 2).invoke() }, "download-index").start()
     }
@@ -70,7 +70,7 @@ class DownloadQueue(
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // When the service can't be reached, the request goes straight to the manager, so the
             // download is still added.
-            fallback(getManager)
+            fallback(manager)
         }
     }
 
@@ -123,7 +123,7 @@ class DownloadQueue(
                     // Before loading finishes, the map is still empty, so the index is read
                     // directly. A read failure is logged and treated as no download.
                     try {
-                        getManager.downloadIndex.getDownload(id)
+                        manager.downloadIndex.getDownload(id)
                     } catch (e: IOException) {
                         Log.w("DownloadTracker", "Failed to read download $id", e)
                         null
@@ -196,7 +196,7 @@ class DownloadQueue(
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // Same fallback as for adding: the manager removes the download directly.
-            getManager.removeDownload(id)
+            manager.removeDownload(id)
         }
     }
 
@@ -256,7 +256,7 @@ class DownloadQueue(
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // Fallback applies the stop reason through the manager directly.
-            getManager.setStopReason(contentId, stopReason)
+            manager.setStopReason(contentId, stopReason)
         }
     }
 

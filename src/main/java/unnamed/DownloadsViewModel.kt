@@ -50,7 +50,7 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
         val collector = SuspendTask(this@DownloadsViewModel, 6)
         repository.getQueue().awaitDownloadsLoaded()
         while (isActive) {
-            val updates = repository.getQueue().getManager.currentDownloads.associateBy { it.request.id }
+            val updates = repository.getQueue().manager.currentDownloads.associateBy { it.request.id }
             collector.emit(updates)
             delay(1000L)
         }
