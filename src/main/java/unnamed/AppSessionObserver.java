@@ -44,7 +44,7 @@ public final class AppSessionObserver implements DefaultLifecycleObserver {
             int sessionType;
             try {
                 PackageInfo pkgInfo;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     pkgInfo = androidCtx.getPackageManager().getPackageInfo(androidCtx.getPackageName(), PackageManager.PackageInfoFlags.of(0));
                 } else {
                     pkgInfo = androidCtx.getPackageManager().getPackageInfo(androidCtx.getPackageName(), 0);

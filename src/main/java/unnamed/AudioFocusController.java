@@ -19,13 +19,13 @@ public final class AudioFocusController {
       this.handler = handler;
       this.attributes = attributes;
       final var sdkInt = Build.VERSION.SDK_INT;
-      if (sdkInt < 26) {
+      if (sdkInt < Build.VERSION_CODES.O) {
          focusChangeListener = new LegacyAudioFocusListener(listener, handler);
       } else {
          focusChangeListener = listener;
       }
       
-      focusRequest = sdkInt >= 26
+      focusRequest = sdkInt >= Build.VERSION_CODES.O
               ? new AudioFocusRequest.Builder(1).setAudioAttributes(attributes.getAudioAttributesV21().audioAttributes)
               .setWillPauseWhenDucked(false).setOnAudioFocusChangeListener(listener, handler)
               .setAcceptsDelayedFocusGain(true).build() : null;

@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Notification channels exist only from API 26, so older devices get the app details
         // screen.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             intent = SettingsIntents.appDetails(this);
         } else if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS")
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Pick the insets handling for the running API level once and cache it
         if (InsetsModes.current == null) {
             int i = Build.VERSION.SDK_INT;
-            InsetsModes.current = i >= 35 ? new InsetsModeApi35() : i >= 30 ? new InsetsModeApi30() : i >= 29 ? new InsetsModeApi29() : i >= 28 ? new InsetsModeApi28() : i >= 26 ? new InsetsModeApi26() : new InsetsModeLegacy();
+            InsetsModes.current = i >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new InsetsModeApi35() : i >= Build.VERSION_CODES.R ? new InsetsModeApi30() : i >= Build.VERSION_CODES.Q ? new InsetsModeApi29() : i >= Build.VERSION_CODES.P ? new InsetsModeApi28() : i >= Build.VERSION_CODES.O ? new InsetsModeApi26() : new InsetsModeLegacy();
         }
         InsetsMode insetsMode = InsetsModes.current;
         InsetsUpdater updater = new InsetsUpdater(insetsMode, statusBarStyle, navigationBarStyle, this, decorView);
@@ -271,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * needs no prompt.
      */
     public final boolean shouldRequestNotifications() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == 0) {

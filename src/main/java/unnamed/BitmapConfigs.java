@@ -9,7 +9,7 @@ import java.util.Set;
 
 /** Bitmap configs: which are hardware, and which a bitmap can be transformed in as is. */
 public final class BitmapConfigs {
-    public static final Set<Bitmap.Config> SAFE = Collections.unmodifiableSet(Build.VERSION.SDK_INT >= 26
+    public static final Set<Bitmap.Config> SAFE = Collections.unmodifiableSet(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ? EnumSet.of(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
             : EnumSet.of(Bitmap.Config.ARGB_8888));
 
@@ -17,6 +17,6 @@ public final class BitmapConfigs {
     }
 
     public static boolean isHardware(Bitmap.Config config) {
-        return Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE;
     }
 }

@@ -121,7 +121,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
 
         {
             String stringValue = context.getString(com.landafen.R.string.notification_channel_finished);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannelValue = new NotificationChannel("downloads_finished_silent", stringValue, 2);
                 notificationChannelValue.setDescription(null);
                 notificationChannelValue.setGroup(null);
@@ -135,16 +135,15 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             }
         }
         NotificationManager notificationManagerValue = this.notifier.manager;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is only built on API 26 and higher, so it is null below that.
             notificationManagerValue.createNotificationChannel(channel);
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         // Channels of earlier versions are no longer used
-        if (sdkInt >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManagerValue.deleteNotificationChannel("downloads_finished");
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManagerValue.deleteNotificationChannel("SubtitlesDownloadChannel");
         }
     }
@@ -422,7 +421,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
      * need no check.
      */
     public final boolean canPostNotifications() {
-        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0;
     }
 
     public final NotificationCompat.Builder createFinishedBuilder(String itemId, MyDownload download, int iconRes, int titleRes) {

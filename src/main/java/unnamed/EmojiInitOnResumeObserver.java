@@ -22,7 +22,7 @@ public final class EmojiInitOnResumeObserver implements DefaultLifecycleObserver
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner) {
         Handler handler;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler = HandlerCompat.createAsync(Looper.getMainLooper());
         } else {
             handler = new Handler(Looper.getMainLooper());

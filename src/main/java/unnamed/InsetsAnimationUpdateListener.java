@@ -37,11 +37,11 @@ public final class InsetsAnimationUpdateListener implements ValueAnimator.Animat
         PathInterpolator interpolator = InsetsAnimationHelper.DEFAULT_INTERPOLATOR;
 
         int targetApi = Build.VERSION.SDK_INT >= 36 ? 1 :
-                        Build.VERSION.SDK_INT >= 35 ? 2 :
-                        Build.VERSION.SDK_INT >= 34 ? 3 :
-                        Build.VERSION.SDK_INT >= 31 ? 4 :
-                        Build.VERSION.SDK_INT >= 30 ? 5 :
-                        Build.VERSION.SDK_INT >= 29 ? 6 : 0;
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? 2 :
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? 3 :
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 4 :
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? 5 :
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 6 : 0;
 
         InsetsBuilder builderInstance;
 

@@ -30,7 +30,7 @@ public final class InsetsApplier implements View.OnApplyWindowInsetsListener {
     this.lastInsets = compatInsets;
     WindowInsetsHolder result = listener.onApplyInsets(v, compatInsets);
 
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       return result.toWindowInsets();
     } else {
       // Below API 30, insets are requested again after the listener has run.

@@ -88,10 +88,10 @@ object MediaUtils {
         // from API 33; any other code is rejected.
         if (codecId != 8 && codecId != 7) {
             val sdkInt = Build.VERSION.SDK_INT
-            if (sdkInt >= 31 && (codecId == 26 || codecId == 27)) {
+            if (sdkInt >= Build.VERSION_CODES.S && (codecId == 26 || codecId == 27)) {
                 return true
             }
-            return sdkInt >= 33 && codecId == 30
+            return sdkInt >= Build.VERSION_CODES.TIRAMISU && codecId == 30
         }
         return true
     }

@@ -39,7 +39,7 @@ public final class NotificationsController implements DefaultLifecycleObserver {
     }
 
     public final void refresh() {
-        boolean allowed = Build.VERSION.SDK_INT < 33
+        boolean allowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0;
         Boolean hidden = null;
         try {

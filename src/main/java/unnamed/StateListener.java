@@ -22,7 +22,7 @@ public final class StateListener implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
-        if (Build.VERSION.SDK_INT >= 31 && service.getForegroundServiceType() == 0 && service.stopSelfResult(service.lastStartId)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && service.getForegroundServiceType() == 0 && service.stopSelfResult(service.lastStartId)) {
             MyDownloadService.isRunning = false;
         }
     }

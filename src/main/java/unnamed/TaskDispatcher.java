@@ -161,7 +161,7 @@ public final class TaskDispatcher implements Function0 {
                         }
                         options.inMutable = false;
                         int sdkInt = Build.VERSION.SDK_INT;
-                        if (sdkInt >= 26) {
+                        if (sdkInt >= Build.VERSION_CODES.O) {
                             Extras.Key colorSpaceKey = DecoderKeys.COLOR_SPACE;
                             if ((ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey) != null) {
                                 ColorSpaceCompat.setPreferredColorSpace(options,
@@ -543,7 +543,7 @@ public final class TaskDispatcher implements Function0 {
                     {
                         Bundle args = ((SeasonsDialog) this.target).requireArguments();
                         Object seasons;
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             seasons = args.getParcelableArrayList("seasons", Season.class);
                         } else {
                             seasons = args.getParcelableArrayList("seasons");

@@ -14,9 +14,9 @@ public final class WindowInsetsHolder {
     public final InsetsImplBase impl;
     static {
         int i = Build.VERSION.SDK_INT;
-        if (i >= 34) {
+        if (i >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             CONSUMED = InsetsImplApi34.CONSUMED;
-        } else if (i >= 30) {
+        } else if (i >= Build.VERSION_CODES.R) {
             CONSUMED = InsetsImplApi30.CONSUMED;
         } else {
             CONSUMED = InsetsImplBase.CONSUMED;
@@ -25,17 +25,17 @@ public final class WindowInsetsHolder {
 
     public WindowInsetsHolder(WindowInsets windowInsets) {
         int i = Build.VERSION.SDK_INT;
-        if (i >= 35) {
+        if (i >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.impl = new InsetsImplApi35(this, windowInsets);
-        } else if (i >= 34) {
+        } else if (i >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.impl = new InsetsImplApi34(this, windowInsets);
-        } else if (i >= 31) {
+        } else if (i >= Build.VERSION_CODES.S) {
             this.impl = new InsetsImplApi31(this, windowInsets);
-        } else if (i >= 30) {
+        } else if (i >= Build.VERSION_CODES.R) {
             this.impl = new InsetsImplApi30(this, windowInsets);
-        } else if (i >= 29) {
+        } else if (i >= Build.VERSION_CODES.Q) {
             this.impl = new InsetsImplApi29(this, windowInsets);
-        } else if (i >= 28) {
+        } else if (i >= Build.VERSION_CODES.P) {
             this.impl = new InsetsImplApi28(this, windowInsets);
         } else {
             this.impl = new InsetsImplLegacy(this, windowInsets);

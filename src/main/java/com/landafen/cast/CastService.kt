@@ -117,7 +117,7 @@ class CastService : Service() {
 
     private fun buildNotification(status: String): Notification {
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, getString(R.string.cast_notification_channel), NotificationManager.IMPORTANCE_LOW))
         }
         val builder = NotificationCompat.Builder(this, CHANNEL_ID)

@@ -52,7 +52,7 @@ public final class MyDownloadService extends DownloadServiceBase {
          return 1;
       }
       // In the background on Android 12+, stop if the service did not enter the foreground
-      if (Build.VERSION.SDK_INT >= 31 && getForegroundServiceType() == 0 && stopSelfResult(lastStartId)) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && getForegroundServiceType() == 0 && stopSelfResult(lastStartId)) {
          isRunning = false;
       }
       return 1;

@@ -931,7 +931,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         int duration;
         // From API 29 the duration comes from the accessibility service's recommended timeout;
         // earlier versions pass 0.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             duration = AccessibilityCompat.recommendedTimeout(notice.accessibilityManager);
         } else {
             duration = 0;

@@ -576,11 +576,11 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         InsetsControllerImpl controller;
         // Each SDK range gets its own insets controller: 35 and up, 30 and up, 26 and up, then
         // older versions.
-        if (sdk >= 35) {
+        if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             controller = new Api35InsetsController(window, ie);
-        } else if (sdk >= 30) {
+        } else if (sdk >= Build.VERSION_CODES.R) {
             controller = new Api30InsetsController(window, ie);
-        } else if (sdk >= 26) {
+        } else if (sdk >= Build.VERSION_CODES.O) {
             controller = new Api26InsetsController(window, ie);
         } else {
             controller = new LegacyInsetsController(window, ie);
@@ -1433,7 +1433,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 Object extra;
                 // From SDK 34 the typed extra getter is used. Older SDKs read the parcelable and
                 // drop anything that is not a PlayerSource.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     extra = startIntent.getParcelableExtra("PLAYER_SOURCE", PlayerSource.class);
                 } else {
                     Class<PlayerSource> sourceType = PlayerSource.class;
@@ -1771,7 +1771,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         intent.getClass();
         super.onNewIntent(intent);
         Object extra;
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             extra = intent.getParcelableExtra("PLAYER_SOURCE", PlayerSource.class);
         } else {
             Class<PlayerSource> sourceType = PlayerSource.class;
