@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // no second host.
                 view.setTag(insetsMode);
                 // 8 is View.GONE; the host view is never laid out or drawn.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setWillNotDraw(true);
                 group.addView(view);
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -63,7 +64,7 @@ public final class DownloadActionsBuilder implements Function1 {
                     DialogBinding binding = dialog.binding;
                     MaterialButton button = (MaterialButton) binding.extraButton;
                     button.setText(R.string.action_redownload);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     button.setOnClickListener(new DialogButtonListener(redownloadAction, dialog, (byte) 1));
                     ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding.buttonContainer).getLayoutParams();
                     ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = MathUtil.roundToInt(10.0F

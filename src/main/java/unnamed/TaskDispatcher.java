@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 
 import com.landafen.models.Season;
 import com.landafen.ui.player.youtube.YouTubeOverlay;
@@ -569,7 +570,7 @@ public final class TaskDispatcher implements Function0 {
                                 KotlinChecks.throwUninitialized("binding");
                                 throw null;
                             }
-                            binding.ytOverlay.setVisibility(8);
+                            binding.ytOverlay.setVisibility(View.GONE);
                             PlayerBinding binding2 = playerActivity.binding;
                             if (binding2 == null) {
                                 KotlinChecks.throwUninitialized("binding");
@@ -577,7 +578,7 @@ public final class TaskDispatcher implements Function0 {
                             }
                             binding2.playerView.setUseController(true);
                         }
-                        secondsView.setVisibility(4);
+                        secondsView.setVisibility(View.INVISIBLE);
                         secondsView.setSeconds(0);
                         secondsView.stopAnimation();
                         return UnitValue.INSTANCE;

@@ -461,7 +461,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
     public final void onBack() {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. Back first closes an open search field
         // before it touches selection or the screen.
-        if (((EditText) binding.searchInput).getVisibility() == 0) {
+        if (((EditText) binding.searchInput).getVisibility() == View.VISIBLE) {
             var current = getCurrentFocus();
             // With nothing focused, a detached View supplies a window token for the hide call.
             if (current == null) current = new View(this);
@@ -469,7 +469,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
             if (imm != null)
                 imm.hideSoftInputFromWindow(current.getWindowToken(), 0);
             var input = (EditText) binding.searchInput;
-            input.setVisibility(8);
+            input.setVisibility(View.GONE);
             input.clearFocus();
             // Clearing the text fires the search watcher. The continue card is refreshed
             // afterwards because it is hidden while the search field is visible.
@@ -633,7 +633,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         // The continue row shows only when there is a target, no selection is active and the
         // search field is hidden.
         ViewVisibility.setVisible(rowView, target != null && !getViewModel().loading
-                && ((EditText) binding.searchInput).getVisibility() != 0);
+                && ((EditText) binding.searchInput).getVisibility() != View.VISIBLE);
         updateActionVisibility();
         if (target == null) return;
 
@@ -732,8 +732,8 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
     }
 
     public final void updateActionVisibility() {
-        var seasonRowVisible = ((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root).getVisibility() == 0;
-        var continueRowVisible = ((LinearLayout) ((ContinueRowViews) binding.continueRow).root).getVisibility() == 0;
+        var seasonRowVisible = ((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root).getVisibility() == View.VISIBLE;
+        var continueRowVisible = ((LinearLayout) ((ContinueRowViews) binding.continueRow).root).getVisibility() == View.VISIBLE;
         // The header card shows if either row is visible. The divider between the rows shows only
         // when both are.
         ViewVisibility.setVisible((MaterialCardView) binding.headerCard, seasonRowVisible || continueRowVisible);
@@ -862,7 +862,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
     public final void showError(int iconRes, int messageRes) {
         bannerHelper.setVisible(false);
         EmptyStates.showWithAction((EmptyViewBinding) binding.emptyView, iconRes, R.string.episodes_error, getString(messageRes), R.string.action_try_again, R.drawable.ic_refresh, new ActivityTask(this, (byte) 2));
-        ((LinearLayout) ((EmptyViewBinding) binding.emptyView).root).setVisibility(0);
+        ((LinearLayout) ((EmptyViewBinding) binding.emptyView).root).setVisibility(View.VISIBLE);
     }
 
     public final void showMessage(int messageRes) {
@@ -910,9 +910,9 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         // The notice is anchored above the cast bar if it is visible, else above the banner, else
         // not anchored.
         var contentView = (LinearLayout) ((MiniPlayerBinding) binding.castBar).first;
-        if (contentView.getVisibility() != 0)
+        if (contentView.getVisibility() != View.VISIBLE)
             contentView = (LinearLayout) ((BannerBinding) binding.banner).root;
-        if (contentView.getVisibility() != 0)
+        if (contentView.getVisibility() != View.VISIBLE)
             contentView = null;
         if (contentView != null) {
             var oldListener = notice.anchor;

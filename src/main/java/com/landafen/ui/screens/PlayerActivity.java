@@ -363,19 +363,19 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void showPlayer(boolean autoPlay, long startPosition) {
         View statusView = getCastStatusView();
         statusView.getClass();
-        statusView.setVisibility(8);
+        statusView.setVisibility(View.GONE);
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar.errorView.setVisibility(8);
+        bindingVar.errorView.setVisibility(View.GONE);
         PlayerBinding bindingVar2 = this.binding;
         if (bindingVar2 == null) {
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar2.playerZone.setVisibility(0);
+        bindingVar2.playerZone.setVisibility(View.VISIBLE);
         SubtitleTracks media = this.currentMedia;
         if (media == null) {
             return;
@@ -550,7 +550,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             View statusView = getCastStatusView();
             statusView.getClass();
-            statusView.setVisibility(8);
+            statusView.setVisibility(View.GONE);
             // The cast dialog is torn down only while it is showing. The manager's dialog flag is
             // reset only if a device is still connected.
             if (this.castDialogShowing) {
@@ -813,13 +813,13 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 KeyUtil.throwUninitialized("binding");
                 throw null;
             }
-            bindingVar.errorView.setVisibility(8);
+            bindingVar.errorView.setVisibility(View.GONE);
             PlayerBinding bindingVar2 = this.binding;
             if (bindingVar2 == null) {
                 KeyUtil.throwUninitialized("binding");
                 throw null;
             }
-            bindingVar2.playerZone.setVisibility(0);
+            bindingVar2.playerZone.setVisibility(View.VISIBLE);
             setLoading(true);
             ExoPlayer playerVar = this.player;
             if (playerVar != null) {
@@ -1038,7 +1038,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                     queue.listeners.add(this);
                     View view = getDownloadIcon();
                     view.getClass();
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     getDownloadIcon().setOnClickListener(new DownloadClickListener(download, media, this, queue, stream));
                     // A download already in the queue shows its current state straight away
                     // instead of waiting for the next update.
@@ -1057,7 +1057,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar.playerZone.setVisibility(8);
+        bindingVar.playerZone.setVisibility(View.GONE);
         PlayerBinding bindingVar2 = this.binding;
         if (bindingVar2 == null) {
             KeyUtil.throwUninitialized("binding");
@@ -1069,7 +1069,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar3.errorView.setVisibility(0);
+        bindingVar3.errorView.setVisibility(View.VISIBLE);
     }
 
     public final void setLoading(boolean show) {
@@ -1152,7 +1152,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         }
         View episodesButton = (MaterialButton) this.episodeListButton.getValue();
         episodesButton.getClass();
-        episodesButton.setVisibility(0);
+        episodesButton.setVisibility(View.VISIBLE);
         CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 1), 3);
         CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 2), 3);
         CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 4), 3);
@@ -1203,7 +1203,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             getCastStatusView().setText(getString(R.string.cast_loading_on, castPlayerVar.deviceName));
             View statusView = getCastStatusView();
             statusView.getClass();
-            statusView.setVisibility(0);
+            statusView.setVisibility(View.VISIBLE);
             CoroutineLauncher.launch(LifecycleScopes.of(this), null, new CastVideoContinuation(this, source, media, metadata, startPosition, castPlayerVar, null), 3);
             return;
         }
@@ -2174,7 +2174,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             throw null;
         }
         PlayerViewBase playerViewBase = bindingVar.playerView;
-        playerViewBase.setVisibility(0);
+        playerViewBase.setVisibility(View.VISIBLE);
         playerViewBase.setPlayer(playerVar);
         playerViewBase.showControls();
         setLoading(true);
@@ -2245,7 +2245,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         updateCastLabel();
         View statusView = getCastStatusView();
         statusView.getClass();
-        statusView.setVisibility(0);
+        statusView.setVisibility(View.VISIBLE);
         // The loader is shown only while the cast player reports state 2.
         setLoading(castPlayerVar.state() != 2 ? false : loading);
         PlayerBinding bindingVar3 = this.binding;
