@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.media3.exoplayer.offline.Download;
+
 import com.landafen.ui.screens.DownloadsActivity;
 import com.landafen.ui.screens.SeriesDownloadsActivity;
 
@@ -66,9 +68,9 @@ public final class ActivityClickListener implements View.OnClickListener {
         for (Object item : items) {
             DownloadItem downloadItem = (DownloadItem) item;
             int state = downloadItem.download.state;
-            if (state == 0 || state == 2) {
+            if (state == Download.STATE_QUEUED || state == Download.STATE_DOWNLOADING) {
                 pausable.add(downloadItem.getUrl());
-            } else if (state == 1 || state == 4) {
+            } else if (state == Download.STATE_STOPPED || state == Download.STATE_FAILED) {
                 resumable.add(downloadItem.getUrl());
             }
         }

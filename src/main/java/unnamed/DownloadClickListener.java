@@ -44,7 +44,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         Download completedEntry = (Download) downloadStore.downloads.get(mediaId);
         // Status 3 is the only state that opens the finished download, and casting stops before it
         // launches.
-        if (completedEntry != null && completedEntry.state == 3) {
+        if (completedEntry != null && completedEntry.state == Download.STATE_COMPLETED) {
             downloadFragment = this.activity;
             downloadFragment.stopCastSession();
             MutableFlag holder = new MutableFlag();

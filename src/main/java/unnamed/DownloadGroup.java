@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.offline.Download;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -33,7 +35,7 @@ public final class DownloadGroup
         final List list = new ArrayList();
         for (final Object item : this.items) {
             // Only items whose state is not 3 count toward the average.
-            if (((DownloadItem)item).download.state != 3) {
+            if (((DownloadItem)item).download.state != Download.STATE_COMPLETED) {
                 list.add(item);
             }
         }

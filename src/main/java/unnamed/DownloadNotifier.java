@@ -58,7 +58,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
      * Items with these statuses are always kept by getPendingItems. Items with any other status
      * are kept only while pinned or pending and not in status 3.
      */
-    public static final Set ignoredStates = SetsKt.setOf(new Integer[]{0, 2, 7});
+    public static final Set ignoredStates = SetsKt.setOf(new Integer[]{Download.STATE_QUEUED, Download.STATE_DOWNLOADING, Download.STATE_RESTARTING});
     public final AppStorage downloadRepository;
     public final SeriesRepository seriesRepository;
     public final Context context;
@@ -383,7 +383,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             Download it2 = (Download) next;
             if (!ignoredStates.contains(Integer.valueOf(it2.state))) {
                 String str = it2.request.id;
-                if (!isActive(str) || it2.state == 3) {
+                if (!isActive(str) || it2.state == Download.STATE_COMPLETED) {
                     continue;
                 }
             }
@@ -392,7 +392,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterable iterable = (Iterable) this.queueFlow.invoke();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (((Download) obj).state == 0) {
+            if (((Download) obj).state == Download.STATE_QUEUED) {
                 destination.add(obj);
             }
         }
@@ -478,7 +478,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterator it = iterableValues.iterator();
         while (it.hasNext()) {
             Download it2 = (Download) it.next();
-            if (it2.state == 1) {
+            if (it2.state == Download.STATE_STOPPED) {
                 String str = it2.request.id;
                 if (!isActive(str)) {
                     arrayList.add(it2);
@@ -488,7 +488,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterable iterable = (Iterable) this.queueFlow.invoke();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (((Download) obj).state == 1) {
+            if (((Download) obj).state == Download.STATE_STOPPED) {
                 destination.add(obj);
             }
         }
@@ -554,7 +554,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         } else {
             boolean allPaused = true;
             for (Object obj : active) {
-                if (((Download) obj).state != 1) {
+                if (((Download) obj).state != Download.STATE_STOPPED) {
                     allPaused = false;
                     break;
                 }
@@ -599,7 +599,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterable iterable2 = active;
         ArrayList destination = new ArrayList();
         for (Object obj : iterable2) {
-            if (((Download) obj).state == 2) {
+            if (((Download) obj).state == Download.STATE_DOWNLOADING) {
                 destination.add(obj);
             }
         }
@@ -656,7 +656,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         } else {
             boolean anyPaused = false;
             for (Object obj : active) {
-                if (((Download) obj).state == 1) {
+                if (((Download) obj).state == Download.STATE_STOPPED) {
                     anyPaused = true;
                     break;
                 }
@@ -810,7 +810,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         } else {
             this.pinnedIds.remove(itemId);
             Download item = (Download) getDownloadState().downloads.get(itemId);
-            if (item != null && item.state == 4) {
+            if (item != null && item.state == Download.STATE_FAILED) {
                 showFailedNotification(itemId);
             }
         }

@@ -133,7 +133,7 @@ class DownloadQueue(
                 }
         }
         // A download in state 4 is reported as absent.
-        return download?.takeIf { it.state != 4 }?.request
+        return download?.takeIf { it.state != Download.STATE_FAILED }?.request
     }
 
     /**
@@ -154,7 +154,7 @@ class DownloadQueue(
                     val state = download.state
                     // Downloads in states 3, 4 and 5 and the excluded download add nothing to the
                     // pending bytes.
-                    if (state != 3 && state != 4 && state != 5) {
+                    if (state != Download.STATE_COMPLETED && state != Download.STATE_FAILED && state != Download.STATE_REMOVING) {
                         // A download that already holds more than its expected size adds 0, not a
                         // negative amount.
                         remaining = (expectedSize(download.request) - download.bytesDownloaded).coerceAtLeast(0L)
@@ -237,7 +237,7 @@ class DownloadQueue(
     /** Adds a download in state 4 again, otherwise clears its stop reason. */
     fun resumeDownload(contentId: String) {
         val download = downloads[contentId] ?: return
-        if (download.state == 4) {
+        if (download.state == Download.STATE_FAILED) {
             val request: DownloadRequest = download.request
             addDownload(request)
             return

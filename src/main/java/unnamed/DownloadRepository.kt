@@ -177,8 +177,7 @@ class DownloadRepository(
                 }
             }
 
-            // state 4: failed
-            download?.isLegacyEpisode == true && item.state == 4 -> return ResumeResult.LEGACY
+            download?.isLegacyEpisode == true && item.state == Download.STATE_FAILED -> return ResumeResult.LEGACY
             else -> {
                 getQueue().resumeDownload(id)
                 return ResumeResult.RESUMED
@@ -290,16 +289,15 @@ class DownloadRepository(
             id to plan
         }
         return plans.mapIndexedTo(ArrayList(plans.size)) { index, (id, plan) ->
-            // 1: stopped, 4: failed, 0: queued
             val state = when (plan) {
-                "paused" -> 1
-                "failed" -> 4
-                else -> 0
+                "paused" -> Download.STATE_STOPPED
+                "failed" -> Download.STATE_FAILED
+                else -> Download.STATE_QUEUED
             }
             val task = DownloadRequest.Builder(id, Uri.EMPTY).build()
             // Placeholder timestamps, ordered by position in the plan
             val time = index + 4611686018427387903L
-            Download(task, state, time, time, C.LENGTH_UNSET.toLong(), if (state == 1) 1 else 0, if (state == 4) 1 else 0)
+            Download(task, state, time, time, C.LENGTH_UNSET.toLong(), if (state == Download.STATE_STOPPED) 1 else 0, if (state == Download.STATE_FAILED) 1 else 0)
         }
     }
 

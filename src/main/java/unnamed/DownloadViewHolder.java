@@ -44,7 +44,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
         Context context = ((MaterialCardView) this.binding.root).getContext();
         String displayTitle = FormatUtils.formatSize(download.getBytesDownloaded());
         int progress = MathUtils.coerceAtMost(DensityUtil.roundToInt(download.getPercentDownloaded()), 100);
-        boolean isReady = download.state == 3;
+        boolean isReady = download.state == Download.STATE_COMPLETED;
 
         ViewUtils.setVisible((FrameLayout) this.binding.readyOverlay, isReady);
         ViewUtils.setVisible((CircularProgressIndicator) this.binding.progressCircle, !isReady);
@@ -65,7 +65,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
             ((LinearProgressIndicator) this.binding.partProgressBar).setProgress(concatProgress);
         }
 
-        boolean isFailed = (download.state == 4 && !item.renewing);
+        boolean isFailed = (download.state == Download.STATE_FAILED && !item.renewing);
         ((TextView) this.binding.statusText).setTextColor(context.getColor(isFailed ? R.color.accent : R.color.text_muted));
 
         TextView statusText = (TextView) this.binding.statusText;
@@ -77,11 +77,11 @@ public final class DownloadViewHolder extends ItemViewHolder {
             Context itemContext = ((MaterialCardView) this.binding.root).getContext();
             String statusDisplay;
             switch (item.download.state) {
-                case 5:
+                case Download.STATE_REMOVING:
                     statusDisplay = itemContext.getString(R.string.download_status_deleting);
                     statusDisplay.getClass();
                     break;
-                case 4:
+                case Download.STATE_FAILED:
                     MyDownload download2 = item.details;
                     int errorResId = (download2 != null && download2.isLegacyEpisode()) ?
                             R.string.notification_failed_legacy : ((ErrorCategory)
@@ -90,15 +90,15 @@ public final class DownloadViewHolder extends ItemViewHolder {
                     statusDisplay = itemContext.getString(errorResId);
                     statusDisplay.getClass();
                     break;
-                case 3:
+                case Download.STATE_COMPLETED:
                     statusDisplay = itemContext.getString(R.string.download_status_ready, displayTitle);
                     statusDisplay.getClass();
                     break;
-                case 2:
+                case Download.STATE_DOWNLOADING:
                     statusDisplay = itemContext.getString(R.string.download_status_downloading, displayTitle);
                     statusDisplay.getClass();
                     break;
-                case 1:
+                case Download.STATE_STOPPED:
                     statusDisplay = itemContext.getString(R.string.download_status_paused, displayTitle);
                     statusDisplay.getClass();
                     break;
@@ -119,13 +119,13 @@ public final class DownloadViewHolder extends ItemViewHolder {
             result = new Pair(null, null);
         } else {
             switch (download.state) {
-                case 4:
+                case Download.STATE_FAILED:
                     result = new Pair(Integer.valueOf(R.drawable.ic_refresh), Integer.valueOf(R.string.download_retry));
                     break;
-                case 2:
+                case Download.STATE_DOWNLOADING:
                     result = new Pair(Integer.valueOf(R.drawable.ic_pause), Integer.valueOf(R.string.download_pause));
                     break;
-                case 1:
+                case Download.STATE_STOPPED:
                     result = new Pair(Integer.valueOf(R.drawable.ic_download), Integer.valueOf(R.string.download_resume));
                     break;
                 default:
@@ -146,7 +146,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
 
         ImageView deleteButton = (ImageView) this.binding.deleteButton;
 
-        ViewUtils.setVisible(deleteButton, !item.renewing && download.state != 5);
+        ViewUtils.setVisible(deleteButton, !item.renewing && download.state != Download.STATE_REMOVING);
         deleteButton.setImageResource(isReady ? R.drawable.ic_delete : R.drawable.ic_close);
         deleteButton.setContentDescription(context.getString(isReady ? R.string.download_delete : R.string.download_cancel));
     }

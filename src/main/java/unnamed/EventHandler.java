@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.offline.Download;
 
 import coil3.ImageLoader;
 import coil3.SingletonImageLoader;
@@ -304,7 +305,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
 
         int flags = SeriesDownloadsActivity.defaultFlag;
         activity.getClass();
-        boolean flag = item.download.state == 3;
+        boolean flag = item.download.state == Download.STATE_COMPLETED;
 
         SeriesDownloadAction action = new SeriesDownloadAction(flag, item, activity);
 

@@ -137,7 +137,7 @@ class SuspendTask(val target: Any, val kind: Byte) : FlowCollector<Any?> {
                     var category: ErrorCategory? =
                         ErrorCategory.entries.firstOrNull { it.name == rawError } ?: ErrorCategory.UNKNOWN
                     // Only failed downloads carry an error category.
-                    if (entry.state != 4) {
+                    if (entry.state != Download.STATE_FAILED) {
                         category = null
                     }
                     downloadItems.add(DownloadItem(entry, download, active, category))

@@ -886,11 +886,11 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         // Updates for other downloads are ignored.
         if (KeyUtil.areEqual(requestId, mediaID)) {
             int state = entry.state;
-            if (state == 0 || state == 1) {
+            if (state == Download.STATE_QUEUED || state == Download.STATE_STOPPED) {
                 getDownloadIcon().setImageResource(R.drawable.ic_pause);
                 return;
             }
-            if (state == 2) {
+            if (state == Download.STATE_DOWNLOADING) {
                 // The progress drawable is swapped in only once and reused on later progress
                 // updates.
                 if (!(getDownloadIcon().getDrawable() instanceof LevelDrawable)) {
@@ -907,12 +907,12 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 playerViewModel.fileJob = CoroutineLauncher.launch(CoroutineScopes.viewModelScope(playerViewModel), null, new ViewModelTask(playerViewModel, uri, null, (byte) 14), 3);
                 return;
             }
-            if (state == 3) {
+            if (state == Download.STATE_COMPLETED) {
                 getDownloadIcon().setImageResource(R.drawable.ic_download_done);
                 return;
             }
             // States other than 0 to 5 leave the icon unchanged.
-            if (state == 4 || state == 5) {
+            if (state == Download.STATE_FAILED || state == Download.STATE_REMOVING) {
                 getDownloadIcon().setImageResource(R.drawable.ic_download);
             }
         }
