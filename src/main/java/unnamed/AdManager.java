@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.media3.common.Player;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landafen.MainApp;
 import com.landafen.models.AdsConfig;
@@ -82,7 +84,7 @@ public final class AdManager {
                 if (player != null) {
                     int playbackState = player.getPlaybackState();
                     boolean isPlaying = player.getPlayWhenReady();
-                    if (isPlaying && playbackState != 4 && playbackState != 1) {
+                    if (isPlaying && playbackState != Player.STATE_ENDED && playbackState != Player.STATE_IDLE) {
                         callback.idleStopPending = true;
                         player.setPlayWhenReady(false);
                     }

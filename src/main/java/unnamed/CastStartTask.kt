@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.Lifecycle
+import androidx.media3.common.Player
 import com.landafen.R
 import com.landafen.cast.CastStoppedException
 import com.landafen.models.PlayerSource
@@ -66,7 +67,7 @@ internal class CastStartTask(
                 if (retryOnFail && activity.isAtLeastResumed()) activity.player?.setPlayWhenReady(true)
                 if (activity.lifecycle.currentState >= Lifecycle.State.STARTED) activity.playbackTracker.start()
                 // A null player gives a null state, so loading is shown only for state 2.
-                activity.setLoading(activity.player?.getPlaybackState() == 2)
+                activity.setLoading(activity.player?.getPlaybackState() == Player.STATE_BUFFERING)
                 activity.scheduleIdleHide()
             }
         } finally {

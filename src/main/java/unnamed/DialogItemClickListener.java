@@ -25,7 +25,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final Player host = this.host;
-        if (!host.isCommandAvailable(29)) {
+        if (!host.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
             return;
         }
         final TrackSelectionParameters.Builder builder = host.getTrackSelectionParameters().buildUpon();

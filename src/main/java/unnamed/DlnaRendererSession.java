@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.media3.common.Player;
+
 import com.landafen.cast.DlnaRenderer;
 
 import java.util.ArrayList;
@@ -108,7 +110,7 @@ public final class DlnaRendererSession extends BaseCastPlayer {
         // Updates state immediately, with a negative position clamped to 0, then reloads at the
         // same position with the new subtitle.
         if(!this.stopped && this.playbackError == null) {
-            this.playbackState = 2;
+            this.playbackState = Player.STATE_BUFFERING;
             this.positionBaseMs = positionMs >= 0L ? positionMs : 0L;
             this.playWhenReady = true;
             this.updatePlaybackState();

@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.media3.common.Player;
 
 import com.google.android.material.button.MaterialButton;
 import com.landafen.R;
@@ -60,8 +61,8 @@ public final class MiniPlayerController {
 		int flags = CastService.initialFlags;
 		boolean muted = (Boolean) castController.muted.getValue();
 		subtitleTextView.setText(CastLabels.subtitleFor(this.activity, session, muted));
-		boolean ended = player.getPlaybackState() == 4;
-		ViewVisibility.setVisible(btnPlayCast, media != null && !ended && player.getPlayerError() == null && player.isCommandAvailable(1));
+		boolean ended = player.getPlaybackState() == Player.STATE_ENDED;
+		ViewVisibility.setVisible(btnPlayCast, media != null && !ended && player.getPlayerError() == null && player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE));
 		btnPlayCast.setIconResource(player.isPlaying() ? R.drawable.ic_player_pause : R.drawable.ic_player_play);
 		MaterialButton btnNextCast = (MaterialButton) binding.second;
 		if (ended) {

@@ -174,7 +174,7 @@ public final class PlayerErrorListener implements Player.Listener {
         switch (n) {
             // The ready state. The start event is recorded once per tracker. It is skipped when
             // playback had already completed or no position was sampled.
-            case 3: {
+            case Player.STATE_READY: {
                 final int defaultIndex = PlayerActivity.defaultIndex;
                 final PlaybackTracker playbackTracker = activity.playbackTracker;
                 if (!playbackTracker.started) {
@@ -220,7 +220,7 @@ public final class PlayerErrorListener implements Player.Listener {
                 break;
             }
             // The buffering state shows the spinner. Every other state leaves it unchanged.
-            case 2: {
+            case Player.STATE_BUFFERING: {
                 final int defaultIndex = PlayerActivity.defaultIndex;
                 activity.setLoading(true);
                 break;

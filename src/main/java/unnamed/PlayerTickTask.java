@@ -86,7 +86,7 @@ public final class PlayerTickTask implements Runnable {
                   long position = activePlayer.getCurrentPosition();
                   boolean ready;
                   // Both buttons are hidden unless the playback state is 3.
-                  if (activePlayer.getPlaybackState() == 3) {
+                  if (activePlayer.getPlaybackState() == Player.STATE_READY) {
                      ready = true;
                   } else {
                      ready = false;

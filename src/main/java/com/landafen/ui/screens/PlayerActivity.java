@@ -1826,7 +1826,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             stopCastSession();
             // The resume position and last watched entry are saved only while the local player is
             // in state 3 or 4.
-            if (media != null && playerVar != null && SetsKt.setOf(new Integer[]{3, 4}).contains(playerVar.getPlaybackState())) {
+            if (media != null && playerVar != null && SetsKt.setOf(new Integer[]{Player.STATE_READY, Player.STATE_ENDED}).contains(playerVar.getPlaybackState())) {
                 AppStorage appStorage = getAppStorage();
                 String mediaKey = media.mediaKey;
                 appStorage.savePosition(playerVar.getCurrentPosition(), playerVar.getDuration(), mediaKey);
@@ -1984,7 +1984,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 }
                 // Local progress is saved before casting starts, but only in player states 3 and
                 // 4, the same rule onPause uses.
-                if (castPlayerVar == null && playerVar != null && SetsKt.setOf(new Integer[]{3, 4}).contains(playerVar.getPlaybackState())) {
+                if (castPlayerVar == null && playerVar != null && SetsKt.setOf(new Integer[]{Player.STATE_READY, Player.STATE_ENDED}).contains(playerVar.getPlaybackState())) {
                     AppStorage appStorage = getAppStorage();
                     String key = media.mediaKey;
                     appStorage.savePosition(playerVar.getCurrentPosition(), playerVar.getDuration(), key);
