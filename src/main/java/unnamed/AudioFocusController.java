@@ -26,7 +26,7 @@ public final class AudioFocusController {
       }
       
       focusRequest = sdkInt >= Build.VERSION_CODES.O
-              ? new AudioFocusRequest.Builder(1).setAudioAttributes(attributes.getAudioAttributesV21().audioAttributes)
+              ? new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(attributes.getAudioAttributesV21().audioAttributes)
               .setWillPauseWhenDucked(false).setOnAudioFocusChangeListener(listener, handler)
               .setAcceptsDelayedFocusGain(true).build() : null;
    }

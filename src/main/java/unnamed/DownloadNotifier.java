@@ -258,9 +258,9 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Intent[] intents = new Intent[2];
         // getActivities puts the last intent on top, so the series screen opens first and Back
         // leads to the downloads list.
-        intents[0] = new Intent(intentContext, DownloadsActivity.class).addFlags(872415232);
+        intents[0] = new Intent(intentContext, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intents[1] = new Intent(intentContext, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
-        PendingIntent activities = PendingIntent.getActivities(intentContext, requestCode, intents, 201326592);
+        PendingIntent activities = PendingIntent.getActivities(intentContext, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(activities);
         // A paused item gets Resume. Otherwise Pause is added only for grouped notifications.
         // Cancel is offered whenever the item is not active.
@@ -333,7 +333,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             intent.putExtra("DOWNLOAD_ID", itemId);
         }
         int requestCode = (action + "|" + itemId).hashCode();
-        return PendingIntent.getBroadcast(context, requestCode, intent, 201326592);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -346,13 +346,13 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             MyDownload download = this.downloadRepository.getDownload((String) id);
             seriesIds.add(download != null ? download.getSeriesID() : null);
         }
-        Intent list = new Intent(context, DownloadsActivity.class).addFlags(872415232);
+        Intent list = new Intent(context, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (seriesIds.size() == 1 && seriesIds.iterator().next() != null) {
             String seriesId = (String) seriesIds.iterator().next();
             Intent[] intents = new Intent[]{list, new Intent(context, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId)};
-            return PendingIntent.getActivities(context, seriesId.hashCode(), intents, 201326592);
+            return PendingIntent.getActivities(context, seriesId.hashCode(), intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
-        return PendingIntent.getActivity(context, 0, list, 201326592);
+        return PendingIntent.getActivity(context, 0, list, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /** What a summary shows of each download, so an unchanged summary is not posted again. */
@@ -441,9 +441,9 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         }
         int requestCode = seriesId != null ? seriesId.hashCode() : 1;
         Intent[] intents = new Intent[2];
-        intents[0] = new Intent(context, DownloadsActivity.class).addFlags(872415232);
+        intents[0] = new Intent(context, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intents[1] = new Intent(context, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
-        PendingIntent activities = PendingIntent.getActivities(context, requestCode, intents, 201326592);
+        PendingIntent activities = PendingIntent.getActivities(context, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(activities);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setGroup("downloads_ended");

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -177,7 +178,7 @@ public final class PlayerViewProvider implements ValueProvider {
                 final TextView textView = new TextView(this.client);
                 textView.setTextColor(this.client.getColor(R.color.player_controls_secondary));
                 textView.setTextSize(2, 14.0f);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setVisibility(View.GONE);
                 final Resources resources = textView.getResources();
                 final int b = DensityUtil.roundToInt(150.0f * resources.getDisplayMetrics().density);

@@ -48,13 +48,12 @@ public final class MyDownloadService extends DownloadServiceBase {
       lastStartId = startId;
       super.onStartCommand(intent, flags, startId);
       if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-         // 1 is START_STICKY.
-         return 1;
+         return START_STICKY;
       }
       // In the background on Android 12+, stop if the service did not enter the foreground
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && getForegroundServiceType() == 0 && stopSelfResult(lastStartId)) {
          isRunning = false;
       }
-      return 1;
+      return START_STICKY;
    }
 }

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -126,6 +127,7 @@ import androidx.lifecycle.Lifecycle;
 import unnamed.ListFactory;
 import androidx.lifecycle.LiveData;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import unnamed.LoadTimeoutTask;
 import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.LocalPlayerBuilder;
@@ -588,7 +590,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         controller.hideBars();
         controller.setTransientBehavior();
         // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while the player is visible.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -754,7 +756,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void restartWithSource(PlayerSource.Online source) {
         // Flag 65536 is FLAG_ACTIVITY_NO_ANIMATION. This screen finishes after the new instance
         // starts.
-        startActivity(MediaUtils.createPlayerIntent(this, source).addFlags(65536));
+        startActivity(MediaUtils.createPlayerIntent(this, source).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
         finish();
     }
 
@@ -2089,7 +2091,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         }
         CoreUtils.checkState(!builder.built);
         builder.mediaSourceFactory = new BuilderConfigurer(sourceFactory, (byte) 2);
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setFlags(0).setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO).build();
         CoreUtils.checkState(!builder.built);
         builder.audioAttributes = audioAttributes;
         builder.handleAudioFocus = true;
