@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public final class NotificationsController implements DefaultLifecycleObserver {
 
     public final void refresh() {
         boolean allowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                || ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0;
+                || ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         Boolean hidden = null;
         try {
             hidden = (Boolean) activity.getAppStorage().getPrefs().get(PreferenceKeys.NOTIFICATIONS_BANNER_HIDDEN);

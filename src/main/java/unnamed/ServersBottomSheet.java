@@ -116,10 +116,10 @@ public final class ServersBottomSheet extends BottomSheetDialogFragment {
          // getBehavior creates the behavior if it does not exist yet.
          BottomSheetBehavior behavior = sheetDialog.getBehavior();
          if (behavior != null) {
-            // Skip the collapsed state and open expanded (state 3), so a dismiss goes straight
+            // Skip the collapsed state and open expanded, so a dismiss goes straight
             // from expanded to hidden.
             behavior.setSkipCollapsed(true);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
          }
       }
 

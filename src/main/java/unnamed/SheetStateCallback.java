@@ -17,8 +17,8 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
 
    @Override
    public final void onStateChanged(View view, int state) {
-      // cancel the dialog once the sheet enters state 5
-      if (state == 5) {
+      // cancel the dialog once the sheet is hidden
+      if (state == BottomSheetBehavior.STATE_HIDDEN) {
          this.dialog.cancel();
       }
 

@@ -26,8 +26,8 @@ public final class TextViewInputFilter implements InputFilter {
         if (!textView.isInEditMode()) {
             int state = EmojiCompat.get().getLoadState();
 
-            if (state != 0) {
-                if (state == 1) {
+            if (state != EmojiCompat.LOAD_STATE_LOADING) {
+                if (state == EmojiCompat.LOAD_STATE_SUCCEEDED) {
                     shouldProcess = true;
 
                     switch (dend | dstart) {
@@ -57,7 +57,7 @@ public final class TextViewInputFilter implements InputFilter {
                     }
                 }
 
-                if (state != 3) {
+                if (state != EmojiCompat.LOAD_STATE_DEFAULT) {
                     return charSequence;
                 }
             }
