@@ -70,7 +70,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
     }
 
     public static ArrayBackedList ofStrings(String p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, Object ... p12) {
-        Preconditions.f("the total number of elements must fit in an int", p12.length <= 2147483635);
+        Preconditions.checkArgument("the total number of elements must fit in an int", p12.length <= 2147483635);
         Object[] objects = new Object[p12.length + 12];
         objects[0] = p0;
         objects[1] = p1;
@@ -223,7 +223,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
 
     @Override
     public final ImmutableListIterator listIterator(int p0) {
-        Preconditions.q(p0, this.size());
+        Preconditions.checkPositionIndex(p0, this.size());
         return this.isEmpty() ? EMPTY : new ImmutableListIterator(this, p0);
     }
 
@@ -246,7 +246,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
 
     @Override
     public ImmutableList subList(int fromIndex, int toIndex) {
-        Preconditions.r(fromIndex, toIndex, this.size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
         int n = toIndex - fromIndex;
         if (n == this.size()) {
             return this;

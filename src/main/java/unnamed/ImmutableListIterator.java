@@ -11,7 +11,7 @@ public final class ImmutableListIterator extends UnmodifiableListIterator {
     public int position;
 
     public ImmutableListIterator(ImmutableList list, int position) {
-        Preconditions.q(position, list.size());
+        Preconditions.checkPositionIndex(position, list.size());
         this.list = list;
         this.size = list.size();
         this.position = position;

@@ -9,19 +9,19 @@ public final class Preconditions {
     }
 
     /** guava checkArgument with its message first (ImmutableList). */
-    public static void f(String errorMessage, boolean expression) {
+    public static void checkArgument(String errorMessage, boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
 
     /** guava checkPositionIndex: 0 <= index <= size (ImmutableList). */
-    public static int q(int index, int size) {
+    public static int checkPositionIndex(int index, int size) {
         return com.google.common.base.Preconditions.checkPositionIndex(index, size);
     }
 
     /** guava checkPositionIndexes: 0 <= start <= end <= size (ImmutableList). */
-    public static void r(int start, int end, int size) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         com.google.common.base.Preconditions.checkPositionIndexes(start, end, size);
     }
 }
