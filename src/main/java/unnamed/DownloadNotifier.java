@@ -381,10 +381,10 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterator it = iterableValues.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            Download it2 = (Download) next;
-            if (!ignoredStates.contains(Integer.valueOf(it2.state))) {
-                String str = it2.request.id;
-                if (!isActive(str) || it2.state == Download.STATE_COMPLETED) {
+            Download download = (Download) next;
+            if (!ignoredStates.contains(Integer.valueOf(download.state))) {
+                String str = download.request.id;
+                if (!isActive(str) || download.state == Download.STATE_COMPLETED) {
                     continue;
                 }
             }
@@ -478,11 +478,11 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         ArrayList arrayList = new ArrayList();
         Iterator it = iterableValues.iterator();
         while (it.hasNext()) {
-            Download it2 = (Download) it.next();
-            if (it2.state == Download.STATE_STOPPED) {
-                String str = it2.request.id;
+            Download download = (Download) it.next();
+            if (download.state == Download.STATE_STOPPED) {
+                String str = download.request.id;
                 if (!isActive(str)) {
-                    arrayList.add(it2);
+                    arrayList.add(download);
                 }
             }
         }
@@ -607,10 +607,10 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterator it7 = destination.iterator();
         double dUpdateSpeed = 0.0d;
         while (it7.hasNext()) {
-            Download it8 = (Download) it7.next();
-            String str = it8.request.id;
+            Download download = (Download) it7.next();
+            String str = download.request.id;
             // Only items in status 2 add to the combined speed.
-            dUpdateSpeed += updateSpeed(str, it8.getBytesDownloaded());
+            dUpdateSpeed += updateSpeed(str, download.getBytesDownloaded());
         }
         if (j > 0 && this.showProgressDetails) {
             String str2 = percentValue + "%";
