@@ -10,25 +10,25 @@ import com.landafen.R;
 /** The views of the mini player bar (layout cast_bar, included as castBar on every screen). */
 public final class MiniPlayerBinding {
     /** The bar (R.id.castBar). */
-    public final LinearLayout first;
+    public final LinearLayout castBar;
     /** Next episode (R.id.btnNextCast). */
-    public final MaterialButton second;
+    public final MaterialButton btnNextCast;
     /** Play/pause (R.id.btnPlayCast). */
-    public final MaterialButton third;
+    public final MaterialButton btnPlayCast;
     /** The texts; a tap opens the player (R.id.castBarContent). */
-    public final LinearLayout fourth;
+    public final LinearLayout castBarContent;
     /** Where it plays (R.id.castBarSubtitle). */
-    public final TextView fifth;
+    public final TextView castBarSubtitle;
     /** What plays (R.id.castBarTitle). */
-    public final TextView sixth;
+    public final TextView castBarTitle;
 
-    public MiniPlayerBinding(LinearLayout first, MaterialButton second, MaterialButton third, LinearLayout fourth, TextView fifth, TextView sixth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
+    public MiniPlayerBinding(LinearLayout castBar, MaterialButton btnNextCast, MaterialButton btnPlayCast, LinearLayout castBarContent, TextView castBarSubtitle, TextView castBarTitle) {
+        this.castBar = castBar;
+        this.btnNextCast = btnNextCast;
+        this.btnPlayCast = btnPlayCast;
+        this.castBarContent = castBarContent;
+        this.castBarSubtitle = castBarSubtitle;
+        this.castBarTitle = castBarTitle;
     }
 
     public static MiniPlayerBinding bind(View root) {

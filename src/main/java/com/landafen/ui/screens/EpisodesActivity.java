@@ -909,7 +909,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
 
         // The notice is anchored above the cast bar if it is visible, else above the banner, else
         // not anchored.
-        var contentView = (LinearLayout) ((MiniPlayerBinding) binding.castBar).first;
+        var contentView = (LinearLayout) ((MiniPlayerBinding) binding.castBar).castBar;
         if (contentView.getVisibility() != View.VISIBLE)
             contentView = (LinearLayout) ((BannerBinding) binding.banner).root;
         if (contentView.getVisibility() != View.VISIBLE)
