@@ -24,7 +24,7 @@ public final class AppSessionObserver implements DefaultLifecycleObserver {
         MainApp app = this.mainApp;
         AppComponent ctx = app.getGraph();
 
-        ContextHolder contextHolder = (ContextHolder) ctx.contextState.getValue();
+        ContextHolder contextHolder = ctx.contextState.getValue();
         AppStorage prefs = contextHolder.provider;
 
         int currentCount = prefs.getIntValue();
@@ -75,7 +75,7 @@ public final class AppSessionObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onStop(LifecycleOwner owner) {
-        ContextHolder state = (ContextHolder) mainApp.getGraph().contextState.getValue();
+        ContextHolder state = mainApp.getGraph().contextState.getValue();
         AppStorage prefs = state.provider;
 
         long timestamp = System.currentTimeMillis();

@@ -37,7 +37,7 @@ public abstract class DownloadServiceBase extends DownloadService {
      */
     @Override
     protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
-        DownloadNotifier notifier = (DownloadNotifier) AndroidUtils.getAppComponent(this).downloadNotifier.getValue();
+        DownloadNotifier notifier = AndroidUtils.getAppComponent(this).downloadNotifier.getValue();
         notifier.showProgressDetails = true;
         notifier.updateNotifications();
         List pending = notifier.getPendingItems();

@@ -1,13 +1,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.landafen.R;
 import com.landafen.models.MyDownload;
 
@@ -21,14 +17,14 @@ public final class DownloadViewHolder extends ItemViewHolder {
     public final DialogViews binding;
 
     public DownloadViewHolder(DownloadAdapter adapter, DialogViews binding) {
-        super((MaterialCardView) binding.root);
+        super(binding.root);
 
         this.adapter = adapter;
         this.binding = binding;
 
-        ((MaterialCardView) binding.root).setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 0));
-        ((ImageView) binding.actionButton).setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 1));
-        ((ImageView) binding.deleteButton).setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 2));
+        binding.root.setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 0));
+        binding.actionButton.setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 1));
+        binding.deleteButton.setOnClickListener(new DownloadRowClickListener(this, adapter, (byte) 2));
     }
 
     public final DownloadItem getCurrentItem() {
@@ -41,17 +37,17 @@ public final class DownloadViewHolder extends ItemViewHolder {
 
     public final void bind(DownloadItem item) {
         Download download = item.download;
-        Context context = ((MaterialCardView) this.binding.root).getContext();
+        Context context = this.binding.root.getContext();
         String displayTitle = FormatUtils.formatSize(download.getBytesDownloaded());
         int progress = MathUtils.coerceAtMost(DensityUtil.roundToInt(download.getPercentDownloaded()), 100);
         boolean isReady = download.state == Download.STATE_COMPLETED;
 
-        ViewUtils.setVisible((FrameLayout) this.binding.readyOverlay, isReady);
-        ViewUtils.setVisible((CircularProgressIndicator) this.binding.progressCircle, !isReady);
-        ((CircularProgressIndicator) this.binding.progressCircle).setProgress(progress);
-        ((CircularProgressIndicator) this.binding.progressCircle).setIndeterminate(false);
-        ViewUtils.setVisible((TextView) this.binding.percentText, !isReady);
-        ((TextView) this.binding.percentText).setText(context.getString(R.string.download_percent, progress));
+        ViewUtils.setVisible(this.binding.readyOverlay, isReady);
+        ViewUtils.setVisible(this.binding.progressCircle, !isReady);
+        this.binding.progressCircle.setProgress(progress);
+        this.binding.progressCircle.setIndeterminate(false);
+        ViewUtils.setVisible(this.binding.percentText, !isReady);
+        this.binding.percentText.setText(context.getString(R.string.download_percent, progress));
 
         int concatProgress;
         if (isReady) {
@@ -60,21 +56,21 @@ public final class DownloadViewHolder extends ItemViewHolder {
         } else {
             concatProgress = -1;
         }
-        ViewUtils.setVisible((LinearProgressIndicator) this.binding.partProgressBar, concatProgress > 0);
+        ViewUtils.setVisible(this.binding.partProgressBar, concatProgress > 0);
         if (concatProgress > 0) {
-            ((LinearProgressIndicator) this.binding.partProgressBar).setProgress(concatProgress);
+            this.binding.partProgressBar.setProgress(concatProgress);
         }
 
         boolean isFailed = (download.state == Download.STATE_FAILED && !item.renewing);
-        ((TextView) this.binding.statusText).setTextColor(context.getColor(isFailed ? R.color.accent : R.color.text_muted));
+        this.binding.statusText.setTextColor(context.getColor(isFailed ? R.color.accent : R.color.text_muted));
 
-        TextView statusText = (TextView) this.binding.statusText;
+        TextView statusText = this.binding.statusText;
 
         String statusMessage;
         if (item.renewing) {
             statusMessage = context.getString(R.string.download_status_renewing);
         } else {
-            Context itemContext = ((MaterialCardView) this.binding.root).getContext();
+            Context itemContext = this.binding.root.getContext();
             String statusDisplay;
             switch (item.download.state) {
                 case Download.STATE_REMOVING:
@@ -111,7 +107,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
         }
         statusText.setText(statusMessage);
 
-        ImageView actionButton = (ImageView) this.binding.actionButton;
+        ImageView actionButton = this.binding.actionButton;
 
         // Icon and label of the action button for the current state; none while renewing
         Pair result;
@@ -144,7 +140,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
             actionButton.setContentDescription(context.getString(label));
         }
 
-        ImageView deleteButton = (ImageView) this.binding.deleteButton;
+        ImageView deleteButton = this.binding.deleteButton;
 
         ViewUtils.setVisible(deleteButton, !item.renewing && download.state != Download.STATE_REMOVING);
         deleteButton.setImageResource(isReady ? R.drawable.ic_delete : R.drawable.ic_close);

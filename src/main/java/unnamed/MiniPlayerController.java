@@ -27,10 +27,10 @@ public final class MiniPlayerController {
 		this.binding = binding;
 		this.castController = AndroidUtils.getAppComponent(activity).getCastManager();
 		this.listener = new PlayerStateListener(this, (byte) 0);
-		((LinearLayout) binding.castBarContent).setOnClickListener(new MiniPlayerClickListener(this, (byte) 0));
-		((MaterialButton) binding.btnNextCast).setOnClickListener(new MiniPlayerClickListener(this, (byte) 1));
-		((MaterialButton) binding.btnPlayCast).setOnClickListener(new MiniPlayerClickListener(this, (byte) 2));
-		LinearLayout root = (LinearLayout) binding.castBar;
+		binding.castBarContent.setOnClickListener(new MiniPlayerClickListener(this, (byte) 0));
+		binding.btnNextCast.setOnClickListener(new MiniPlayerClickListener(this, (byte) 1));
+		binding.btnPlayCast.setOnClickListener(new MiniPlayerClickListener(this, (byte) 2));
+		LinearLayout root = binding.castBar;
 		DispatchingListener insetsListener = new DispatchingListener(this, (byte) 6);
 		ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 		CoroutineLauncher.launch(LifecycleScopes.of(activity), null, new MiniPlayerStateCollector(this, null, (byte) 1), 3);
@@ -41,8 +41,8 @@ public final class MiniPlayerController {
 		CastSessionInfo session = castController.session();
 		MiniPlayerBinding binding = this.binding;
 		// Controls
-		MaterialButton btnPlayCast = (MaterialButton) binding.btnPlayCast;
-		LinearLayout miniPlayerCast = (LinearLayout) binding.castBar;
+		MaterialButton btnPlayCast = binding.btnPlayCast;
+		LinearLayout miniPlayerCast = binding.castBar;
 		boolean showNext = false;
 		ViewVisibility.setVisible(miniPlayerCast, session != null && !isPlaying);
 		if (session == null) {
@@ -50,21 +50,21 @@ public final class MiniPlayerController {
 		}
 		SubtitleTracks media = session.media;
 		BaseCastPlayer player = session.player;
-		TextView titleTextView = (TextView) binding.castBarTitle;
+		TextView titleTextView = binding.castBarTitle;
 		SubtitleTracks tracks;
 		String title;
 		if (media == null || (title = media.title) == null) {
 			title = session.device.getName();
 		}
 		titleTextView.setText(title);
-		TextView subtitleTextView = (TextView) binding.castBarSubtitle;
+		TextView subtitleTextView = binding.castBarSubtitle;
 		int flags = CastService.initialFlags;
-		boolean muted = (Boolean) castController.muted.getValue();
+		boolean muted = castController.muted.getValue();
 		subtitleTextView.setText(CastLabels.subtitleFor(this.activity, session, muted));
 		boolean ended = player.getPlaybackState() == Player.STATE_ENDED;
 		ViewVisibility.setVisible(btnPlayCast, media != null && !ended && player.getPlayerError() == null && player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE));
 		btnPlayCast.setIconResource(player.isPlaying() ? R.drawable.ic_player_pause : R.drawable.ic_player_play);
-		MaterialButton btnNextCast = (MaterialButton) binding.btnNextCast;
+		MaterialButton btnNextCast = binding.btnNextCast;
 		if (ended) {
 			PlayerSource.Online online = null;
 			PlayerSource source;

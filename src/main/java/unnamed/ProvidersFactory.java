@@ -37,7 +37,7 @@ public final class ProvidersFactory implements InstanceProvider {
                 Objects.requireNonNull(context);
                 return new AppStorage(context);
             case 1:
-                return new DownloadRepository(Objects.requireNonNull(providersModule.context), providersModule.getStorage(), (ContentRepository) providersModule.contentRepository.getValue(), (SeriesRepository) providersModule.seriesRepository.getValue(), (DownloadNotifier) providersModule.downloadNotifier.getValue(), providersModule.getErrorHandler());
+                return new DownloadRepository(Objects.requireNonNull(providersModule.context), providersModule.getStorage(), providersModule.contentRepository.getValue(), providersModule.seriesRepository.getValue(), providersModule.downloadNotifier.getValue(), providersModule.getErrorHandler());
             case 2:
                 Context context3 = providersModule.context;
                 Objects.requireNonNull(providersModule.context);
@@ -128,11 +128,11 @@ public final class ProvidersFactory implements InstanceProvider {
             case 11:
                 Context context5 = providersModule.context;
                 Objects.requireNonNull(providersModule.context);
-                return new SeriesRepository(context5, providersModule.getStorage(), (ContentRepository) providersModule.contentRepository.getValue(), providersModule.httpClient.getValue());
+                return new SeriesRepository(context5, providersModule.getStorage(), providersModule.contentRepository.getValue(), providersModule.httpClient.getValue());
             default:
                 Context context6 = providersModule.context;
                 Objects.requireNonNull(context6);
-                return new DownloadNotifier(context6, providersModule.getStorage(), (SeriesRepository) providersModule.seriesRepository.getValue());
+                return new DownloadNotifier(context6, providersModule.getStorage(), providersModule.seriesRepository.getValue());
         }
     }
 }

@@ -39,7 +39,6 @@ import androidx.lifecycle.LifecycleOwner;
 import coil3.DrawableImage;
 import coil3.Extras;
 import coil3.decode.DecodeResult;
-import coil3.decode.ImageSource;
 import coil3.size.Dimension;
 import coil3.size.Precision;
 import coil3.size.Scale;
@@ -83,7 +82,7 @@ public final class TaskDispatcher implements Function0 {
                         BitmapDecoder decoder = (BitmapDecoder) this.target;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         DecodeOptions decodeOptions = decoder.requestOptions;
-                        BufferedSource source = ((ImageSource) decoder.imageSource).source();
+                        BufferedSource source = decoder.imageSource.source();
                         ErrorCapturingSource safeSource = new ErrorCapturingSource(source);
                         SourceBuffer buffer = new SourceBuffer(safeSource);
                         // First pass only reads the bounds from a peeked copy of the data.

@@ -36,7 +36,7 @@ public final class DownloadActionReceiver extends BroadcastReceiver {
    @Override
    public final void onReceive(Context context, Intent intent) {
       AppComponent appComponent = AndroidUtils.getAppComponent(context);
-      DownloadNotifier notifier = (DownloadNotifier) appComponent.downloadNotifier.getValue();
+      DownloadNotifier notifier = appComponent.downloadNotifier.getValue();
       List<String> ids;
       // When this extra is present, the bulk lookup is skipped, but the action still decides
       // whether the download is paused, resumed or cancelled.

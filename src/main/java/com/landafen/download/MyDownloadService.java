@@ -33,7 +33,7 @@ public final class MyDownloadService extends DownloadServiceBase {
    @Override
    public final void onDestroy() {
       ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleListener);
-      DownloadNotifier notifier = (DownloadNotifier) AndroidUtils.getAppComponent(this).downloadNotifier.getValue();
+      DownloadNotifier notifier = AndroidUtils.getAppComponent(this).downloadNotifier.getValue();
       // Progress details are turned off before the refresh, so the notification stops showing them
       // once the service is gone.
       notifier.showProgressDetails = false;

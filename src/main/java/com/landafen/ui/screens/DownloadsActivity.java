@@ -257,7 +257,7 @@ public final class DownloadsActivity extends BaseActivity {
         }
         // The cast assumes the list's layout manager is a GridLayoutManager; any other manager
         // makes this throw ClassCastException.
-        RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.downloadsList).getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.downloadsList.getLayoutManager();
         ((GridLayoutManager) layoutManager).setSpanCount(total_);
     }
 

@@ -87,7 +87,6 @@ import unnamed.CollectionLimits;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.media3.datasource.DefaultDataSource;
-import unnamed.ContextHolder;
 import unnamed.ControlClickListener;
 import unnamed.CoreUtils;
 import kotlinx.coroutines.Job;
@@ -733,7 +732,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void showCastDialog() {
         // castDialogShowing allows at most one cast dialog at a time. A dialog opens only with an
         // attached cast player and remote control enabled.
-        if (!castDialogShowing && castPlayer != null && (Boolean) getCastManager().remoteControl.getValue()) {
+        if (!castDialogShowing && castPlayer != null && getCastManager().remoteControl.getValue()) {
             castDialogShowing = true;
             getCastManager().dialogVisible = true;
             castDialog = DialogFactory.show(this, new PlayerMenuAction(this, (byte) 3));
@@ -971,7 +970,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         contextHolder.getClass();
         // An existing cast context gives a positive result at once. Otherwise the shared instance
         // is requested, with results delivered on the main executor.
-        if ((CastContextProvider) contextHolder.castContext != null) {
+        if (contextHolder.castContext != null) {
             callback.onResult(Boolean.TRUE);
         } else {
             try {
@@ -986,7 +985,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 callback.onResult(Boolean.FALSE);
             }
         }
-        DlnaDiscovery dlnaDiscovery = (DlnaDiscovery) castManager.dlnaDiscovery.getValue();
+        DlnaDiscovery dlnaDiscovery = castManager.dlnaDiscovery.getValue();
         CastCallbackWrapper callback2 = new CastCallbackWrapper(castManager, (byte) 1);
         dlnaDiscovery.getClass();
         // Discovery is started only if no discovery thread is set, and the device list is cleared
@@ -1004,7 +1003,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void updateCastLabel() {
         TextView view = getCastStatusView();
         int flags = CastService.initialFlags;
-        view.setText(CastLabels.statusText(this, getCastManager().routeType(), ((Boolean) getCastManager().remoteControl.getValue()).booleanValue()));
+        view.setText(CastLabels.statusText(this, getCastManager().routeType(), getCastManager().remoteControl.getValue().booleanValue()));
     }
 
     @Override
@@ -1020,7 +1019,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             finishWithAd();
             return;
         }
-        SettingsPage page = (SettingsPage) controller.page;
+        SettingsPage page = controller.page;
         if (page == null) {
             dismissSettings();
             return;
@@ -1541,7 +1540,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                             KeyUtil.throwUninitialized("app");
                             throw null;
                         }
-                        int sessionCount = ((ContextHolder) KeyUtil.container(app).contextState.getValue()).provider.getIntValue();
+                        int sessionCount = KeyUtil.container(app).contextState.getValue().provider.getIntValue();
                         // A session count below 1 is treated as 1. With the default threshold of
                         // 2, the first session gets no rewarded prompt and the second one does,
                         // but only if a rewarded ad is ready. A threshold of 0 or less turns the
