@@ -57,8 +57,7 @@ class ContentRepository(val api: AnalyticsTracker, val context: AppStorage) {
 
 	suspend fun getSeriesInfo(list: List<String>): List<SeriesInfo> {
 		// Slugs go out as one comma-joined string, e.g. ["a","b"] becomes "a,b".
-		val x = list.joinToString(",")
-		return api.fetchSeriesList(x).list?.asSequence()
+		return api.fetchSeriesList(list.joinToString(",")).list?.asSequence()
 			?.filter { it.isComplete }
 			?.toList() ?: emptyList()
 	}

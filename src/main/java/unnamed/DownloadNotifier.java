@@ -182,8 +182,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 }
             }
         }
-        String stringValue = this.context.getString(com.landafen.R.string.downloads_uncategorized);
-        return stringValue;
+        return this.context.getString(com.landafen.R.string.downloads_uncategorized);
     }
 
     public final Notification buildProgressNotification(Download item, int maxDownloads, boolean isGrouped) {
@@ -278,8 +277,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         // The bar is indeterminate while the item is pinned or pending, or when it is not
         // downloading and still at 0%. Only grouped notifications ask to be promoted.
         applyProgress(notificationBuilder, progressPercent, isActive || (!isDownloading && progressPercent == 0), isGrouped, isActive ? "…" : progressPercent + "%");
-        Notification notificationBuild = notificationBuilder.build();
-        return notificationBuild;
+        return notificationBuilder.build();
     }
 
     @Override
@@ -461,8 +459,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         if (fMin >= 1.0f) {
             return bitmap;
         }
-        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * fMin), Math.round(bitmap.getHeight() * fMin), true);
-        return bitmapCreateScaledBitmap;
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * fMin), Math.round(bitmap.getHeight() * fMin), true);
     }
 
     public final DownloadQueue getDownloadState() {
@@ -669,8 +666,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         notificationBuilderCreateBuilder.addAction(createActionAll(isGrouped ? "com.landafen.download.CANCEL_ACTIVE" : "com.landafen.download.CANCEL_PAUSED", com.landafen.R.drawable.ic_close, com.landafen.R.string.action_cancel_all));
         // The bar is indeterminate at 0% and is never promoted.
         applyProgress(notificationBuilderCreateBuilder, summaryInfo.percent, summaryInfo.percent == 0, false, null);
-        Notification notificationBuild = notificationBuilderCreateBuilder.build();
-        return notificationBuild;
+        return notificationBuilderCreateBuilder.build();
     }
 
     /**

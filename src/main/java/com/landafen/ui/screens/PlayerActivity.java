@@ -1756,10 +1756,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         // The running download operation is cancelled only when it was started by this activity.
         // An operation owned by another screen keeps going.
         if (downloadOperation != null && downloadOperation.activityRef.get() == this) {
-            DownloadOperation downloadOperation2 = queue.getDownloadTask();
-            if (downloadOperation2 != null) {
-                downloadOperation2.cancel();
-            }
+            downloadOperation.cancel();
             queue.setDownloadTask(null);
         }
         // The superclass is destroyed last, after every listener, player and callback above has
