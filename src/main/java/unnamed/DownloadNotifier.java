@@ -260,8 +260,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         // leads to the downloads list.
         intents[0] = new Intent(intentContext, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intents[1] = new Intent(intentContext, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
-        PendingIntent activities = PendingIntent.getActivities(intentContext, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.setContentIntent(activities);
+        notificationBuilder.setContentIntent(PendingIntent.getActivities(intentContext, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // A paused item gets Resume. Otherwise Pause is added only for grouped notifications.
         // Cancel is offered whenever the item is not active.
         if (!isActive) {
@@ -300,8 +299,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             myDownload = this.downloadRepository.getDownload(item.request.id);
             NotificationCompat.Builder notificationBuilderCreateFinishedBuilder = createFinishedBuilder(item.request.id, myDownload, com.landafen.R.drawable.ic_download_done, com.landafen.R.string.notification_ready);
             notificationBuilderCreateFinishedBuilder.setContentText(TextUtils.join(" · ", ArraysKt.filterNotNull(new String[]{getSeriesTitle(myDownload), getTitleOrDefault(myDownload)})));
-            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.build();
-            this.notifier.notify(item.request.id, 2, notificationBuild);
+            this.notifier.notify(item.request.id, 2, notificationBuilderCreateFinishedBuilder.build());
             updateGroupSummary();
             this.speedSamples.remove(item.request.id);
             this.failureReasons.remove(item.request.id);
@@ -381,8 +379,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             Object next = it.next();
             Download download = (Download) next;
             if (!ignoredStates.contains(Integer.valueOf(download.state))) {
-                String str = download.request.id;
-                if (!isActive(str) || download.state == Download.STATE_COMPLETED) {
+                if (!isActive(download.request.id) || download.state == Download.STATE_COMPLETED) {
                     continue;
                 }
             }
@@ -395,8 +392,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 destination.add(obj);
             }
         }
-        List arrayListConcat = CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination);
-        return CollectionsKt.sortedWith(arrayListConcat, BY_START_TIME);
+        return CollectionsKt.sortedWith(CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination), BY_START_TIME);
     }
 
     public final NotificationCompat.Action createActionAll(String action, int i, int i2) {
@@ -442,8 +438,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Intent[] intents = new Intent[2];
         intents[0] = new Intent(context, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intents[1] = new Intent(context, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
-        PendingIntent activities = PendingIntent.getActivities(context, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.setContentIntent(activities);
+        notificationBuilder.setContentIntent(PendingIntent.getActivities(context, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setGroup("downloads_ended");
         return notificationBuilder;
@@ -477,8 +472,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         while (it.hasNext()) {
             Download download = (Download) it.next();
             if (download.state == Download.STATE_STOPPED) {
-                String str = download.request.id;
-                if (!isActive(str)) {
+                if (!isActive(download.request.id)) {
                     arrayList.add(download);
                 }
             }
@@ -490,8 +484,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 destination.add(obj);
             }
         }
-        List listConcat = CollectionsKt.plus((java.util.Collection) CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination), (Iterable) (this.showProgressDetails ? CollectionsKt.emptyList() : getPendingItems()));
-        return CollectionsKt.sortedWith(listConcat, BY_START_TIME);
+        return CollectionsKt.sortedWith(CollectionsKt.plus((java.util.Collection) CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination), (Iterable) (this.showProgressDetails ? CollectionsKt.emptyList() : getPendingItems())), BY_START_TIME);
     }
 
     /**
