@@ -58,8 +58,7 @@ public final class DownloadLoader implements SuspendFunction {
                 if (movie == null) {
                     return null;
                 }
-                AppStorage appStorage = this.storage;
-                appStorage.downloadsCache.put(this.key, new Pair(str, movie));
+                this.storage.downloadsCache.put(this.key, new Pair(str, movie));
                 return movie;
             case 1:
                 PreferenceReader preferenceReader2 = (PreferenceReader) obj;

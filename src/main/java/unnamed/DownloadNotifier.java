@@ -493,8 +493,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
      */
     public final boolean isActive(String id) {
         if (!this.pinnedIds.contains(id)) {
-            DownloadQueue downloadState = getDownloadState();
-            if (!downloadState.pendingDownloads.containsKey(id)) {
+            if (!getDownloadState().pendingDownloads.containsKey(id)) {
                 return false;
             }
         }
@@ -638,8 +637,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             }
         }
         notificationBuilderCreateBuilder.setStyle(inboxStyle);
-        Context context3 = this.context;
-        notificationBuilderCreateBuilder.setContentIntent(createViewIntent(context3, arrayList4));
+        notificationBuilderCreateBuilder.setContentIntent(createViewIntent(this.context, arrayList4));
         // Grouped summaries offer Pause all. Otherwise Resume all is shown only if any item is
         // paused. The cancel action targets active or paused items to match.
         if (isGrouped) {
@@ -677,8 +675,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         if (seriesID == null) {
             return null;
         }
-        SeriesRepository seriesRepository = this.seriesRepository;
-        savedSeries = seriesRepository.getDb().getSavedSeries(seriesID);
+        savedSeries = this.seriesRepository.getDb().getSavedSeries(seriesID);
         String posterFile = savedSeries != null ? savedSeries.getPosterFile() : null;
         if (posterFile != null) {
             Bitmap bitmap = (Bitmap) this.posterCache.get(posterFile);
@@ -747,8 +744,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 this.lastSummary = null;
                 return;
             }
-            Context context = this.context;
-            int maxDownloads = DownloadStore.INSTANCE.getManager(context).getNotMetRequirements();
+            int maxDownloads = DownloadStore.INSTANCE.getManager(this.context).getNotMetRequirements();
             // The notification is only rebuilt when its content has changed
             String strJoin = summaryKey(activeDownloads) + "|" + maxDownloads + "|" + this.posterCache.size();
             if (strJoin.equals(this.lastSummary)) {
@@ -770,8 +766,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         SavedSeries savedSeries;
         String seriesID = myDownload != null ? myDownload.getSeriesID() : null;
         if (seriesID != null) {
-            SeriesRepository seriesRepository = this.seriesRepository;
-            savedSeries = seriesRepository.getDb().getSavedSeries(seriesID);
+            savedSeries = this.seriesRepository.getDb().getSavedSeries(seriesID);
         } else {
             savedSeries = null;
         }
@@ -835,8 +830,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 notificationBuilderCreateFinishedBuilder.addAction(createAction(com.landafen.R.drawable.ic_refresh, com.landafen.R.string.action_retry, "com.landafen.download.RESUME", itemId));
             }
             notificationBuilderCreateFinishedBuilder.addAction(createAction(com.landafen.R.drawable.ic_delete, com.landafen.R.string.action_delete, "com.landafen.download.CANCEL", itemId));
-            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.build();
-            this.notifier.notify(itemId, 2, notificationBuild);
+            this.notifier.notify(itemId, 2, notificationBuilderCreateFinishedBuilder.build());
             updateGroupSummary();
         }
     }
@@ -907,8 +901,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         notificationBuilder.setGroupSummary(true);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setOnlyAlertOnce(true);
-        Notification notificationBuild = notificationBuilder.build();
-        notificationHelper.notify((String) null, 8990, notificationBuild);
+        notificationHelper.notify((String) null, 8990, notificationBuilder.build());
     }
 
 }
