@@ -189,7 +189,7 @@ public final class PlayerViewProvider implements ValueProvider {
                 }
                 final ViewGroup overlayFrameLayout = binding.playerView.getOverlayFrameLayout();
                 if (overlayFrameLayout != null) {
-                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 17);
+                    final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                     layoutParams.bottomMargin = b;
                     overlayFrameLayout.addView(textView, layoutParams);
                 }

@@ -13,7 +13,7 @@ public final class PreferenceLoadTask extends KindTask {
       // The store name comes from the registry's resolver, keyed by storeKey, not from storeKey
       // directly.
       String storeName = SettingsRegistry.instance.resolver.resolveStoreName(context, storeKey);
-      this.store = context.getSharedPreferences(storeName, 0);
+      this.store = context.getSharedPreferences(storeName, Context.MODE_PRIVATE);
       this.key = fieldKey;
       this.callback = callback;
    }

@@ -12,7 +12,7 @@ public final class SignInStore {
     public final SharedPreferences prefs;
 
     public SignInStore(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
     }
 
