@@ -56,7 +56,6 @@ public final class DownloadActionsBuilder implements Function1 {
                     MyDownload download = (MyDownload) data;
                     MediaSourceInfo controller = (MediaSourceInfo) target;
                     DialogBuilder dialog = (DialogBuilder) obj;
-                    int i = PlayerActivity.defaultIndex;
                     dialog.setIcon(R.drawable.ic_download_done);
                     dialog.setTitle(R.string.downloaded_title);
                     dialog.setMessage(R.string.downloaded_message);

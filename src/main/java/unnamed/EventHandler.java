@@ -41,7 +41,6 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         List items = (List) obj;
         items.getClass();
         DownloadsActivity activity = (DownloadsActivity) this.receiver;
-        int flags = DownloadsActivity.INITIAL_VALUE;
         activity.showTotal(items);
         return UnitValue.INSTANCE;
       }
@@ -145,9 +144,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         Video video = (Video) obj;
         video.getClass();
         Context ctx = (MainActivity) this.receiver;
-        int flags = MainActivity.defaultFlag;
         ctx.getClass();
-        int index = PlayerActivity.defaultIndex;
         ctx.startActivity(MediaUtils.createPlayerIntent(ctx, new PlayerSource.Link(video)));
         return UnitValue.INSTANCE;
       }
@@ -158,7 +155,6 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         video.getClass();
         MainActivity activity = (MainActivity) this.receiver;
 
-        int flags = MainActivity.defaultFlag;
         activity.getClass();
 
         DialogFactory.show(activity, new ActivityAction(video, activity, (byte) 11));
@@ -169,7 +165,6 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         UiState state = (UiState) obj;
         state.getClass();
         PlayerActivity player = (PlayerActivity) this.receiver;
-        int index = PlayerActivity.defaultIndex;
 
         player.getClass();
         if (state.equals(LoadingState.INSTANCE)) {
@@ -211,7 +206,6 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
       case 8: {
         UiState state = (UiState) obj;
         PlayerActivity act = (PlayerActivity) this.receiver;
-        int index = PlayerActivity.defaultIndex;
         act.getClass();
         if (state != null) {
           if (state.equals(LoadingState.INSTANCE)) {
@@ -293,7 +287,6 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
       case 11: {
         boolean turbo = (Boolean) obj;
         PlayerActivity act = ((PlayerActivity) this.receiver);
-        int index = PlayerActivity.defaultIndex;
         act.setLoading(turbo);
         return UnitValue.INSTANCE;
       }
@@ -303,7 +296,6 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         item.getClass();
         SeriesDownloadsActivity activity = (SeriesDownloadsActivity) this.receiver;
 
-        int flags = SeriesDownloadsActivity.defaultFlag;
         activity.getClass();
         boolean flag = item.download.state == Download.STATE_COMPLETED;
 

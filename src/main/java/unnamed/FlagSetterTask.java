@@ -23,7 +23,6 @@ public final class FlagSetterTask implements Invokable {
                 target.value = true;
                 return unit;
             default:
-                int i = PlayerActivity.defaultIndex;
                 target.value = true;
                 return unit;
         }

@@ -58,7 +58,6 @@ public final class MiniPlayerController {
 		}
 		titleTextView.setText(title);
 		TextView subtitleTextView = binding.castBarSubtitle;
-		int flags = CastService.initialFlags;
 		boolean muted = castController.muted.getValue();
 		subtitleTextView.setText(CastLabels.subtitleFor(this.activity, session, muted));
 		boolean ended = player.getPlaybackState() == Player.STATE_ENDED;

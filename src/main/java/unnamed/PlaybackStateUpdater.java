@@ -29,7 +29,6 @@ public final class PlaybackStateUpdater implements Runnable {
         String conn = this.state;
         PositionInfo info = this.info;
         Pair sizeInfo = this.sizeInfo;
-        int defaultIndex = DlnaRendererSession.DEFAULT_INDEX;
         if (!dlnaRendererSession.released) {
             dlnaRendererSession.pendingRequests = 0;
             if (sizeInfo != null) {

@@ -163,7 +163,6 @@ public final class PlayerErrorListener implements Player.Listener {
 
     @Override
     public final void onIsPlayingChanged(final boolean isPlaying) {
-        final int defaultIndex = PlayerActivity.defaultIndex;
         // Immersive mode is reapplied on every change between playing and paused.
         this.activity.applyImmersiveMode();
     }
@@ -175,7 +174,6 @@ public final class PlayerErrorListener implements Player.Listener {
             // The ready state. The start event is recorded once per tracker. It is skipped when
             // playback had already completed or no position was sampled.
             case Player.STATE_READY: {
-                final int defaultIndex = PlayerActivity.defaultIndex;
                 final PlaybackTracker playbackTracker = activity.playbackTracker;
                 if (!playbackTracker.started) {
                     // The tracker is sampled first so that position and completed are current when
@@ -221,7 +219,6 @@ public final class PlayerErrorListener implements Player.Listener {
             }
             // The buffering state shows the spinner. Every other state leaves it unchanged.
             case Player.STATE_BUFFERING: {
-                final int defaultIndex = PlayerActivity.defaultIndex;
                 activity.setLoading(true);
                 break;
             }
@@ -233,7 +230,6 @@ public final class PlayerErrorListener implements Player.Listener {
         final int errorCode = ex.errorCode;
         final PlayerActivity activity = this.activity;
         final LazyValue networkMonitor = activity.networkMonitor;
-        final int defaultIndex = PlayerActivity.defaultIndex;
         final CacheProvider viewModel = (CacheProvider)activity.cacheHolder.getValue();
         final AppStorage settings = activity.getAppStorage();
         final boolean isExoException = ex instanceof ExoPlaybackException;

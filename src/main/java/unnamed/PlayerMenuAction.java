@@ -45,18 +45,15 @@ public final class PlayerMenuAction implements SuspendFunction {
                 return unit;
             case 1:
                 Float f = (Float) obj;
-                int i = PlayerActivity.defaultIndex;
                 ((Drawable) playerActivity.downloadingDrawable.getValue()).setLevel(DensityUtil.roundToInt(f));
                 playerActivity.getDownloadIcon().invalidate();
                 return unit;
             case 2:
                 ((Boolean) obj).getClass();
-                int i2 = PlayerActivity.defaultIndex;
                 playerActivity.finish();
                 return unit;
             case 3:
                 DialogBuilder dialogBuilder = (DialogBuilder) obj;
-                int i3 = PlayerActivity.defaultIndex;
                 dialogBuilder.getClass();
                 // The reward dialog can be left only through its buttons. Kind 9 builds the same
                 // dialog but gives its buttons callback kinds 27 and 28 instead of 13 and 14.
@@ -70,7 +67,6 @@ public final class PlayerMenuAction implements SuspendFunction {
                 return unit;
             case 4:
                 MenuBuilder menuBuilder = (MenuBuilder) obj;
-                int i4 = PlayerActivity.defaultIndex;
                 menuBuilder.getClass();
                 // The joined-cast flag is cleared and the cast manager refreshed once, before the
                 // menu is built.
@@ -142,7 +138,6 @@ public final class PlayerMenuAction implements SuspendFunction {
                 return unit;
             case 5:
                 MenuBuilder menuBuilder2 = (MenuBuilder) obj;
-                int i5 = PlayerActivity.defaultIndex;
                 menuBuilder2.getClass();
                 playerActivity.populateCastMenu(menuBuilder2);
                 return unit;
@@ -184,7 +179,6 @@ public final class PlayerMenuAction implements SuspendFunction {
                 return unit;
             case 7:
                 MenuBuilder menuBuilder3 = (MenuBuilder) obj;
-                int i6 = PlayerActivity.defaultIndex;
                 menuBuilder3.getClass();
                 Iterator it = PlaybackSpeeds.values.iterator();
                 while (it.hasNext()) {
@@ -196,7 +190,6 @@ public final class PlayerMenuAction implements SuspendFunction {
                 return unit;
             case 8:
                 MenuBuilder menuBuilder4 = (MenuBuilder) obj;
-                int i7 = PlayerActivity.defaultIndex;
                 menuBuilder4.getClass();
                 Iterator it2 = playerActivity.actionQueue.iterator();
                 while (it2.hasNext()) {
@@ -219,7 +212,6 @@ public final class PlayerMenuAction implements SuspendFunction {
             default:
                 // This branch handles every kind not listed above, unknown values included.
                 if (((Boolean) obj).booleanValue()) {
-                    int i8 = PlayerActivity.defaultIndex;
                     playerActivity.showCastedPlayer();
                 } else {
                     playerActivity.finish();

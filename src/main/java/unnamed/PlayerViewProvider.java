@@ -33,62 +33,48 @@ public final class PlayerViewProvider implements ValueProvider {
         final Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0: {
-                final int defaultIndex = PlayerActivity.defaultIndex;
                 return (ConstraintLayout)this.client.findViewById(R.id.playerControls);
             }
             case 1: {
-                final int defaultIndex2 = PlayerActivity.defaultIndex;
                 return this.client.findViewById(R.id.backButton);
             }
             case 2: {
-                final int defaultIndex3 = PlayerActivity.defaultIndex;
                 return (TextView)this.client.findViewById(R.id.playerTitle);
             }
             case 3: {
-                final int defaultIndex4 = PlayerActivity.defaultIndex;
                 return (TextView)this.client.findViewById(R.id.playerSeries);
             }
             case 4: {
-                final int defaultIndex5 = PlayerActivity.defaultIndex;
                 return (MaterialButton)this.client.findViewById(R.id.prevButton);
             }
             case 5: {
-                final int defaultIndex6 = PlayerActivity.defaultIndex;
                 return (MaterialButton)this.client.findViewById(R.id.nextButton);
             }
             case 6: {
-                final int defaultIndex7 = PlayerActivity.defaultIndex;
                 return (MaterialButton)this.client.findViewById(R.id.lockScreenButton);
             }
             case 7: {
-                final int defaultIndex8 = PlayerActivity.defaultIndex;
                 return (MaterialButton)this.client.findViewById(R.id.unlockScreenButton);
             }
             case 8: {
-                final int defaultIndex9 = PlayerActivity.defaultIndex;
                 return (MaterialButton)this.client.findViewById(R.id.settingsButton);
             }
             case 9: {
-                final int defaultIndex10 = PlayerActivity.defaultIndex;
                 return (MaterialButton)this.client.findViewById(R.id.resizeButton);
             }
             case 10: {
-                final int defaultIndex11 = PlayerActivity.defaultIndex;
                 return (MaterialButton)this.client.findViewById(R.id.castButton);
             }
             case 11: {
-                final int defaultIndex12 = PlayerActivity.defaultIndex;
                 return (ImageView)this.client.findViewById(R.id.download_state);
             }
             case 12: {
-                final int defaultIndex13 = PlayerActivity.defaultIndex;
                 final AdManager adManager = AdManager.INSTANCE;
                 AdManager.logRewardPrompt("player_open", "declined");
                 this.client.finish();
                 return unit;
             }
             case 13: {
-                final int defaultIndex14 = PlayerActivity.defaultIndex;
                 final AdManager adManager = AdManager.INSTANCE;
                 AdManager.logRewardPrompt("player", "declined");
                 final PlayerActivity client = this.client;
@@ -112,7 +98,6 @@ public final class PlayerViewProvider implements ValueProvider {
                 return unit;
             }
             case 15: {
-                final int defaultIndex15 = PlayerActivity.defaultIndex;
                 this.client.dismissSettings();
                 final PlayerActivity client3 = this.client;
                 if (client3.castPlayer != null) {
@@ -143,7 +128,6 @@ public final class PlayerViewProvider implements ValueProvider {
                 return unit;
             }
             case 16: {
-                final int defaultIndex16 = PlayerActivity.defaultIndex;
                 final LevelDrawable paint = new LevelDrawable();
                 final Paint paint2 = new Paint(1);
                 paint2.setStrokeWidth(5.0f);
@@ -174,7 +158,6 @@ public final class PlayerViewProvider implements ValueProvider {
                 return unit;
             }
             case 19: {
-                final int defaultIndex17 = PlayerActivity.defaultIndex;
                 final TextView textView = new TextView(this.client);
                 textView.setTextColor(this.client.getColor(R.color.player_controls_secondary));
                 textView.setTextSize(2, 14.0f);
@@ -196,7 +179,6 @@ public final class PlayerViewProvider implements ValueProvider {
                 return textView;
             }
             case 20: {
-                final int defaultIndex18 = PlayerActivity.defaultIndex;
                 try {
                     this.client.startActivity(new Intent("android.settings.CAPTIONING_SETTINGS"));
                 }
@@ -207,34 +189,28 @@ public final class PlayerViewProvider implements ValueProvider {
                 return unit;
             }
             case 21: {
-                final int defaultIndex19 = PlayerActivity.defaultIndex;
                 this.client.setLoading(false);
                 this.client.showCastedPlayer();
                 return unit;
             }
             case 22: {
-                final int defaultIndex20 = PlayerActivity.defaultIndex;
                 this.client.setLoading(false);
                 this.client.stopCastSession();
                 return unit;
             }
             case 23: {
-                final int defaultIndex21 = PlayerActivity.defaultIndex;
                 this.client.setLoading(false);
                 this.client.showCastedPlayer();
                 return unit;
             }
             case 24: {
-                final int defaultIndex22 = PlayerActivity.defaultIndex;
                 this.client.showCastedPlayer();
                 return unit;
             }
             case 25: {
-                final int defaultIndex23 = PlayerActivity.defaultIndex;
                 return new CacheProvider(this.client);
             }
             case 26: {
-                final int defaultIndex24 = PlayerActivity.defaultIndex;
                 return new NetworkMonitor(this.client);
             }
             case 27: {

@@ -101,7 +101,6 @@ public final class TaskDispatcher implements Function0 {
                         if (outMimeType != null && (outMimeType.equals("image/jpeg")
                                 || outMimeType.equals("") || outMimeType.equals("image/heic")
                                 || outMimeType.equals("image/heif"))) {
-                            boolean supported = ExifReader.isSupported;
                             PeekingSource exifPeek = new PeekingSource(buffer);
                             SourceBuffer exifBuffer = new SourceBuffer(exifPeek);
                             SourceInputStream exifStream = new SourceInputStream(exifBuffer, (byte) 1);

@@ -1019,7 +1019,6 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         // Nothing is launched when the view model has no post id.
         if (source == null) return;
         try {
-            int initToken = PlayerActivity.defaultIndex;
             startActivity(MediaUtils.createPlayerIntent(this, online));
         } catch (NullPointerException throwable) {
             // Only a NullPointerException caused by a RemoteException is reported to Crashlytics

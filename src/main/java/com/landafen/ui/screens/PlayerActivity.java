@@ -1002,7 +1002,6 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
 
     public final void updateCastLabel() {
         TextView view = getCastStatusView();
-        int flags = CastService.initialFlags;
         view.setText(CastLabels.statusText(this, getCastManager().routeType(), getCastManager().remoteControl.getValue().booleanValue()));
     }
 
