@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withTimeoutOrNull
 
 class LoadEpisodesCoroutine {
-    suspend fun invokeCase0(scope: CoroutineScope, animeId: String, viewModel: EpisodesViewModel) {
+    suspend fun loadTitle(scope: CoroutineScope, animeId: String, viewModel: EpisodesViewModel) {
 
         val seasonListState = viewModel.seasons
         val seasonsState = viewModel.loadState
@@ -45,7 +45,7 @@ class LoadEpisodesCoroutine {
         viewModel.updatePlayTarget()
     }
 
-    suspend fun invokeCase1(
+    suspend fun writeCacheAndRead(
         responseRef: Ref.ObjectRef<Any?>,
         entryRef: Ref.ObjectRef<Any?>,
         call: NetworkImageFetch,
@@ -82,7 +82,7 @@ class LoadEpisodesCoroutine {
         return null
     }
 
-    suspend fun invokeCase2(
+    suspend fun cachePosterExclusively(
         mutex: Semaphore,
         library: SeriesRepository,
         entry: SeriesInfo

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** Loads one title into the episodes view model (LoadEpisodesCoroutine case 0). */
+/** Loads one title into the episodes view model (LoadEpisodesCoroutine.loadTitle). */
 class LoadPostTask(
     private val viewModel: EpisodesViewModel,
     private val postId: String,
@@ -12,6 +12,6 @@ class LoadPostTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.postId = postId
-        LoadEpisodesCoroutine().invokeCase0(scope, postId, viewModel)
+        LoadEpisodesCoroutine().loadTitle(scope, postId, viewModel)
     }
 }

@@ -18,7 +18,7 @@ class NetworkImageResponse(
 
 /**
  * The network fetch of one image url through a disk cache (the fetcher coil's network module
- * has; that module is not among the libraries). LoadEpisodesCoroutine case 1 is its last step.
+ * has; that module is not among the libraries). LoadEpisodesCoroutine.writeCacheAndRead is its last step.
  */
 class NetworkImageFetch(
     @JvmField val url: String,
