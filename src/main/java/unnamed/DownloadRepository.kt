@@ -44,12 +44,12 @@ class DownloadRepository(
     private var syncPending = false
 
     init {
-        val getQueue1 = getQueue()
+        val queue = getQueue()
         val db = database
         // An existing pause helper is kept; only a missing one is set, and it saves each stop
         // reason to prefs.
-        if (getQueue1.downloadPauseHelper == null) {
-            getQueue1.downloadPauseHelper = { id, paused ->
+        if (queue.downloadPauseHelper == null) {
+            queue.downloadPauseHelper = { id, paused ->
                 db.pointAndUpdate(DownloadStopReason(id, paused))
             }
         }

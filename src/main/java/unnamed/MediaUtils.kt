@@ -158,17 +158,17 @@ object MediaUtils {
         // The tag is checked again under the view's lock, so concurrent callers share one manager
         // and the listener is added only once.
         synchronized(view) {
-            val obj2 = view.getTag(R.id.coil3_request_manager)
+            val tag = view.getTag(R.id.coil3_request_manager)
 
-            val obj = if (obj2 is RequestManager) obj2 else null
+            val manager = if (tag is RequestManager) tag else null
 
-            if (obj == null) {
+            if (manager == null) {
                 val created = RequestManager(view)
                 view.addOnAttachStateChangeListener(created)
                 view.setTag(R.id.coil3_request_manager, created)
                 return created
             }
-            return obj
+            return manager
         }
     }
 
