@@ -125,9 +125,9 @@ public final class ServersBottomSheet extends BottomSheetDialogFragment {
 
       View decorView = this.requireActivity().getWindow().getDecorView();
       WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
-      // The dialog window's insets are adjusted only when the activity's decor reports type 1 as
-      // not visible; its system bars are then hidden too, shown again by a swipe.
-      if (insets != null && !insets.isVisible(1)) {
+      // The dialog window's insets are adjusted only when the activity's decor reports the status
+      // bars as not visible; its system bars are then hidden too, shown again by a swipe.
+      if (insets != null && !insets.isVisible(WindowInsetsCompat.Type.statusBars())) {
          Dialog shownDialog = this.getDialog();
          if (shownDialog != null) {
             Window window = shownDialog.getWindow();
