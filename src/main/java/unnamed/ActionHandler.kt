@@ -1,11 +1,8 @@
 package unnamed
 
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
 
 import com.landafen.R
 import com.landafen.models.MyDownload
@@ -94,12 +91,12 @@ class ActionHandler : (Any?) -> Any? {
                 val menuState = third as NotificationsController
                 val downloads = arg as List<*>
                 activity.adapter.differ.submitList(downloads, null)
-                val listView = activity.binding.listView as RecyclerView
+                val listView = activity.binding.listView
                 // The list view and action icon show only when there are downloads, and the empty
                 // state shows only when there are none.
                 listView.isVisible = !downloads.isEmpty()
-                ((activity.binding.noDownloads as EmptyViewBinding).root as LinearLayout).isVisible = downloads.isEmpty()
-                (activity.binding.moreBtn as ImageView).isVisible = !downloads.isEmpty()
+                activity.binding.noDownloads.root.isVisible = downloads.isEmpty()
+                activity.binding.moreBtn.isVisible = !downloads.isEmpty()
                 selection.setEnabled(!downloads.isEmpty())
                 menuState.enabled = !downloads.isEmpty()
                 menuState.refresh()

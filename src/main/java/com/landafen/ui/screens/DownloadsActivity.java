@@ -228,7 +228,7 @@ public final class DownloadsActivity extends BaseActivity {
             // Not reached, because the call above always throws.
             throw null;
         }
-        TextView toolbarSubtitle = (TextView) binding.toolbarSubtitle;
+        TextView toolbarSubtitle = binding.toolbarSubtitle;
 
         // The list size picks the plural form and is also the first format argument; the byte
         // total is the second.
