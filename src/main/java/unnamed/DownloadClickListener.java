@@ -55,7 +55,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             downloadFragment = this.activity;
             MethodReference resumeAction = new MethodReference(1, downloadFragment, PathShape.class, "resumeDownload", "resumeDownload(Landroid/app/Activity;Ljava/lang/String;)V", 1, (byte) 9);
             MethodReference deleteAction = new MethodReference(1, downloadFragment.getAppContainer(), DownloadRepository.class, "delete", "delete(Ljava/lang/String;)V", 0, (byte) 10);
-            Integer pausedStatus = 4;
             Download queueEntry = (Download) downloadStore.downloads.get(mediaId);
             // The entry can disappear between containsKey and get, so a missing entry shows no
             // menu.
@@ -68,10 +67,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             Menu menu = popupMenu.getMenu();
             // Cancel shows for statuses 0, 1, 2 and 4, resume for 1 and 4, pause only for 2 and
             // delete only for 3, so a status outside 0 to 4 shows an empty menu.
-            menu.findItem(R.id.cancel_download).setVisible(ListFactory.listOf(new Integer[]{2, 1, 0, pausedStatus}).contains(Integer.valueOf(status)));
-            menu.findItem(R.id.delete_download).setVisible(status == 3);
-            menu.findItem(R.id.resume_download).setVisible(ListFactory.listOf(new Integer[]{1, pausedStatus}).contains(Integer.valueOf(status)));
-            menu.findItem(R.id.pause_download).setVisible(status == 2);
+            menu.findItem(R.id.cancel_download).setVisible(ListFactory.listOf(new Integer[]{Download.STATE_DOWNLOADING, Download.STATE_STOPPED, Download.STATE_QUEUED, Download.STATE_FAILED}).contains(Integer.valueOf(status)));
+            menu.findItem(R.id.delete_download).setVisible(status == Download.STATE_COMPLETED);
+            menu.findItem(R.id.resume_download).setVisible(ListFactory.listOf(new Integer[]{Download.STATE_STOPPED, Download.STATE_FAILED}).contains(Integer.valueOf(status)));
+            menu.findItem(R.id.pause_download).setVisible(status == Download.STATE_DOWNLOADING);
             popupMenu.setOnMenuItemClickListener(new DownloadMenuListener(deleteAction, mediaId, resumeAction, downloadStore));
             popupMenu.show();
             return;
