@@ -250,8 +250,8 @@ class DownloadQueue(
         try {
             val context = appContext
             // Only a cleared stop reason (0) is sent with the foreground flag set.
-            val foreground = stopReason == 0
-            downloadPauseHelper?.invoke(contentId, stopReason != 0)
+            val foreground = stopReason == Download.STOP_REASON_NONE
+            downloadPauseHelper?.invoke(contentId, stopReason != Download.STOP_REASON_NONE)
             DownloadService.sendSetStopReason(context, MyDownloadService::class.java, contentId, stopReason, foreground)
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)

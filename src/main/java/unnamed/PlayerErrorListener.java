@@ -377,7 +377,7 @@ public final class PlayerErrorListener implements Player.Listener {
                 if (player != null) {
                     position = player.getCurrentPosition();
                 }
-                if (retryableErrorCodes.contains(errorCode) || ExceptionUtils.isRetryableCause(cause) || errorCode == 4006) {
+                if (retryableErrorCodes.contains(errorCode) || ExceptionUtils.isRetryableCause(cause) || errorCode == PlaybackException.ERROR_CODE_DECODING_RESOURCES_RECLAIMED) {
                     // Start over with the shortest delay when the last failure is long past.
                     if (position - retryPolicy.startTimeMillis >= 30000L) {
                         retryPolicy.attemptCount = 0;

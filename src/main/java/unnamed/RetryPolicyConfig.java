@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
+
 import java.util.List;
 import java.util.Set;
 
@@ -11,7 +13,7 @@ public final class RetryPolicyConfig {
      * Three delays used in order: 1000, 3000 and 6000 ms.
      */
     public static final List retryDelaysMillis = CollectionsKt.listOf(new Long[]{1000L, 3000L, 6000L});
-    public static final Set retryableErrorCodes = SetsKt.setOf(new Integer[]{2001, 2002});
+    public static final Set retryableErrorCodes = SetsKt.setOf(new Integer[]{PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT});
 
     public long startTimeMillis;
     public int attemptCount;
