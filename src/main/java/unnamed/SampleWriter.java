@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class SampleWriter {
     public final Object target; // Either a SampleSink or a SampleSinkV2
     public long position;
@@ -20,8 +22,7 @@ public final class SampleWriter {
     }
 
     public void writeSampleToTrack(int sampleSize) {
-        // -9223372036854775807L marks an unset time
-        if (timeUs != -9223372036854775807L) {
+        if (timeUs != C.TIME_UNSET) {
             if (position != lastWrittenPosition) {
                 ((SampleSink) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }
@@ -29,7 +30,7 @@ public final class SampleWriter {
     }
 
     public void writeSampleToOutput(int sampleSize) {
-        if (timeUs != -9223372036854775807L) {
+        if (timeUs != C.TIME_UNSET) {
             if (position != lastWrittenPosition) {
                 ((SampleSinkV2) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }

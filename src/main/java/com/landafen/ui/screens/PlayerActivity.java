@@ -1183,7 +1183,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             Long savedDuration = getAppStorage().savedDuration(mediaKey);
             // If no duration was saved, Long.MIN_VALUE + 1 is passed as the duration.
-            MediaInfo2 metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : -9223372036854775807L);
+            MediaInfo2 metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : C.TIME_UNSET);
             // buildMediaItem returns null when there is neither a stream nor a matching download
             // request, so only an error is shown.
             if (metadata == null) {
@@ -1959,7 +1959,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                     }
                     if (known == null) {
                         Long saved = getAppStorage().savedDuration(mediaKey);
-                        duration = saved != null ? saved.longValue() : -9223372036854775807L;
+                        duration = saved != null ? saved.longValue() : C.TIME_UNSET;
                     } else {
                         duration = known;
                     }
