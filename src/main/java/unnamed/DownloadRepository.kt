@@ -297,7 +297,7 @@ class DownloadRepository(
             val task = DownloadRequest.Builder(id, Uri.EMPTY).build()
             // Placeholder timestamps, ordered by position in the plan
             val time = index + 4611686018427387903L
-            Download(task, state, time, time, C.LENGTH_UNSET.toLong(), if (state == Download.STATE_STOPPED) 1 else 0, if (state == Download.STATE_FAILED) 1 else 0)
+            Download(task, state, time, time, C.LENGTH_UNSET.toLong(), if (state == Download.STATE_STOPPED) 1 else Download.STOP_REASON_NONE, if (state == Download.STATE_FAILED) Download.FAILURE_REASON_UNKNOWN else Download.FAILURE_REASON_NONE)
         }
     }
 

@@ -24,7 +24,7 @@ public final class SampleWriter {
     public void writeSampleToTrack(int sampleSize) {
         if (timeUs != C.TIME_UNSET) {
             if (position != lastWrittenPosition) {
-                ((SampleSink) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+                ((SampleSink) target).sampleMetadata(timeUs, isKeyFrame ? C.BUFFER_FLAG_KEY_FRAME : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }
         }
     }
@@ -32,7 +32,7 @@ public final class SampleWriter {
     public void writeSampleToOutput(int sampleSize) {
         if (timeUs != C.TIME_UNSET) {
             if (position != lastWrittenPosition) {
-                ((SampleSinkV2) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+                ((SampleSinkV2) target).sampleMetadata(timeUs, isKeyFrame ? C.BUFFER_FLAG_KEY_FRAME : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }
         }
     }
