@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -58,7 +59,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
      * Items with these statuses are always kept by getPendingItems. Items with any other status
      * are kept only while pinned or pending and not in status 3.
      */
-    public static final Set ignoredStates = SetsKt.setOf(new Integer[]{0, 2, 7});
+    public static final Set ignoredStates = SetsKt.setOf(new Integer[]{Download.STATE_QUEUED, Download.STATE_DOWNLOADING, Download.STATE_RESTARTING});
     public final AppStorage downloadRepository;
     public final SeriesRepository seriesRepository;
     public final Context context;
@@ -121,7 +122,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
 
         {
             String stringValue = context.getString(com.landafen.R.string.notification_channel_finished);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannelValue = new NotificationChannel("downloads_finished_silent", stringValue, 2);
                 notificationChannelValue.setDescription(null);
                 notificationChannelValue.setGroup(null);
@@ -135,16 +136,15 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             }
         }
         NotificationManager notificationManagerValue = this.notifier.manager;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is only built on API 26 and higher, so it is null below that.
             notificationManagerValue.createNotificationChannel(channel);
         }
-        int sdkInt = Build.VERSION.SDK_INT;
         // Channels of earlier versions are no longer used
-        if (sdkInt >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManagerValue.deleteNotificationChannel("downloads_finished");
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManagerValue.deleteNotificationChannel("SubtitlesDownloadChannel");
         }
     }
@@ -182,8 +182,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 }
             }
         }
-        String stringValue = this.context.getString(com.landafen.R.string.downloads_uncategorized);
-        return stringValue;
+        return this.context.getString(com.landafen.R.string.downloads_uncategorized);
     }
 
     public final Notification buildProgressNotification(Download item, int maxDownloads, boolean isGrouped) {
@@ -259,10 +258,9 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Intent[] intents = new Intent[2];
         // getActivities puts the last intent on top, so the series screen opens first and Back
         // leads to the downloads list.
-        intents[0] = new Intent(intentContext, DownloadsActivity.class).addFlags(872415232);
+        intents[0] = new Intent(intentContext, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intents[1] = new Intent(intentContext, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
-        PendingIntent activities = PendingIntent.getActivities(intentContext, requestCode, intents, 201326592);
-        notificationBuilder.setContentIntent(activities);
+        notificationBuilder.setContentIntent(PendingIntent.getActivities(intentContext, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // A paused item gets Resume. Otherwise Pause is added only for grouped notifications.
         // Cancel is offered whenever the item is not active.
         if (!isActive) {
@@ -278,8 +276,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         // The bar is indeterminate while the item is pinned or pending, or when it is not
         // downloading and still at 0%. Only grouped notifications ask to be promoted.
         applyProgress(notificationBuilder, progressPercent, isActive || (!isDownloading && progressPercent == 0), isGrouped, isActive ? "…" : progressPercent + "%");
-        Notification notificationBuild = notificationBuilder.build();
-        return notificationBuild;
+        return notificationBuilder.build();
     }
 
     @Override
@@ -302,8 +299,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             myDownload = this.downloadRepository.getDownload(item.request.id);
             NotificationCompat.Builder notificationBuilderCreateFinishedBuilder = createFinishedBuilder(item.request.id, myDownload, com.landafen.R.drawable.ic_download_done, com.landafen.R.string.notification_ready);
             notificationBuilderCreateFinishedBuilder.setContentText(TextUtils.join(" · ", ArraysKt.filterNotNull(new String[]{getSeriesTitle(myDownload), getTitleOrDefault(myDownload)})));
-            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.build();
-            this.notifier.notify(item.request.id, 2, notificationBuild);
+            this.notifier.notify(item.request.id, 2, notificationBuilderCreateFinishedBuilder.build());
             updateGroupSummary();
             this.speedSamples.remove(item.request.id);
             this.failureReasons.remove(item.request.id);
@@ -334,7 +330,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             intent.putExtra("DOWNLOAD_ID", itemId);
         }
         int requestCode = (action + "|" + itemId).hashCode();
-        return PendingIntent.getBroadcast(context, requestCode, intent, 201326592);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -347,13 +343,13 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             MyDownload download = this.downloadRepository.getDownload((String) id);
             seriesIds.add(download != null ? download.getSeriesID() : null);
         }
-        Intent list = new Intent(context, DownloadsActivity.class).addFlags(872415232);
+        Intent list = new Intent(context, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (seriesIds.size() == 1 && seriesIds.iterator().next() != null) {
             String seriesId = (String) seriesIds.iterator().next();
             Intent[] intents = new Intent[]{list, new Intent(context, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId)};
-            return PendingIntent.getActivities(context, seriesId.hashCode(), intents, 201326592);
+            return PendingIntent.getActivities(context, seriesId.hashCode(), intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
-        return PendingIntent.getActivity(context, 0, list, 201326592);
+        return PendingIntent.getActivity(context, 0, list, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /** What a summary shows of each download, so an unchanged summary is not posted again. */
@@ -381,10 +377,9 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterator it = iterableValues.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            Download it2 = (Download) next;
-            if (!ignoredStates.contains(Integer.valueOf(it2.state))) {
-                String str = it2.request.id;
-                if (!isActive(str) || it2.state == 3) {
+            Download download = (Download) next;
+            if (!ignoredStates.contains(Integer.valueOf(download.state))) {
+                if (!isActive(download.request.id) || download.state == Download.STATE_COMPLETED) {
                     continue;
                 }
             }
@@ -393,12 +388,11 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterable iterable = (Iterable) this.queueFlow.invoke();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (((Download) obj).state == 0) {
+            if (((Download) obj).state == Download.STATE_QUEUED) {
                 destination.add(obj);
             }
         }
-        List arrayListConcat = CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination);
-        return CollectionsKt.sortedWith(arrayListConcat, BY_START_TIME);
+        return CollectionsKt.sortedWith(CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination), BY_START_TIME);
     }
 
     public final NotificationCompat.Action createActionAll(String action, int i, int i2) {
@@ -422,7 +416,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
      * need no check.
      */
     public final boolean canPostNotifications() {
-        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     public final NotificationCompat.Builder createFinishedBuilder(String itemId, MyDownload download, int iconRes, int titleRes) {
@@ -442,10 +436,9 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         }
         int requestCode = seriesId != null ? seriesId.hashCode() : 1;
         Intent[] intents = new Intent[2];
-        intents[0] = new Intent(context, DownloadsActivity.class).addFlags(872415232);
+        intents[0] = new Intent(context, DownloadsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intents[1] = new Intent(context, SeriesDownloadsActivity.class).putExtra("SERIES_ID", seriesId);
-        PendingIntent activities = PendingIntent.getActivities(context, requestCode, intents, 201326592);
-        notificationBuilder.setContentIntent(activities);
+        notificationBuilder.setContentIntent(PendingIntent.getActivities(context, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setGroup("downloads_ended");
         return notificationBuilder;
@@ -461,8 +454,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         if (fMin >= 1.0f) {
             return bitmap;
         }
-        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * fMin), Math.round(bitmap.getHeight() * fMin), true);
-        return bitmapCreateScaledBitmap;
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * fMin), Math.round(bitmap.getHeight() * fMin), true);
     }
 
     public final DownloadQueue getDownloadState() {
@@ -478,23 +470,21 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         ArrayList arrayList = new ArrayList();
         Iterator it = iterableValues.iterator();
         while (it.hasNext()) {
-            Download it2 = (Download) it.next();
-            if (it2.state == 1) {
-                String str = it2.request.id;
-                if (!isActive(str)) {
-                    arrayList.add(it2);
+            Download download = (Download) it.next();
+            if (download.state == Download.STATE_STOPPED) {
+                if (!isActive(download.request.id)) {
+                    arrayList.add(download);
                 }
             }
         }
         Iterable iterable = (Iterable) this.queueFlow.invoke();
         ArrayList destination = new ArrayList();
         for (Object obj : iterable) {
-            if (((Download) obj).state == 1) {
+            if (((Download) obj).state == Download.STATE_STOPPED) {
                 destination.add(obj);
             }
         }
-        List listConcat = CollectionsKt.plus((java.util.Collection) CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination), (Iterable) (this.showProgressDetails ? CollectionsKt.emptyList() : getPendingItems()));
-        return CollectionsKt.sortedWith(listConcat, BY_START_TIME);
+        return CollectionsKt.sortedWith(CollectionsKt.plus((java.util.Collection) CollectionsKt.plus((java.util.Collection) arrayList, (Iterable) destination), (Iterable) (this.showProgressDetails ? CollectionsKt.emptyList() : getPendingItems())), BY_START_TIME);
     }
 
     /**
@@ -503,8 +493,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
      */
     public final boolean isActive(String id) {
         if (!this.pinnedIds.contains(id)) {
-            DownloadQueue downloadState = getDownloadState();
-            if (!downloadState.pendingDownloads.containsKey(id)) {
+            if (!getDownloadState().pendingDownloads.containsKey(id)) {
                 return false;
             }
         }
@@ -555,7 +544,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         } else {
             boolean allPaused = true;
             for (Object obj : active) {
-                if (((Download) obj).state != 1) {
+                if (((Download) obj).state != Download.STATE_STOPPED) {
                     allPaused = false;
                     break;
                 }
@@ -600,17 +589,17 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         Iterable iterable2 = active;
         ArrayList destination = new ArrayList();
         for (Object obj : iterable2) {
-            if (((Download) obj).state == 2) {
+            if (((Download) obj).state == Download.STATE_DOWNLOADING) {
                 destination.add(obj);
             }
         }
         Iterator it7 = destination.iterator();
         double dUpdateSpeed = 0.0d;
         while (it7.hasNext()) {
-            Download it8 = (Download) it7.next();
-            String str = it8.request.id;
+            Download download = (Download) it7.next();
+            String str = download.request.id;
             // Only items in status 2 add to the combined speed.
-            dUpdateSpeed += updateSpeed(str, it8.getBytesDownloaded());
+            dUpdateSpeed += updateSpeed(str, download.getBytesDownloaded());
         }
         if (j > 0 && this.showProgressDetails) {
             String str2 = percentValue + "%";
@@ -648,8 +637,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
             }
         }
         notificationBuilderCreateBuilder.setStyle(inboxStyle);
-        Context context3 = this.context;
-        notificationBuilderCreateBuilder.setContentIntent(createViewIntent(context3, arrayList4));
+        notificationBuilderCreateBuilder.setContentIntent(createViewIntent(this.context, arrayList4));
         // Grouped summaries offer Pause all. Otherwise Resume all is shown only if any item is
         // paused. The cancel action targets active or paused items to match.
         if (isGrouped) {
@@ -657,7 +645,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         } else {
             boolean anyPaused = false;
             for (Object obj : active) {
-                if (((Download) obj).state == 1) {
+                if (((Download) obj).state == Download.STATE_STOPPED) {
                     anyPaused = true;
                     break;
                 }
@@ -669,8 +657,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         notificationBuilderCreateBuilder.addAction(createActionAll(isGrouped ? "com.landafen.download.CANCEL_ACTIVE" : "com.landafen.download.CANCEL_PAUSED", com.landafen.R.drawable.ic_close, com.landafen.R.string.action_cancel_all));
         // The bar is indeterminate at 0% and is never promoted.
         applyProgress(notificationBuilderCreateBuilder, summaryInfo.percent, summaryInfo.percent == 0, false, null);
-        Notification notificationBuild = notificationBuilderCreateBuilder.build();
-        return notificationBuild;
+        return notificationBuilderCreateBuilder.build();
     }
 
     /**
@@ -688,8 +675,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         if (seriesID == null) {
             return null;
         }
-        SeriesRepository seriesRepository = this.seriesRepository;
-        savedSeries = seriesRepository.getDb().getSavedSeries(seriesID);
+        savedSeries = this.seriesRepository.getDb().getSavedSeries(seriesID);
         String posterFile = savedSeries != null ? savedSeries.getPosterFile() : null;
         if (posterFile != null) {
             Bitmap bitmap = (Bitmap) this.posterCache.get(posterFile);
@@ -758,8 +744,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 this.lastSummary = null;
                 return;
             }
-            Context context = this.context;
-            int maxDownloads = DownloadStore.INSTANCE.getManager(context).getNotMetRequirements();
+            int maxDownloads = DownloadStore.INSTANCE.getManager(this.context).getNotMetRequirements();
             // The notification is only rebuilt when its content has changed
             String strJoin = summaryKey(activeDownloads) + "|" + maxDownloads + "|" + this.posterCache.size();
             if (strJoin.equals(this.lastSummary)) {
@@ -781,8 +766,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         SavedSeries savedSeries;
         String seriesID = myDownload != null ? myDownload.getSeriesID() : null;
         if (seriesID != null) {
-            SeriesRepository seriesRepository = this.seriesRepository;
-            savedSeries = seriesRepository.getDb().getSavedSeries(seriesID);
+            savedSeries = this.seriesRepository.getDb().getSavedSeries(seriesID);
         } else {
             savedSeries = null;
         }
@@ -811,7 +795,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         } else {
             this.pinnedIds.remove(itemId);
             Download item = (Download) getDownloadState().downloads.get(itemId);
-            if (item != null && item.state == 4) {
+            if (item != null && item.state == Download.STATE_FAILED) {
                 showFailedNotification(itemId);
             }
         }
@@ -846,8 +830,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
                 notificationBuilderCreateFinishedBuilder.addAction(createAction(com.landafen.R.drawable.ic_refresh, com.landafen.R.string.action_retry, "com.landafen.download.RESUME", itemId));
             }
             notificationBuilderCreateFinishedBuilder.addAction(createAction(com.landafen.R.drawable.ic_delete, com.landafen.R.string.action_delete, "com.landafen.download.CANCEL", itemId));
-            Notification notificationBuild = notificationBuilderCreateFinishedBuilder.build();
-            this.notifier.notify(itemId, 2, notificationBuild);
+            this.notifier.notify(itemId, 2, notificationBuilderCreateFinishedBuilder.build());
             updateGroupSummary();
         }
     }
@@ -918,8 +901,7 @@ public final class DownloadNotifier implements DownloadManager.Listener {
         notificationBuilder.setGroupSummary(true);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setOnlyAlertOnce(true);
-        Notification notificationBuild = notificationBuilder.build();
-        notificationHelper.notify((String) null, 8990, notificationBuild);
+        notificationHelper.notify((String) null, 8990, notificationBuilder.build());
     }
 
 }

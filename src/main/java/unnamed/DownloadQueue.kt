@@ -30,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /** Tracks downloads and forwards download commands to the download service. */
 class DownloadQueue(
     context: Context,
-    @get:JvmName("getManager") val getManager: DownloadManager,
+    val manager: DownloadManager,
 ) {
     lateinit var httpDataSourceFactory: DataSource.Factory
 
@@ -55,7 +55,7 @@ class DownloadQueue(
     var downloadPauseHelper: ((String, Boolean) -> Unit)? = null
 
     init {
-        getManager.addListener(DownloadManagerListener(this))
+        manager.addListener(DownloadManagerListener(this))
         val handler = Handler(Looper.getMainLooper())
         Thread({ MultiTaskCallable(this, handler, 2).invoke() }, "download-index").start()
     }
@@ -70,7 +70,7 @@ class DownloadQueue(
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // When the service can't be reached, the request goes straight to the manager, so the
             // download is still added.
-            fallback(getManager)
+            fallback(manager)
         }
     }
 
@@ -123,7 +123,7 @@ class DownloadQueue(
                     // Before loading finishes, the map is still empty, so the index is read
                     // directly. A read failure is logged and treated as no download.
                     try {
-                        getManager.downloadIndex.getDownload(id)
+                        manager.downloadIndex.getDownload(id)
                     } catch (e: IOException) {
                         Log.w("DownloadTracker", "Failed to read download $id", e)
                         null
@@ -133,7 +133,7 @@ class DownloadQueue(
                 }
         }
         // A download in state 4 is reported as absent.
-        return download?.takeIf { it.state != 4 }?.request
+        return download?.takeIf { it.state != Download.STATE_FAILED }?.request
     }
 
     /**
@@ -154,7 +154,7 @@ class DownloadQueue(
                     val state = download.state
                     // Downloads in states 3, 4 and 5 and the excluded download add nothing to the
                     // pending bytes.
-                    if (state != 3 && state != 4 && state != 5) {
+                    if (state != Download.STATE_COMPLETED && state != Download.STATE_FAILED && state != Download.STATE_REMOVING) {
                         // A download that already holds more than its expected size adds 0, not a
                         // negative amount.
                         remaining = (expectedSize(download.request) - download.bytesDownloaded).coerceAtLeast(0L)
@@ -196,7 +196,7 @@ class DownloadQueue(
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // Same fallback as for adding: the manager removes the download directly.
-            getManager.removeDownload(id)
+            manager.removeDownload(id)
         }
     }
 
@@ -237,7 +237,7 @@ class DownloadQueue(
     /** Adds a download in state 4 again, otherwise clears its stop reason. */
     fun resumeDownload(contentId: String) {
         val download = downloads[contentId] ?: return
-        if (download.state == 4) {
+        if (download.state == Download.STATE_FAILED) {
             val request: DownloadRequest = download.request
             addDownload(request)
             return
@@ -250,13 +250,13 @@ class DownloadQueue(
         try {
             val context = appContext
             // Only a cleared stop reason (0) is sent with the foreground flag set.
-            val foreground = stopReason == 0
-            downloadPauseHelper?.invoke(contentId, stopReason != 0)
+            val foreground = stopReason == Download.STOP_REASON_NONE
+            downloadPauseHelper?.invoke(contentId, stopReason != Download.STOP_REASON_NONE)
             DownloadService.sendSetStopReason(context, MyDownloadService::class.java, contentId, stopReason, foreground)
         } catch (e: IllegalStateException) {
             Log.w("DownloadTracker", "Couldn't reach the download service", e)
             // Fallback applies the stop reason through the manager directly.
-            getManager.setStopReason(contentId, stopReason)
+            manager.setStopReason(contentId, stopReason)
         }
     }
 

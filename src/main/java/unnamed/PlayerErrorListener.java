@@ -163,7 +163,6 @@ public final class PlayerErrorListener implements Player.Listener {
 
     @Override
     public final void onIsPlayingChanged(final boolean isPlaying) {
-        final int defaultIndex = PlayerActivity.defaultIndex;
         // Immersive mode is reapplied on every change between playing and paused.
         this.activity.applyImmersiveMode();
     }
@@ -174,8 +173,7 @@ public final class PlayerErrorListener implements Player.Listener {
         switch (n) {
             // The ready state. The start event is recorded once per tracker. It is skipped when
             // playback had already completed or no position was sampled.
-            case 3: {
-                final int defaultIndex = PlayerActivity.defaultIndex;
+            case Player.STATE_READY: {
                 final PlaybackTracker playbackTracker = activity.playbackTracker;
                 if (!playbackTracker.started) {
                     // The tracker is sampled first so that position and completed are current when
@@ -220,8 +218,7 @@ public final class PlayerErrorListener implements Player.Listener {
                 break;
             }
             // The buffering state shows the spinner. Every other state leaves it unchanged.
-            case 2: {
-                final int defaultIndex = PlayerActivity.defaultIndex;
+            case Player.STATE_BUFFERING: {
                 activity.setLoading(true);
                 break;
             }
@@ -233,7 +230,6 @@ public final class PlayerErrorListener implements Player.Listener {
         final int errorCode = ex.errorCode;
         final PlayerActivity activity = this.activity;
         final LazyValue networkMonitor = activity.networkMonitor;
-        final int defaultIndex = PlayerActivity.defaultIndex;
         final CacheProvider viewModel = (CacheProvider)activity.cacheHolder.getValue();
         final AppStorage settings = activity.getAppStorage();
         final boolean isExoException = ex instanceof ExoPlaybackException;
@@ -381,7 +377,7 @@ public final class PlayerErrorListener implements Player.Listener {
                 if (player != null) {
                     position = player.getCurrentPosition();
                 }
-                if (retryableErrorCodes.contains(errorCode) || ExceptionUtils.isRetryableCause(cause) || errorCode == 4006) {
+                if (retryableErrorCodes.contains(errorCode) || ExceptionUtils.isRetryableCause(cause) || errorCode == PlaybackException.ERROR_CODE_DECODING_RESOURCES_RECLAIMED) {
                     // Start over with the shortest delay when the last failure is long past.
                     if (position - retryPolicy.startTimeMillis >= 30000L) {
                         retryPolicy.attemptCount = 0;

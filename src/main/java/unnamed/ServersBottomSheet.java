@@ -116,18 +116,18 @@ public final class ServersBottomSheet extends BottomSheetDialogFragment {
          // getBehavior creates the behavior if it does not exist yet.
          BottomSheetBehavior behavior = sheetDialog.getBehavior();
          if (behavior != null) {
-            // Skip the collapsed state and open expanded (state 3), so a dismiss goes straight
+            // Skip the collapsed state and open expanded, so a dismiss goes straight
             // from expanded to hidden.
             behavior.setSkipCollapsed(true);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
          }
       }
 
       View decorView = this.requireActivity().getWindow().getDecorView();
       WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
-      // The dialog window's insets are adjusted only when the activity's decor reports type 1 as
-      // not visible; its system bars are then hidden too, shown again by a swipe.
-      if (insets != null && !insets.isVisible(1)) {
+      // The dialog window's insets are adjusted only when the activity's decor reports the status
+      // bars as not visible; its system bars are then hidden too, shown again by a swipe.
+      if (insets != null && !insets.isVisible(WindowInsetsCompat.Type.statusBars())) {
          Dialog shownDialog = this.getDialog();
          if (shownDialog != null) {
             Window window = shownDialog.getWindow();

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 
 import com.landafen.models.Season;
 import com.landafen.ui.player.youtube.YouTubeOverlay;
@@ -38,7 +39,6 @@ import androidx.lifecycle.LifecycleOwner;
 import coil3.DrawableImage;
 import coil3.Extras;
 import coil3.decode.DecodeResult;
-import coil3.decode.ImageSource;
 import coil3.size.Dimension;
 import coil3.size.Precision;
 import coil3.size.Scale;
@@ -82,7 +82,7 @@ public final class TaskDispatcher implements Function0 {
                         BitmapDecoder decoder = (BitmapDecoder) this.target;
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         DecodeOptions decodeOptions = decoder.requestOptions;
-                        BufferedSource source = ((ImageSource) decoder.imageSource).source();
+                        BufferedSource source = decoder.imageSource.source();
                         ErrorCapturingSource safeSource = new ErrorCapturingSource(source);
                         SourceBuffer buffer = new SourceBuffer(safeSource);
                         // First pass only reads the bounds from a peeked copy of the data.
@@ -101,7 +101,6 @@ public final class TaskDispatcher implements Function0 {
                         if (outMimeType != null && (outMimeType.equals("image/jpeg")
                                 || outMimeType.equals("") || outMimeType.equals("image/heic")
                                 || outMimeType.equals("image/heif"))) {
-                            boolean supported = ExifReader.isSupported;
                             PeekingSource exifPeek = new PeekingSource(buffer);
                             SourceBuffer exifBuffer = new SourceBuffer(exifPeek);
                             SourceInputStream exifStream = new SourceInputStream(exifBuffer, (byte) 1);
@@ -161,7 +160,7 @@ public final class TaskDispatcher implements Function0 {
                         }
                         options.inMutable = false;
                         int sdkInt = Build.VERSION.SDK_INT;
-                        if (sdkInt >= 26) {
+                        if (sdkInt >= Build.VERSION_CODES.O) {
                             Extras.Key colorSpaceKey = DecoderKeys.COLOR_SPACE;
                             if ((ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey) != null) {
                                 ColorSpaceCompat.setPreferredColorSpace(options,
@@ -543,7 +542,7 @@ public final class TaskDispatcher implements Function0 {
                     {
                         Bundle args = ((SeasonsDialog) this.target).requireArguments();
                         Object seasons;
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             seasons = args.getParcelableArrayList("seasons", Season.class);
                         } else {
                             seasons = args.getParcelableArrayList("seasons");
@@ -569,7 +568,7 @@ public final class TaskDispatcher implements Function0 {
                                 KotlinChecks.throwUninitialized("binding");
                                 throw null;
                             }
-                            binding.ytOverlay.setVisibility(8);
+                            binding.ytOverlay.setVisibility(View.GONE);
                             PlayerBinding binding2 = playerActivity.binding;
                             if (binding2 == null) {
                                 KotlinChecks.throwUninitialized("binding");
@@ -577,7 +576,7 @@ public final class TaskDispatcher implements Function0 {
                             }
                             binding2.playerView.setUseController(true);
                         }
-                        secondsView.setVisibility(4);
+                        secondsView.setVisibility(View.INVISIBLE);
                         secondsView.setSeconds(0);
                         secondsView.stopAnimation();
                         return UnitValue.INSTANCE;

@@ -228,7 +228,7 @@ public final class DownloadsActivity extends BaseActivity {
             // Not reached, because the call above always throws.
             throw null;
         }
-        TextView toolbarSubtitle = (TextView) binding.toolbarSubtitle;
+        TextView toolbarSubtitle = binding.toolbarSubtitle;
 
         // The list size picks the plural form and is also the first format argument; the byte
         // total is the second.
@@ -257,7 +257,7 @@ public final class DownloadsActivity extends BaseActivity {
         }
         // The cast assumes the list's layout manager is a GridLayoutManager; any other manager
         // makes this throw ClassCastException.
-        RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.downloadsList).getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.downloadsList.getLayoutManager();
         ((GridLayoutManager) layoutManager).setSpanCount(total_);
     }
 

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -86,7 +87,6 @@ import unnamed.CollectionLimits;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.media3.datasource.DefaultDataSource;
-import unnamed.ContextHolder;
 import unnamed.ControlClickListener;
 import unnamed.CoreUtils;
 import kotlinx.coroutines.Job;
@@ -126,6 +126,7 @@ import androidx.lifecycle.Lifecycle;
 import unnamed.ListFactory;
 import androidx.lifecycle.LiveData;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import unnamed.LoadTimeoutTask;
 import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.LocalPlayerBuilder;
@@ -363,19 +364,19 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void showPlayer(boolean autoPlay, long startPosition) {
         View statusView = getCastStatusView();
         statusView.getClass();
-        statusView.setVisibility(8);
+        statusView.setVisibility(View.GONE);
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar.errorView.setVisibility(8);
+        bindingVar.errorView.setVisibility(View.GONE);
         PlayerBinding bindingVar2 = this.binding;
         if (bindingVar2 == null) {
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar2.playerZone.setVisibility(0);
+        bindingVar2.playerZone.setVisibility(View.VISIBLE);
         SubtitleTracks media = this.currentMedia;
         if (media == null) {
             return;
@@ -550,7 +551,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             View statusView = getCastStatusView();
             statusView.getClass();
-            statusView.setVisibility(8);
+            statusView.setVisibility(View.GONE);
             // The cast dialog is torn down only while it is showing. The manager's dialog flag is
             // reset only if a device is still connected.
             if (this.castDialogShowing) {
@@ -576,11 +577,11 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         InsetsControllerImpl controller;
         // Each SDK range gets its own insets controller: 35 and up, 30 and up, 26 and up, then
         // older versions.
-        if (sdk >= 35) {
+        if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             controller = new Api35InsetsController(window, ie);
-        } else if (sdk >= 30) {
+        } else if (sdk >= Build.VERSION_CODES.R) {
             controller = new Api30InsetsController(window, ie);
-        } else if (sdk >= 26) {
+        } else if (sdk >= Build.VERSION_CODES.O) {
             controller = new Api26InsetsController(window, ie);
         } else {
             controller = new LegacyInsetsController(window, ie);
@@ -588,7 +589,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         controller.hideBars();
         controller.setTransientBehavior();
         // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while the player is visible.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -731,7 +732,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void showCastDialog() {
         // castDialogShowing allows at most one cast dialog at a time. A dialog opens only with an
         // attached cast player and remote control enabled.
-        if (!castDialogShowing && castPlayer != null && (Boolean) getCastManager().remoteControl.getValue()) {
+        if (!castDialogShowing && castPlayer != null && getCastManager().remoteControl.getValue()) {
             castDialogShowing = true;
             getCastManager().dialogVisible = true;
             castDialog = DialogFactory.show(this, new PlayerMenuAction(this, (byte) 3));
@@ -754,7 +755,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void restartWithSource(PlayerSource.Online source) {
         // Flag 65536 is FLAG_ACTIVITY_NO_ANIMATION. This screen finishes after the new instance
         // starts.
-        startActivity(MediaUtils.createPlayerIntent(this, source).addFlags(65536));
+        startActivity(MediaUtils.createPlayerIntent(this, source).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
         finish();
     }
 
@@ -813,13 +814,13 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 KeyUtil.throwUninitialized("binding");
                 throw null;
             }
-            bindingVar.errorView.setVisibility(8);
+            bindingVar.errorView.setVisibility(View.GONE);
             PlayerBinding bindingVar2 = this.binding;
             if (bindingVar2 == null) {
                 KeyUtil.throwUninitialized("binding");
                 throw null;
             }
-            bindingVar2.playerZone.setVisibility(0);
+            bindingVar2.playerZone.setVisibility(View.VISIBLE);
             setLoading(true);
             ExoPlayer playerVar = this.player;
             if (playerVar != null) {
@@ -886,11 +887,11 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         // Updates for other downloads are ignored.
         if (KeyUtil.areEqual(requestId, mediaID)) {
             int state = entry.state;
-            if (state == 0 || state == 1) {
+            if (state == Download.STATE_QUEUED || state == Download.STATE_STOPPED) {
                 getDownloadIcon().setImageResource(R.drawable.ic_pause);
                 return;
             }
-            if (state == 2) {
+            if (state == Download.STATE_DOWNLOADING) {
                 // The progress drawable is swapped in only once and reused on later progress
                 // updates.
                 if (!(getDownloadIcon().getDrawable() instanceof LevelDrawable)) {
@@ -907,12 +908,12 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 playerViewModel.fileJob = CoroutineLauncher.launch(CoroutineScopes.viewModelScope(playerViewModel), null, new ViewModelTask(playerViewModel, uri, null, (byte) 14), 3);
                 return;
             }
-            if (state == 3) {
+            if (state == Download.STATE_COMPLETED) {
                 getDownloadIcon().setImageResource(R.drawable.ic_download_done);
                 return;
             }
             // States other than 0 to 5 leave the icon unchanged.
-            if (state == 4 || state == 5) {
+            if (state == Download.STATE_FAILED || state == Download.STATE_REMOVING) {
                 getDownloadIcon().setImageResource(R.drawable.ic_download);
             }
         }
@@ -969,7 +970,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         contextHolder.getClass();
         // An existing cast context gives a positive result at once. Otherwise the shared instance
         // is requested, with results delivered on the main executor.
-        if ((CastContextProvider) contextHolder.castContext != null) {
+        if (contextHolder.castContext != null) {
             callback.onResult(Boolean.TRUE);
         } else {
             try {
@@ -984,7 +985,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 callback.onResult(Boolean.FALSE);
             }
         }
-        DlnaDiscovery dlnaDiscovery = (DlnaDiscovery) castManager.dlnaDiscovery.getValue();
+        DlnaDiscovery dlnaDiscovery = castManager.dlnaDiscovery.getValue();
         CastCallbackWrapper callback2 = new CastCallbackWrapper(castManager, (byte) 1);
         dlnaDiscovery.getClass();
         // Discovery is started only if no discovery thread is set, and the device list is cleared
@@ -1001,8 +1002,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
 
     public final void updateCastLabel() {
         TextView view = getCastStatusView();
-        int flags = CastService.initialFlags;
-        view.setText(CastLabels.statusText(this, getCastManager().routeType(), ((Boolean) getCastManager().remoteControl.getValue()).booleanValue()));
+        view.setText(CastLabels.statusText(this, getCastManager().routeType(), getCastManager().remoteControl.getValue().booleanValue()));
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             finishWithAd();
             return;
         }
-        SettingsPage page = (SettingsPage) controller.page;
+        SettingsPage page = controller.page;
         if (page == null) {
             dismissSettings();
             return;
@@ -1038,7 +1038,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                     queue.listeners.add(this);
                     View view = getDownloadIcon();
                     view.getClass();
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     getDownloadIcon().setOnClickListener(new DownloadClickListener(download, media, this, queue, stream));
                     // A download already in the queue shows its current state straight away
                     // instead of waiting for the next update.
@@ -1057,7 +1057,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar.playerZone.setVisibility(8);
+        bindingVar.playerZone.setVisibility(View.GONE);
         PlayerBinding bindingVar2 = this.binding;
         if (bindingVar2 == null) {
             KeyUtil.throwUninitialized("binding");
@@ -1069,7 +1069,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        bindingVar3.errorView.setVisibility(0);
+        bindingVar3.errorView.setVisibility(View.VISIBLE);
     }
 
     public final void setLoading(boolean show) {
@@ -1152,7 +1152,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         }
         View episodesButton = (MaterialButton) this.episodeListButton.getValue();
         episodesButton.getClass();
-        episodesButton.setVisibility(0);
+        episodesButton.setVisibility(View.VISIBLE);
         CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 1), 3);
         CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 2), 3);
         CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 4), 3);
@@ -1183,7 +1183,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             Long savedDuration = getAppStorage().savedDuration(mediaKey);
             // If no duration was saved, Long.MIN_VALUE + 1 is passed as the duration.
-            CastMediaInfo metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : -9223372036854775807L);
+            CastMediaInfo metadata = this.buildMediaItem(media, savedDuration != null ? savedDuration.longValue() : C.TIME_UNSET);
             // buildMediaItem returns null when there is neither a stream nor a matching download
             // request, so only an error is shown.
             if (metadata == null) {
@@ -1203,7 +1203,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             getCastStatusView().setText(getString(R.string.cast_loading_on, castPlayerVar.deviceName));
             View statusView = getCastStatusView();
             statusView.getClass();
-            statusView.setVisibility(0);
+            statusView.setVisibility(View.VISIBLE);
             CoroutineLauncher.launch(LifecycleScopes.of(this), null, new CastVideoContinuation(this, source, media, metadata, startPosition, castPlayerVar, null), 3);
             return;
         }
@@ -1433,7 +1433,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 Object extra;
                 // From SDK 34 the typed extra getter is used. Older SDKs read the parcelable and
                 // drop anything that is not a PlayerSource.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     extra = startIntent.getParcelableExtra("PLAYER_SOURCE", PlayerSource.class);
                 } else {
                     Class<PlayerSource> sourceType = PlayerSource.class;
@@ -1539,7 +1539,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                             KeyUtil.throwUninitialized("app");
                             throw null;
                         }
-                        int sessionCount = ((ContextHolder) KeyUtil.container(app).contextState.getValue()).provider.getIntValue();
+                        int sessionCount = KeyUtil.container(app).contextState.getValue().provider.getIntValue();
                         // A session count below 1 is treated as 1. With the default threshold of
                         // 2, the first session gets no rewarded prompt and the second one does,
                         // but only if a rewarded ad is ready. A threshold of 0 or less turns the
@@ -1755,10 +1755,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         // The running download operation is cancelled only when it was started by this activity.
         // An operation owned by another screen keeps going.
         if (downloadOperation != null && downloadOperation.activityRef.get() == this) {
-            DownloadOperation downloadOperation2 = queue.getDownloadTask();
-            if (downloadOperation2 != null) {
-                downloadOperation2.cancel();
-            }
+            downloadOperation.cancel();
             queue.setDownloadTask(null);
         }
         // The superclass is destroyed last, after every listener, player and callback above has
@@ -1771,7 +1768,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         intent.getClass();
         super.onNewIntent(intent);
         Object extra;
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             extra = intent.getParcelableExtra("PLAYER_SOURCE", PlayerSource.class);
         } else {
             Class<PlayerSource> sourceType = PlayerSource.class;
@@ -1826,7 +1823,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             stopCastSession();
             // The resume position and last watched entry are saved only while the local player is
             // in state 3 or 4.
-            if (media != null && playerVar != null && SetsKt.setOf(new Integer[]{3, 4}).contains(playerVar.getPlaybackState())) {
+            if (media != null && playerVar != null && SetsKt.setOf(new Integer[]{Player.STATE_READY, Player.STATE_ENDED}).contains(playerVar.getPlaybackState())) {
                 AppStorage appStorage = getAppStorage();
                 String mediaKey = media.mediaKey;
                 appStorage.savePosition(playerVar.getCurrentPosition(), playerVar.getDuration(), mediaKey);
@@ -1962,7 +1959,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                     }
                     if (known == null) {
                         Long saved = getAppStorage().savedDuration(mediaKey);
-                        duration = saved != null ? saved.longValue() : -9223372036854775807L;
+                        duration = saved != null ? saved.longValue() : C.TIME_UNSET;
                     } else {
                         duration = known;
                     }
@@ -1984,7 +1981,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 }
                 // Local progress is saved before casting starts, but only in player states 3 and
                 // 4, the same rule onPause uses.
-                if (castPlayerVar == null && playerVar != null && SetsKt.setOf(new Integer[]{3, 4}).contains(playerVar.getPlaybackState())) {
+                if (castPlayerVar == null && playerVar != null && SetsKt.setOf(new Integer[]{Player.STATE_READY, Player.STATE_ENDED}).contains(playerVar.getPlaybackState())) {
                     AppStorage appStorage = getAppStorage();
                     String key = media.mediaKey;
                     appStorage.savePosition(playerVar.getCurrentPosition(), playerVar.getDuration(), key);
@@ -2089,7 +2086,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         }
         CoreUtils.checkState(!builder.built);
         builder.mediaSourceFactory = new BuilderConfigurer(sourceFactory, (byte) 2);
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setFlags(0).setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO).build();
         CoreUtils.checkState(!builder.built);
         builder.audioAttributes = audioAttributes;
         builder.handleAudioFocus = true;
@@ -2174,7 +2171,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             throw null;
         }
         PlayerViewBase playerViewBase = bindingVar.playerView;
-        playerViewBase.setVisibility(0);
+        playerViewBase.setVisibility(View.VISIBLE);
         playerViewBase.setPlayer(playerVar);
         playerViewBase.showControls();
         setLoading(true);
@@ -2245,7 +2242,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         updateCastLabel();
         View statusView = getCastStatusView();
         statusView.getClass();
-        statusView.setVisibility(0);
+        statusView.setVisibility(View.VISIBLE);
         // The loader is shown only while the cast player reports state 2.
         setLoading(castPlayerVar.state() != 2 ? false : loading);
         PlayerBinding bindingVar3 = this.binding;
