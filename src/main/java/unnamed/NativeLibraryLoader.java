@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Log;
 import java.util.Arrays;
 
 public abstract class NativeLibraryLoader {
@@ -21,7 +22,7 @@ public abstract class NativeLibraryLoader {
 
             loaded = true;
         } catch (UnsatisfiedLinkError e) {
-            af6.q("LibraryLoader", "Failed to load " + Arrays.toString(libraryNames), e);
+            Log.w("LibraryLoader", "Failed to load " + Arrays.toString(libraryNames), e);
         }
 
         return loaded;

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.media3.common.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -352,7 +353,7 @@ public final class TaskRunnable implements Runnable {
                         : new ox1(context, mediaMetricsManager.createPlaybackSession());
 
                 if (mediaMetricsPlaybackStateOrNull == null) {
-                    af6.p("ExoPlayerImpl", "MediaMetricsService unavailable.");
+                    Log.w("ExoPlayerImpl", "MediaMetricsService unavailable.");
                 } else {
                     bg0 analyticsCollector = player.Q;
                     analyticsCollector.getClass();
