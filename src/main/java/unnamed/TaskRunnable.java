@@ -318,7 +318,7 @@ public final class TaskRunnable implements Runnable {
                 na2 metadataRepoLoaderCallback = (na2) this.argument1;
                 ThreadPoolExecutor workerHandler = (ThreadPoolExecutor) this.argument2;
                 try {
-                    o31 loader = c77.a(callback.y);
+                    o31 loader = EmojiFontConfigs.forContext(callback.y);
                     if (loader == null) {
                         // A missing loader goes through the same catch as any other failure.
                         throw new RuntimeException(
