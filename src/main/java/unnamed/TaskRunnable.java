@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.media3.common.util.Log;
+import com.google.common.base.Function;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -522,7 +523,7 @@ public final class TaskRunnable implements Runnable {
             case 22: {
                 op1 inputFuture = (op1) target;
                 j0 resultFuture = (w13) this.argument1;
-                ee function = (ee) this.argument2;
+                Function function = (Function) this.argument2;
                 Object result;
 
                 // If the input was cancelled, the result is cancelled without interrupting. An
