@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.media3.common.util.Log;
 import com.google.common.base.Function;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -521,7 +522,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                op1 inputFuture = (op1) target;
+                ListenableFuture inputFuture = (ListenableFuture) target;
                 j0 resultFuture = (w13) this.argument1;
                 Function function = (Function) this.argument2;
                 Object result;
