@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.media3.common.util.Log;
 import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.BufferedInputStream;
@@ -531,7 +532,7 @@ public final class TaskRunnable implements Runnable {
                 // ExecutionException passes on its cause, or itself when the cause is null.
                 // Runtime exceptions and Errors fail the result directly.
                 try {
-                    result = rs.i(inputFuture);
+                    result = Futures.getDone(inputFuture);
                 } catch (CancellationException e) {
                     resultFuture.cancel(false);
                     return;
