@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import java.util.Objects;
 
 public final class ArrayBackedList extends jh1 {
@@ -45,7 +46,7 @@ public final class ArrayBackedList extends jh1 {
 
     @Override
     public Object get(int index) {
-        fm4.l(index, this.arraySize);
+        Assertions.checkIndex(index, 0, this.arraySize);
         Object obj = this.array[index];
         Objects.requireNonNull(obj);
         return obj;

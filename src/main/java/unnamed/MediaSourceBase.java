@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Looper;
+import androidx.media3.common.util.Assertions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public abstract class MediaSourceBase {
         Looper currentLooper = Looper.myLooper();
 
         Looper configuredLooper = this.playbackLooper;
-        fm4.h(configuredLooper == null || configuredLooper == currentLooper);
+        Assertions.checkArgument(configuredLooper == null || configuredLooper == currentLooper);
 
         this.sessionManager = sessionManager;
         this.eventDispatcher = eventDispatcher;
@@ -113,7 +114,7 @@ public abstract class MediaSourceBase {
             nh0 entry = (nh0) tracker.B.get(uri);
             if (entry != null) {
                 HashMap bundles = entry.b;
-                fm4.u(bundles.containsKey(uri));
+                Assertions.checkState(bundles.containsKey(uri));
                 mh0 bundle = (mh0) bundles.get(uri);
                 bundle.getClass();
                 bundle.J = false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.util.Assertions;
 
 public final class PositionRange implements Parcelable {
 
@@ -16,8 +17,8 @@ public final class PositionRange implements Parcelable {
         long startPositionUs = in.readLong();
         long endPositionUs = in.readLong();
 
-        fm4.h(startPositionUs >= 0);
-        fm4.h(endPositionUs >= 0 || endPositionUs == -1L);
+        Assertions.checkArgument(startPositionUs >= 0);
+        Assertions.checkArgument(endPositionUs >= 0 || endPositionUs == -1L);
 
         this.startPositionUs = startPositionUs;
         this.endPositionUs = endPositionUs;

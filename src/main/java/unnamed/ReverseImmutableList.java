@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /** guava ImmutableList's reversed view of another {@link ImmutableList} (ImmutableList.reverse). */
 public final class ReverseImmutableList extends ImmutableList {
     public final transient ImmutableList forwardList;
@@ -15,7 +17,7 @@ public final class ReverseImmutableList extends ImmutableList {
 
     @Override
     public Object get(int index) {
-        fm4.l(index, size());
+        Assertions.checkIndex(index, 0, size());
         return forwardList.get(size() - 1 - index);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /** guava ImmutableList's view of length elements of another {@link ImmutableList} from offset (ImmutableList.subList). */
 public final class SubImmutableList extends ImmutableList {
     public final transient ImmutableList list;
@@ -14,7 +16,7 @@ public final class SubImmutableList extends ImmutableList {
 
     @Override
     public Object get(int index) {
-        fm4.l(index, length);
+        Assertions.checkIndex(index, 0, length);
         return list.get(index + offset);
     }
 

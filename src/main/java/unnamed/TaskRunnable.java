@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Log;
 import com.google.common.base.Function;
 import com.google.common.util.concurrent.Futures;
@@ -369,7 +370,7 @@ public final class TaskRunnable implements Runnable {
                         analyticsListener.getClass();
                         LogSessionId currentLogSessionId = (LogSessionId) analyticsListener.z;
                         LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
-                        fm4.u(si2.u(currentLogSessionId));
+                        Assertions.checkState(si2.u(currentLogSessionId));
                         analyticsListener.z = sessionId;
                     }
                 }
