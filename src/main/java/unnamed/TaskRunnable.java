@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Log;
 import com.google.common.base.Function;
@@ -431,7 +432,7 @@ public final class TaskRunnable implements Runnable {
                 if (currentPlayer == null) {
                     jh1 mediaPeriods = (jh1) mediaPeriodQueueTracker.z;
                     l22 periodId = (l22) mediaPeriodQueueTracker.C;
-                    gf3 timeline = (gf3) mediaPeriodQueueTracker.y;
+                    Timeline timeline = (Timeline) mediaPeriodQueueTracker.y;
                     l22 currentPlayer2 =
                             ba.g(
                                     playerWrapper, mediaPeriods, periodId, timeline);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /** The analytics collector's media period queue tracker (TaskRunnable kind 15). */
 public final class ba {
     /** The queue (a jh1). */
@@ -10,16 +12,16 @@ public final class ba {
     public l22 C;
     /** The reading period. */
     public l22 D;
-    /** The timeline (a gf3). */
+    /** The timeline (a Timeline). */
     public Object y;
 
     /** The queued period the player plays: the playing period when it is in the queue, else null. */
-    public static l22 g(ah2 player, jh1 queue, l22 playingPeriod, gf3 timeline) {
+    public static l22 g(ah2 player, jh1 queue, l22 playingPeriod, Timeline timeline) {
         return playingPeriod != null && queue.contains(playingPeriod) ? playingPeriod : null;
     }
 
     /** Takes the new timeline. */
-    public void p(gf3 timeline) {
+    public void p(Timeline timeline) {
         this.y = timeline;
     }
 }
