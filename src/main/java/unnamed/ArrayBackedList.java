@@ -3,7 +3,7 @@ package unnamed;
 import androidx.media3.common.util.Assertions;
 import java.util.Objects;
 
-public final class ArrayBackedList extends jh1 {
+public final class ArrayBackedList extends ImmutableList {
     public final transient int arraySize;
     public final transient Object[] array;
     public static final ArrayBackedList EMPTY2 = new ArrayBackedList(new Object[0], 0);
@@ -15,32 +15,32 @@ public final class ArrayBackedList extends jh1 {
 
     // Copies the elements into dst at dstOffset and returns the next free index.
     @Override
-    public final int b(Object[] dst, int dstOffset) {
+    public final int copyInto(Object[] dst, int dstOffset) {
         System.arraycopy(this.array, 0, dst, dstOffset, this.arraySize);
         return dstOffset + this.arraySize;
     }
 
     // Backing array.
     @Override
-    public final Object[] c() {
+    public final Object[] internalArray() {
         return this.array;
     }
 
     // End index inside the backing array.
     @Override
-    public final int e() {
+    public final int internalEnd() {
         return this.arraySize;
     }
 
     // Start index inside the backing array.
     @Override
-    public final int f() {
+    public final int internalStart() {
         return 0;
     }
 
     // Whether this list is a view on part of a larger array.
     @Override
-    public final boolean g() {
+    public final boolean isPartialView() {
         return false;
     }
 

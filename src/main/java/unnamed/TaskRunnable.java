@@ -421,7 +421,7 @@ public final class TaskRunnable implements Runnable {
                 playerWrapper.getClass();
                 // The period list is replaced from the new listeners. C and D change only when
                 // that list is non-empty; otherwise they keep their previous values.
-                mediaPeriodQueueTracker.z = jh1.l(activeAdvancedCaptionStyleListeners2);
+                mediaPeriodQueueTracker.z = ImmutableList.copyOf(activeAdvancedCaptionStyleListeners2);
                 if (!activeAdvancedCaptionStyleListeners2.isEmpty()) {
                     mediaPeriodQueueTracker.C = (l22) activeAdvancedCaptionStyleListeners2.get(0);
                     activeMediaPeriodId.getClass();
@@ -430,7 +430,7 @@ public final class TaskRunnable implements Runnable {
                 l22 currentPlayer = (l22) mediaPeriodQueueTracker.B;
                 // B is derived from the list, C and the timeline only when it is not already set.
                 if (currentPlayer == null) {
-                    jh1 mediaPeriods = (jh1) mediaPeriodQueueTracker.z;
+                    ImmutableList mediaPeriods = (ImmutableList) mediaPeriodQueueTracker.z;
                     l22 periodId = (l22) mediaPeriodQueueTracker.C;
                     Timeline timeline = (Timeline) mediaPeriodQueueTracker.y;
                     l22 currentPlayer2 =

@@ -4,7 +4,7 @@ import androidx.media3.common.Timeline;
 
 /** The analytics collector's media period queue tracker (TaskRunnable kind 15). */
 public final class ba {
-    /** The queue (a jh1). */
+    /** The queue (an ImmutableList). */
     public Object z;
     /** The current player period, or null. */
     public Object B;
@@ -16,7 +16,7 @@ public final class ba {
     public Object y;
 
     /** The queued period the player plays: the playing period when it is in the queue, else null. */
-    public static l22 g(ah2 player, jh1 queue, l22 playingPeriod, Timeline timeline) {
+    public static l22 g(ah2 player, ImmutableList queue, l22 playingPeriod, Timeline timeline) {
         return playingPeriod != null && queue.contains(playingPeriod) ? playingPeriod : null;
     }
 
