@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 import com.google.common.base.Function;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -80,7 +81,7 @@ public final class TaskRunnable implements Runnable {
                 f41 request = (f41) this.argument1;
                 qf0 result = (qf0) this.argument2;
                 kg handler = (kg) source.A;
-                String str = im3.a;
+                String str = Util.DEVICE_DEBUG_INFO;
                 handler.o(request, result);
                 return;
             }
@@ -185,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                 wz1 request = (wz1) target;
                 f02 incomingController = (f02) this.argument1;
                 a50 callback = (a50) this.argument2;
-                im3.X(incomingController.l,
+                Util.postOrRun(incomingController.l,
                         new m9(request, callback, (byte) 11));
                 return;
             }
@@ -583,7 +584,7 @@ public final class TaskRunnable implements Runnable {
                 f41 request = (f41) this.argument1;
                 qf0 result = (qf0) this.argument2;
                 no3 handler = (no3) source.A;
-                String str = im3.a;
+                String str = Util.DEVICE_DEBUG_INFO;
                 handler.p(request, result);
             }
         }
