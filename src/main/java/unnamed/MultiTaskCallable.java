@@ -31,6 +31,7 @@ import androidx.media3.exoplayer.offline.DownloadRequest;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import com.google.gson.JsonParseException;
 
@@ -156,7 +157,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
                                 String str2 = AndroidUtils.equalsNullSafe(descriptor.e(), qz2.k) ? "enum value" : "property";
                                 if (map.containsKey(str)) {
                                     String elementName = descriptor.g(i2);
-                                    Object existingIndex = lt1.D(str, map);
+                                    Object existingIndex = MapsKt.getValue(map, str);
                                     StringBuilder message = new StringBuilder("The suggested name '");
                                     message.append(str);
                                     message.append("' for ");
