@@ -177,8 +177,8 @@ public final class MultiTaskCallable implements Function0, Runnable {
                         }
                     }
                 }
-                // With no names found, yt0.y is returned instead of the empty map.
-                return map.isEmpty() ? yt0.y : map;
+                // With no names found, MapsKt.emptyMap() is returned instead of the empty map.
+                return map.isEmpty() ? MapsKt.emptyMap() : map;
             case 6:
                 MainActivity mainActivity = (MainActivity) obj2;
                 Video video = (Video) obj;
