@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.extractor.TrackOutput;
+
 public final class SampleWriter {
-    public final Object target; // Either a SampleSink or a SampleSinkV2
+    public final Object target; // Either a SampleSink or a TrackOutput
     public long position;
     public boolean hasPendingSample;
     public boolean isFirstSample;
@@ -31,7 +33,7 @@ public final class SampleWriter {
     public void writeSampleToOutput(int sampleSize) {
         if (timeUs != -9223372036854775807L) {
             if (position != lastWrittenPosition) {
-                ((SampleSinkV2) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+                ((TrackOutput) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }
         }
     }
