@@ -3,7 +3,7 @@ package unnamed;
 import androidx.media3.extractor.TrackOutput;
 
 public final class SampleWriter {
-    public final Object target; // Either a SampleSink or a TrackOutput
+    public final Object target; // A TrackOutput
     public long position;
     public boolean hasPendingSample;
     public boolean isFirstSample;
@@ -25,7 +25,7 @@ public final class SampleWriter {
         // -9223372036854775807L marks an unset time
         if (timeUs != -9223372036854775807L) {
             if (position != lastWrittenPosition) {
-                ((SampleSink) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+                ((TrackOutput) target).sampleMetadata(timeUs, isKeyFrame ? 1 : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }
         }
     }
