@@ -288,7 +288,7 @@ public final class DispatchTask implements Runnable {
                             if (now - lastSearchMillis >= 4000) {
                                 for (String searchTarget : (List<String>) DlnaDiscovery.SEARCH_TARGETS) {
                                     try {
-                                        byte[] bytes = MessageBuilder2.concat("", searchTarget, "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+                                        byte[] bytes = ("" + searchTarget + "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(StandardCharsets.UTF_8);
                                         socket.send(new DatagramPacket(bytes, bytes.length, new InetSocketAddress("", 1900)));
                                     } catch (Throwable ignored) {
                                     }

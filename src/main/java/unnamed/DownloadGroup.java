@@ -120,6 +120,6 @@ public final class DownloadGroup
     @Override
     public final String toString() {
         // The derived fields are not printed.
-        return MessageBuilder2.builderOf("DownloadGroup(id=", this.id, ", title=", this.title, ", posterFile=") + this.posterFile + ", items=" + this.items + ")";
+        return "DownloadGroup(id=" + this.id + ", title=" + this.title + ", posterFile=" + this.posterFile + ", items=" + this.items + ")";
     }
 }

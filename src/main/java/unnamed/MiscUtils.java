@@ -122,7 +122,7 @@ public class MiscUtils implements ValueSource, Sized, Disposer, Cacheable, Manif
         if(v != 0) {
             if(v != 4) {
                 if(v != 8) {
-                    Logger.error(MessageBuilder2.format(v, "Unknown visibility "));
+                    Logger.error("Unknown visibility " + v);
                     return null;
                 }
                 return ViewVisibility.GONE;

@@ -31,7 +31,7 @@ public final class ServiceEndpoint extends NamedEntry
 
     @Override
     public final int hashCode() {
-        return ((MessageBuilder2.hashCombine(this.name, 527, 31) + ((this.label != null) ? this.label.hashCode() : 0)) * 31 + this.url.hashCode());
+        return (((527 + this.name.hashCode()) * 31 + ((this.label != null) ? this.label.hashCode() : 0)) * 31 + this.url.hashCode());
     }
 
     @Override
