@@ -37,6 +37,7 @@ import java.util.concurrent.RejectedExecutionException;
 
 import androidx.media3.exoplayer.offline.Download;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Runs one of several small posted tasks, selected by {@link #id}. */
 public final class DispatchTask implements Runnable {
@@ -458,7 +459,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             default:
-                ((UnaryFunction) this.target).invoke((Payload) this.argument);
+                ((Function1) this.target).invoke((Payload) this.argument);
                 return;
         }
     }

@@ -29,8 +29,9 @@ import com.landafen.ui.screens.SeriesDownloadsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class EventHandler extends FunctionRef implements UnaryFunction {
+public final class EventHandler extends FunctionRef implements Function1 {
   public final byte kind;
 
   @Override
