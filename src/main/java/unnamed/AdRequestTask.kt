@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * prompt, else shows the interstitial, else runs [onFailure].
  */
 class AdRequestTask(
-    private val action: SuspendFunction,
+    private val action: Function1<Any?, Any?>,
     private val activity: BaseActivity,
     private val requestCode: Int,
     private val source: String,

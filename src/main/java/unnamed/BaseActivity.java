@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base activity that registers the notification-permission launcher, sets up window insets before
@@ -226,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Check order: ads off calls onFailure at once. Otherwise a rewarded prompt, then an
      * interstitial. Failing both, ads are loaded and action gets TRUE before AdRequestTask starts.
      */
-    public final void ensureStorageThen(int requestCode, String source, SuspendFunction action, Function0 onSuccess, Function0 onFailure) {
+    public final void ensureStorageThen(int requestCode, String source, Function1 action, Function0 onSuccess, Function0 onFailure) {
         AdManager a = AdManager.INSTANCE;
         if (!AdManager.isAdsEnabled()) {
             onFailure.invoke();

@@ -10,8 +10,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class DownloadLoader implements SuspendFunction {
+public final class DownloadLoader implements Function1 {
     public final byte kind;
     public final String key;
     public final AppStorage storage;

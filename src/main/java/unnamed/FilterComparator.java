@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two one-argument functions of the player's error handling: kind 1 edits the preferences to stop
  * using the app's own AV1 decoder, kind 4 steps from an exception to its cause.
  */
-public final class FilterComparator implements SuspendFunction {
+public final class FilterComparator implements Function1 {
     public final byte kind;
 
     public FilterComparator(byte kind) {

@@ -14,12 +14,13 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback whose behaviour is chosen by kind. Each case casts obj to its own type, so a kind
  * paired with the wrong argument throws ClassCastException. Every case returns Unit.
  */
-public final class PlayerMenuAction implements SuspendFunction {
+public final class PlayerMenuAction implements Function1 {
     public final byte kind;
     public final PlayerActivity activity;
 

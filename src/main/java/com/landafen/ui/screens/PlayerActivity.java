@@ -116,7 +116,6 @@ import unnamed.KeyUtil;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.SuspendFunction;
 import unnamed.LayoutChangeListener;
 import unnamed.LazyValue;
 import androidx.lifecycle.ViewModelLazy;
@@ -2299,7 +2298,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
      */
     public final void runWithAd(int kind, String placement, Function1 showLoader, Function0 resume, Function0 action) {
         showLoader.invoke(Boolean.TRUE);
-        SuspendFunction done = shown -> {
+        Function1 done = shown -> {
             showLoader.invoke(Boolean.FALSE);
             if (kind != 1 || Boolean.TRUE.equals(shown)) {
                 action.invoke();
