@@ -12,7 +12,7 @@ class DataStoreWriteCoroutine(
     @JvmField val value: Any?,
     @JvmField val writeFlag: Boolean,
     completion: Continuation<Any?>?
-) : CoroutineTask(2, completion), TwoArgFunction {
+) : CoroutineTask(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * False on the first entry; after that, invokeSuspend only rethrows a failure and completes.
