@@ -14,6 +14,7 @@ import android.text.SpannableStringBuilder
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.google.common.base.Supplier
 import com.landafen.R
 import com.landafen.models.PlayerSource
 import com.landafen.ui.screens.PlayerActivity
@@ -667,7 +668,7 @@ object MediaUtils {
     }
 
     @JvmStatic
-    fun memoize(supplier: ValueSupplier): ValueSupplier {
+    fun memoize(supplier: Supplier<Any?>): Supplier<Any?> {
         // An already memoizing supplier is returned as-is, so values are never wrapped twice.
         if (supplier !is MemoizingSupplier) {
             if (supplier is SerializableMemoizingSupplier) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SingletonSupplier implements ValueSupplier {
+import com.google.common.base.Supplier;
+
+public final class SingletonSupplier implements Supplier<Object> {
    public final LazyValue lazy;
    public static final SingletonSupplier INSTANCE = new SingletonSupplier();
 
