@@ -30,8 +30,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class EventHandler extends FunctionRef implements Function1 {
+public final class EventHandler extends FunctionReferenceImpl implements Function1 {
   public final byte kind;
 
   @Override

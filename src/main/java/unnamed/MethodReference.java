@@ -6,9 +6,10 @@ import com.landafen.ui.screens.PlayerActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Function references with one argument, one per kind: the method named when it was made. */
-public final class MethodReference extends FunctionRef implements Function1 {
+public final class MethodReference extends FunctionReferenceImpl implements Function1 {
     public final byte kind;
 
     public MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {

@@ -5,9 +5,10 @@ import com.landafen.ui.screens.PlayerActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Function references without arguments, one per kind: the method named when it was made. */
-public final class PlannedDownloadsReference extends FunctionRef implements Function0 {
+public final class PlannedDownloadsReference extends FunctionReferenceImpl implements Function0 {
     public final byte kind;
 
     public PlannedDownloadsReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
