@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 public final class DownloadActionsBuilder implements Function1 {
     // 0 fills the downloads options sheet, 1 fills the "already downloaded" dialog
@@ -66,7 +67,7 @@ public final class DownloadActionsBuilder implements Function1 {
                     button.setVisibility(0);
                     button.setOnClickListener(new DialogButtonListener(redownloadAction, dialog, (byte) 1));
                     ViewGroup.LayoutParams layoutParams = ((LinearLayout) binding.buttonContainer).getLayoutParams();
-                    ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = MathUtil.roundToInt(10.0F
+                    ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = MathKt.roundToInt(10.0F
                             * dialog.context.getResources().getDisplayMetrics().density);
                     dialog.setNegativeButton(R.string.action_close, new SimpleAction((byte) 4));
                     DialogBuilder.setPositiveButton(dialog, R.string.action_delete, new ActivityStringAction(activity, str, (byte) 9), 2);
