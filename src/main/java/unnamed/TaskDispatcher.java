@@ -492,7 +492,7 @@ public final class TaskDispatcher implements Function0 {
                                 String separator = Path.DIRECTORY_SEPARATOR;
                                 URI uri = url.toURI();
                                 String path = new File(uri).toString();
-                                Path filePath = PathParser.parse(path);
+                                Path filePath = Path.get(path);
                                 root = new RootedFileSystem(systemFileSystem, filePath);
                             }
                             if (root != null) {
@@ -518,7 +518,7 @@ public final class TaskDispatcher implements Function0 {
                                 // Drops the "jar:" prefix and the entry part after "!".
                                 URI uri = URI.create(spec.substring(4, entryIndex));
                                 String jarPath = new File(uri).toString();
-                                ZipFileSystem zipFileSystem = ZipFiles.open(PathParser.parse(jarPath), systemFileSystem,
+                                ZipFileSystem zipFileSystem = ZipFiles.open(Path.get(jarPath), systemFileSystem,
                                         new ErrorCodeFilter((byte) 24));
                                 Path rootPath = ResourceFileSystem.ROOT;
                                 root = new RootedFileSystem(zipFileSystem, rootPath);
