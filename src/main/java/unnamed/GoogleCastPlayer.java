@@ -20,6 +20,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 import kotlin.Triple;
+import kotlin.text.StringsKt;
 
 public final class GoogleCastPlayer extends BaseCastPlayer {
     public final CastSession castContext;
@@ -45,7 +46,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
             return "";
         }
         final String deviceName = device.getFriendlyName();
-        if (deviceName == null || TextChecks.isBlank(deviceName)) {
+        if (deviceName == null || StringsKt.isBlank(deviceName)) {
             return "";
         }
         return deviceName;

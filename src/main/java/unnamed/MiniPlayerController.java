@@ -11,6 +11,7 @@ import com.landafen.cast.CastService;
 import com.landafen.models.PlayerSource;
 
 import java.util.WeakHashMap;
+import kotlin.text.StringsKt;
 
 public final class MiniPlayerController {
 	public final BaseActivity activity;
@@ -77,7 +78,7 @@ public final class MiniPlayerController {
 			}
 			if (online != null) {
 				String episodeID = online.getEpisodeID();
-				if (episodeID != null && !TextChecks.isBlank(episodeID)) {
+				if (episodeID != null && !StringsKt.isBlank(episodeID)) {
 					showNext = true;
 				}
 			}
