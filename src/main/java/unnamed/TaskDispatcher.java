@@ -330,7 +330,7 @@ public final class TaskDispatcher implements Function0 {
                                 bitmap = transformed;
                             }
                             Resources resources = context.getResources();
-                            DrawableImage image = ImageUtils.wrap(new BitmapDrawable(resources, bitmap));
+                            DrawableImage image = new DrawableImage(new BitmapDrawable(resources, bitmap), false);
                             boolean sampled = options.inSampleSize > 1 || options.inScaled;
                             decodeResult = new DecodeResult(image, sampled);
                         } else {
