@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Types;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
 /**
- * Equality is decided by SetUtils.equalsGenericArray against any GenericArrayType; the hash uses
+ * Equality is decided by $Gson$Types.equals against any GenericArrayType; the hash uses
  * only the component type.
  */
 public final class GenericArrayTypeImpl implements GenericArrayType{
@@ -17,7 +18,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType{
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof GenericArrayType && SetUtils.equalsGenericArray(this, ((GenericArrayType)obj));
+        return obj instanceof GenericArrayType && $Gson$Types.equals(this, ((GenericArrayType)obj));
     }
 
     @Override
@@ -33,6 +34,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType{
     @Override
     public final String toString() {
         // For example, a component type named "T" prints as "T[]".
-        return SetUtils.typeName(this.componentType) + "[]";
+        return $Gson$Types.typeToString(this.componentType) + "[]";
     }
 }
