@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 
@@ -40,7 +41,7 @@ public final class DlnaDiscovery
     public volatile Thread listenerThread;
     
     static {
-        SEARCH_TARGETS = ListFactory.listOf(new String[] { "urn:schemas-upnp-org:device:MediaRenderer:1", "urn:schemas-upnp-org:service:AVTransport:1" });
+        SEARCH_TARGETS = CollectionsKt.listOf(new String[] { "urn:schemas-upnp-org:device:MediaRenderer:1", "urn:schemas-upnp-org:service:AVTransport:1" });
     }
 
     public DlnaDiscovery(final Context context, final OkHttpClient httpClient, final Supplier addressProvider) {

@@ -12,6 +12,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import okhttp3.MediaType;
@@ -126,19 +127,19 @@ public final class DlnaTransportClient {
     }
 
     public final void play() {
-        sendAvTransportAction("Play", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Speed", "1")}), true);
+        sendAvTransportAction("Play", CollectionsKt.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Speed", "1")}), true);
     }
 
     public final void seek(long positionMs) {
         long seconds = positionMs / 1000;
         String format = String.format(Locale.US, "", Arrays.copyOf(new Object[]{Long.valueOf((seconds / 3600)), Long.valueOf(seconds / 60 % 60), Long.valueOf(seconds % 60)}, 3));
-        sendAvTransportAction("Seek", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Unit", ""), new Pair("Target", format)}), true);
+        sendAvTransportAction("Seek", CollectionsKt.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Unit", ""), new Pair("Target", format)}), true);
     }
 
     public final void setMute(boolean muted) {
         String controlUrl = service.renderingControlUrl;
         if (controlUrl != null) {
-            invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "SetMute", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master"), new Pair("DesiredMute", muted ? "1" : "0")}), httpClient);
+            invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "SetMute", CollectionsKt.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master"), new Pair("DesiredMute", muted ? "1" : "0")}), httpClient);
         }
     }
 
@@ -154,7 +155,7 @@ public final class DlnaTransportClient {
     public final Pair getVolume() {
         String controlUrl = service.renderingControlUrl;
         if (controlUrl != null) {
-            List list = ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master")});
+            List list = CollectionsKt.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master")});
             OkHttpClient httpClient = this.httpClient;
             String volumeText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetVolume", list, httpClient), "CurrentVolume");
             if (volumeText != null) {
@@ -165,7 +166,7 @@ public final class DlnaTransportClient {
                         // A failed mute query is treated as "not muted"
                         Object muteResult;
                         try {
-                            String muteText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetMute", ListFactory.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master")}), httpClient), "CurrentMute");
+                            String muteText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetMute", CollectionsKt.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master")}), httpClient), "CurrentMute");
                             if (muteText != null) {
                                 muteResult = StringUtils.trim(muteText).toString();
                             } else {

@@ -8,6 +8,7 @@ import com.landafen.R;
 import com.landafen.models.AdsConfig;
 import com.landafen.models.MyDownload;
 import com.landafen.ui.screens.PlayerActivity;
+import kotlin.collections.CollectionsKt;
 
 import androidx.media3.exoplayer.offline.Download;
 
@@ -68,9 +69,9 @@ public final class DownloadClickListener implements View.OnClickListener {
             Menu menu = popupMenu.getMenu();
             // Cancel shows for statuses 0, 1, 2 and 4, resume for 1 and 4, pause only for 2 and
             // delete only for 3, so a status outside 0 to 4 shows an empty menu.
-            menu.findItem(R.id.cancel_download).setVisible(ListFactory.listOf(new Integer[]{2, 1, 0, pausedStatus}).contains(Integer.valueOf(status)));
+            menu.findItem(R.id.cancel_download).setVisible(CollectionsKt.listOf(new Integer[]{2, 1, 0, pausedStatus}).contains(Integer.valueOf(status)));
             menu.findItem(R.id.delete_download).setVisible(status == 3);
-            menu.findItem(R.id.resume_download).setVisible(ListFactory.listOf(new Integer[]{1, pausedStatus}).contains(Integer.valueOf(status)));
+            menu.findItem(R.id.resume_download).setVisible(CollectionsKt.listOf(new Integer[]{1, pausedStatus}).contains(Integer.valueOf(status)));
             menu.findItem(R.id.pause_download).setVisible(status == 2);
             popupMenu.setOnMenuItemClickListener(new DownloadMenuListener(deleteAction, mediaId, resumeAction, downloadStore));
             popupMenu.show();

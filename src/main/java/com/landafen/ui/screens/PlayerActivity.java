@@ -122,7 +122,6 @@ import androidx.lifecycle.ViewModelLazy;
 import unnamed.LegacyInsetsController;
 import unnamed.LifecycleScopes;
 import androidx.lifecycle.Lifecycle;
-import unnamed.ListFactory;
 import androidx.lifecycle.LiveData;
 import androidx.media3.common.AudioAttributes;
 import unnamed.LoadTimeoutTask;
@@ -186,6 +185,7 @@ import unnamed.SnackbarHelper;
 import unnamed.TouchCallback;
 import androidx.media3.common.Format;
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import androidx.media3.common.TrackSelectionParameters;
 import kotlin.jvm.JvmClassMappingKt;
 import unnamed.Unreachable;
@@ -1399,7 +1399,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             ((MaterialButton) this.backwardButton.getValue()).setOnClickListener(new ControlClickListener(this, (byte) 10));
             ((MaterialButton) this.episodeListButton.getValue()).setOnClickListener(new ControlClickListener(this, (byte) 11));
             View[] controlButtons = {(MaterialButton) this.castButton.getValue(), (MaterialButton) this.qualityButton.getValue(), (MaterialButton) this.audioButton.getValue(), (MaterialButton) this.forwardButton.getValue(), (MaterialButton) this.backwardButton.getValue(), (MaterialButton) this.episodeListButton.getValue(), getDownloadIcon()};
-            for (View view : (List<View>) ListFactory.listOf(controlButtons)) {
+            for (View view : (List<View>) CollectionsKt.listOf(controlButtons)) {
                 TooltipCompat.setTooltipText(view, view.getContentDescription());
             }
             PlayerBinding binding7 = this.binding;
