@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.firebase.analytics.connector.ads;
 import com.landafen.R;
@@ -185,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             batch.commitNowAllowingStateLoss();
         }
 
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new StartupTask(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new StartupTask(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -244,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         AdManager.loadAds();
         action.invoke(Boolean.TRUE);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new AdRequestTask(action, this, requestCode, source, onSuccess, onFailure, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new AdRequestTask(action, this, requestCode, source, onSuccess, onFailure, null), 3);
     }
 
     public final void requestNotificationPermission(Function0 callback) {

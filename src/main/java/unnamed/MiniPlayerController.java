@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.landafen.R;
@@ -33,7 +34,7 @@ public final class MiniPlayerController {
 		LinearLayout root = (LinearLayout) ClLayoutMiniplayerBinding.first;
 		DispatchingListener insetsListener = new DispatchingListener(this, (byte) 6);
 		ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-		CoroutineLauncher.launch(LifecycleScopes.of(activity), null, new MiniPlayerStateCollector(this, null, (byte) 1), 3);
+		CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new MiniPlayerStateCollector(this, null, (byte) 1), 3);
 	}
 
 	public final void updateView() {

@@ -51,6 +51,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -91,7 +92,6 @@ import unnamed.EpisodesBinding;
 import unnamed.EpisodesViewModel;
 import unnamed.Errors;
 import unnamed.EventHandler;
-import unnamed.LifecycleScopes;
 import unnamed.ListListener;
 import unnamed.LoadPostTask;
 import unnamed.SuccessState;
@@ -388,8 +388,8 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         getViewModel().continueTarget.observe(this, new ObserverAdapter(new ActivityCallback(this, (byte) 6), (byte) 1));
         getViewModel().notices.observe(this, new ObserverAdapter(new ActivityCallback(this, (byte) 8), (byte) 1));
 
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new EpisodesLoadCoroutine(this, (byte) 2), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new EpisodesLoadCoroutine(this, (byte) 0), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new EpisodesLoadCoroutine(this, (byte) 2), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new EpisodesLoadCoroutine(this, (byte) 0), 3);
 
         EpisodesViewModel viewModel = getViewModel();
         CoroutineLauncher.launch(AndroidHelpers.viewModelScope(viewModel), null, new LoadPostTask(viewModel, postId, null), 3);

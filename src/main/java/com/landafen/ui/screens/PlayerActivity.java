@@ -120,8 +120,8 @@ import unnamed.LayoutChangeListener;
 import unnamed.LazyValue;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.LegacyInsetsController;
-import unnamed.LifecycleScopes;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.media3.common.AudioAttributes;
 import unnamed.LoadTimeoutTask;
@@ -1152,9 +1152,9 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         View episodesButton = (MaterialButton) this.episodeListButton.getValue();
         episodesButton.getClass();
         episodesButton.setVisibility(0);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 1), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 2), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 4), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PlayerFlowCollector(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PlayerFlowCollector(this, null, (byte) 2), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PlayerFlowCollector(this, null, (byte) 4), 3);
         if (getCastManager().isConnected()) {
             PlayerSource source = this.playerSource;
             if (source == null) {
@@ -1203,7 +1203,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             View statusView = getCastStatusView();
             statusView.getClass();
             statusView.setVisibility(0);
-            CoroutineLauncher.launch(LifecycleScopes.of(this), null, new CastVideoContinuation(this, source, media, metadata, startPosition, castPlayerVar, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CastVideoContinuation(this, source, media, metadata, startPosition, castPlayerVar, null), 3);
             return;
         }
         this.playLocal(media, getAppStorage().resumePosition(mediaKey), true);
@@ -2013,7 +2013,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 // The old cast player is detached before the start task launches, so two cast
                 // players are never attached at once.
                 releaseCastPlayer();
-                CoroutineLauncher.launch(LifecycleScopes.of(this), null, new CastStartTask(this, device, source, media, metadata, position, autoPlay, castPlayerVar, wasPlaying, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CastStartTask(this, device, source, media, metadata, position, autoPlay, castPlayerVar, wasPlaying, null), 3);
             }
         }
     }
