@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -46,7 +47,7 @@ public final class ActivityCallback implements Function1<Object, Object> {
                     activity.consumePendingResume();
                 } else if (state instanceof ErrorState) {
                     activity.setLoading(false);
-                    activity.episodes = EmptyLists.INSTANCE;
+                    activity.episodes = CollectionsKt.emptyList();
                     activity.applyEpisodeFilter();
                     // A connection failure says so; any other failure gets the general message.
                     if (((ErrorState) state).type == ErrorType.CONNECTION) {

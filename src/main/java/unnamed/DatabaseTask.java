@@ -4,6 +4,7 @@ import com.landafen.models.Video;
 import com.landafen.models.Videos;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * An operation on the saved videos (MY_VIDEOS, the JSON of Videos): kind 0 stores the list its
@@ -25,7 +26,7 @@ public final class DatabaseTask implements PrefsOperation {
         PreferenceReader prefs = (PreferenceReader) arg;
         String json = (String) prefs.get(PreferenceKeys.MY_VIDEOS);
         Videos saved = json == null || StringUtils.isBlank(json) ? null : storage.serializer.fromJson(json, Videos.class);
-        List<Video> videos = saved != null && saved.getList() != null ? saved.getList() : EmptyLists.INSTANCE;
+        List<Video> videos = saved != null && saved.getList() != null ? saved.getList() : CollectionsKt.emptyList();
         switch (kind) {
             case 0:
                 prefs.set(PreferenceKeys.MY_VIDEOS, storage.serializer.toJson(new Videos(action.invoke(videos))));

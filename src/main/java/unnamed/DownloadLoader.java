@@ -76,7 +76,7 @@ public final class DownloadLoader implements Function1 {
                 MyDownloads myDownloads = (MyDownloads) (str3 == null || StringUtils.isBlank(str3) ? null : this.storage.serializer.fromJson(str3, MyDownloads.class));
                 List list = myDownloads != null ? myDownloads.getIds() : null;
                 if (list == null) {
-                    list = EmptyLists.EMPTY;
+                    list = CollectionsKt.emptyList();
                 }
                 preferenceReader3.set(PreferenceKeys.MY_DOWNLOADS, this.storage.serializer.toJson(new MyDownloads(CollectionsKt.minus(list, this.key))));
                 preferenceReader3.remove(PreferenceKeys.myDownloadKey(this.key));

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +31,7 @@ public final class ListSupplier extends Lambda implements Function0 {
                     }
                     return (List) ((Function0) this.value).invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    return EmptyLists.EMPTY;
+                    return CollectionsKt.emptyList();
                 }
         }
     }

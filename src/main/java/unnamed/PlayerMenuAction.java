@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -89,13 +90,13 @@ public final class PlayerMenuAction implements Function1 {
                 }
                 // Falls back to the empty list when there is no current media or its subtitles are
                 // null, so the emptiness checks below never see null.
-                List list = EmptyLists.INSTANCE;
+                List list = CollectionsKt.emptyList();
                 SubtitleTracks subtitleTracks = playerActivity.currentMedia;
                 if (subtitleTracks != null) {
                     list = subtitleTracks.subtitles;
                 }
                 if (list == null) {
-                    list = EmptyLists.INSTANCE;
+                    list = CollectionsKt.emptyList();
                 }
                 if (!list.isEmpty()) {
                     // When the selected index finds no subtitle, or the subtitle has no label, the

@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -548,7 +549,7 @@ public final class TaskDispatcher implements Function0 {
                         } else {
                             seasons = args.getParcelableArrayList("seasons");
                         }
-                        return seasons == null ? EmptyLists.INSTANCE : seasons;
+                        return seasons == null ? CollectionsKt.emptyList() : seasons;
                     }
                 case 20:
                     return this.target;

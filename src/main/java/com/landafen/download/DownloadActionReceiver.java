@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 import androidx.media3.exoplayer.offline.Download;
 
@@ -17,7 +18,6 @@ import unnamed.AppComponent;
 import unnamed.CollectionLimits;
 import unnamed.CoroutineHelpers;
 import unnamed.DownloadNotifier;
-import unnamed.EmptyLists;
 import unnamed.FinishTimeoutTask;
 import unnamed.RemainingCounter;
 import unnamed.ResumeCallback;
@@ -70,7 +70,7 @@ public final class DownloadActionReceiver extends BroadcastReceiver {
          } else {
             // An unknown action or a missing action leaves the list empty, so the handling below
             // does nothing.
-            ids = (List<String>) EmptyLists.INSTANCE;
+            ids = CollectionsKt.emptyList();
          }
       }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import unnamed.ViewModelStoreOwnerProvider;
 import androidx.lifecycle.ViewModelLazy;
@@ -36,7 +37,6 @@ import unnamed.PathShape;
 import unnamed.ActionHandler;
 import unnamed.BaseActivity;
 import unnamed.NotificationsBannerBinding;
-import unnamed.EmptyLists;
 import unnamed.EventHandler;
 import unnamed.ActivityClickListener;
 import unnamed.ObserverAdapter;
@@ -160,7 +160,7 @@ public final class DownloadsActivity extends BaseActivity {
                                             // Shows the zero-item total before the first list
                                             // arrives, so the subtitle is never left blank; it
                                             // must run after binding is assigned or it throws.
-                                            showTotal(EmptyLists.EMPTY);
+                                            showTotal(CollectionsKt.emptyList());
 
                                             // Each list emitted by the view model replaces the
                                             // subtitle text with that list's count and summed

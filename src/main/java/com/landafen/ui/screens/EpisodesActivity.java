@@ -58,6 +58,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.math.MathKt;
@@ -81,7 +82,6 @@ import unnamed.EmptyViewBinding;
 import unnamed.ContinueRowViews;
 import unnamed.ContinueTarget;
 import unnamed.CoroutineLauncher;
-import unnamed.EmptyLists;
 import unnamed.EmptyStates;
 import unnamed.EpisodesClickListener;
 import unnamed.EpisodesCompanion;
@@ -139,7 +139,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
 
     // ── State ─────────────────────────────────────────────────────────────
 
-    public List<Episode> episodes = EmptyLists.INSTANCE;
+    public List<Episode> episodes = CollectionsKt.emptyList();
     public static ResumeHandoff handoffResume;
 
     public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EpisodesViewModel.class), new ViewModelStoreOwnerProvider(this, (byte) 0), new ViewModelFactoryProvider((byte) 15), new ViewModelStoreOwnerProvider(this, (byte) 1));
@@ -558,7 +558,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
                             List loadedEpisodes = (List) loadedState.data;
                             if (loadedEpisodes != null) {
                                 Iterable<Season> seasons = (List<Season>) viewModel.seasons.getValue();
-                                if (seasons == null) seasons = EmptyLists.INSTANCE;
+                                if (seasons == null) seasons = CollectionsKt.emptyList();
                                 AppStorage storage = viewModel.storage;
                                 Episode episode = (Episode) CollectionUtils.firstOrNull(loadedEpisodes);
                                 if (episode != null) {
