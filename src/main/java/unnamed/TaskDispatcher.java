@@ -45,6 +45,7 @@ import coil3.size.Precision;
 import coil3.size.Scale;
 import coil3.size.Size;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okio.BufferedSource;
 import okio.Path;
@@ -178,7 +179,7 @@ public final class TaskDispatcher implements Function0 {
                         }
                         if ((Boolean) OptionValues.get(decodeOptions, DecoderKeys.ALLOW_RGB565)
                                 && config == Bitmap.Config.ARGB_8888
-                                && KotlinChecks.areEqual(options.outMimeType, "image/jpeg")) {
+                                && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                             config = Bitmap.Config.RGB_565;
                         }
                         options.inPreferredConfig = sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16
@@ -487,7 +488,7 @@ public final class TaskDispatcher implements Function0 {
                             urlIndex++;
                             URL url = (URL) item;
                             RootedFileSystem root;
-                            if (!KotlinChecks.areEqual(url.getProtocol(), "file")) {
+                            if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                                 root = null;
                             } else {
                                 String separator = Path.DIRECTORY_SEPARATOR;
@@ -567,13 +568,13 @@ public final class TaskDispatcher implements Function0 {
                             PlayerActivity playerActivity = (PlayerActivity) listener.activity;
                             PlayerBinding binding = playerActivity.binding;
                             if (binding == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.ytOverlay.setVisibility(8);
                             PlayerBinding binding2 = playerActivity.binding;
                             if (binding2 == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.playerView.setUseController(true);
