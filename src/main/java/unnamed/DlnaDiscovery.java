@@ -158,7 +158,7 @@ public final class DlnaDiscovery
                 break;
             }
             line = lines.next();
-        } while (!StringChecks.equalsIgnoreCase(StringUtils.trim(StringUtils.substringBefore((String)line, ':')).toString(), "location"));
+        } while (!StringsKt.equals(StringUtils.trim(StringUtils.substringBefore((String)line, ':')).toString(), "location", true));
         final String header = (String)line;
         if (header != null) {
             // Splits at the first ':', so a value containing colons stays whole: "Location:

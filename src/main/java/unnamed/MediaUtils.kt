@@ -245,7 +245,7 @@ object MediaUtils {
     fun parseStatusLine(statusLine: String): ParsedStatusLine {
         // The version digit is at index 7, a space at 8, and the code at 9..11; "ICY 200 OK" puts
         // the code at 4..6 and keeps HTTP_1_0.
-        val isHttp = StringChecks.startsWith(statusLine, "HTTP/1.", false)
+        val isHttp = statusLine.startsWith("HTTP/1.", false)
         var protocol = HttpProtocol.HTTP_1_0
         val codeStart: Int
         if (isHttp) {
@@ -263,7 +263,7 @@ object MediaUtils {
                 protocol = HttpProtocol.HTTP_1_1
             }
         } else {
-            if (!StringChecks.startsWith(statusLine, "ICY ", false)) {
+            if (!statusLine.startsWith("ICY ", false)) {
                 throw ProtocolException("Unexpected status line: $statusLine")
             }
             codeStart = 4

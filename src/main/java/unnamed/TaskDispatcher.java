@@ -46,6 +46,7 @@ import coil3.size.Scale;
 import coil3.size.Size;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import okio.BufferedSource;
 import okio.Path;
@@ -514,7 +515,7 @@ public final class TaskDispatcher implements Function0 {
                             String spec = url.toString();
                             int entryIndex;
                             RootedFileSystem root;
-                            if (StringChecks.startsWith(spec, "jar:file:", false)
+                            if (StringsKt.startsWith(spec, "jar:file:", false)
                                     && (entryIndex = StringUtils.lastIndexOf(spec, "!")) != -1) {
                                 String separator = Path.DIRECTORY_SEPARATOR;
                                 // Drops the "jar:" prefix and the entry part after "!".
