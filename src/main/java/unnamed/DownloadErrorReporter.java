@@ -26,6 +26,7 @@ import javax.net.ssl.SSLException;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -155,7 +156,7 @@ public final class DownloadErrorReporter {
             Integer quality = download.getQuality();
             Pair qualityPair = new Pair("quality", quality != null ? String.valueOf(quality.intValue()) : null);
             Pair progressPair = new Pair("progress",
-                  progress != null ? String.valueOf(MathUtils.coerceAtMost((int) progress.floatValue(), 100)) : null);
+                  progress != null ? String.valueOf(RangesKt.coerceAtMost((int) progress.floatValue(), 100)) : null);
 
             String bytes;
             if (item != null) {

@@ -28,6 +28,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.sequences.SequencesKt;
 
 public final class PlayerErrorListener implements Player.Listener {
@@ -85,7 +86,7 @@ public final class PlayerErrorListener implements Player.Listener {
                 // The chosen group is stored before the qualities are built, even if none turn out
                 // to be usable.
                 activity.pendingRequest = trackGroupHolder;
-                final IntRange range = MathUtils.range(0, trackGroupHolder.length);
+                final IntRange range = RangesKt.until(0, trackGroupHolder.length);
                 final ArrayList list2 = new ArrayList();
                 final Iterator iterator = range.iterator();
                 while (true) {
