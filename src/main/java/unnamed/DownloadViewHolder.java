@@ -14,6 +14,7 @@ import com.landafen.models.MyDownload;
 import androidx.media3.exoplayer.offline.Download;
 
 import kotlin.Pair;
+import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 public final class DownloadViewHolder extends ItemViewHolder {
@@ -44,7 +45,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
         Download download = item.download;
         Context context = ((MaterialCardView) this.binding.root).getContext();
         String displayTitle = FormatUtils.formatSize(download.getBytesDownloaded());
-        int progress = RangesKt.coerceAtMost(DensityUtil.roundToInt(download.getPercentDownloaded()), 100);
+        int progress = RangesKt.coerceAtMost(MathKt.roundToInt(download.getPercentDownloaded()), 100);
         boolean isReady = download.state == 3;
 
         ViewUtils.setVisible((FrameLayout) this.binding.readyOverlay, isReady);

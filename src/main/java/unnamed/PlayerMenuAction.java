@@ -16,6 +16,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
  * One callback whose behaviour is chosen by kind. Each case casts obj to its own type, so a kind
@@ -48,7 +49,7 @@ public final class PlayerMenuAction implements Function1 {
             case 1:
                 Float f = (Float) obj;
                 int i = PlayerActivity.defaultIndex;
-                ((Drawable) playerActivity.downloadingDrawable.getValue()).setLevel(DensityUtil.roundToInt(f));
+                ((Drawable) playerActivity.downloadingDrawable.getValue()).setLevel(MathKt.roundToInt(f));
                 playerActivity.getDownloadIcon().invalidate();
                 return unit;
             case 2:

@@ -16,6 +16,7 @@ import com.landafen.R;
 import com.landafen.ui.screens.PlayerActivity;
 
 import kotlin.Unit;
+import kotlin.math.MathKt;
 
 public final class PlayerViewProvider implements ValueProvider {
     public final byte action;
@@ -179,7 +180,7 @@ public final class PlayerViewProvider implements ValueProvider {
                 textView.setGravity(17);
                 textView.setVisibility(8);
                 final Resources resources = textView.getResources();
-                final int b = DensityUtil.roundToInt(150.0f * resources.getDisplayMetrics().density);
+                final int b = MathKt.roundToInt(150.0f * resources.getDisplayMetrics().density);
                 final PlayerBinding binding = this.client.binding;
                 if (binding == null) {
                     AndroidUtils.throwUninitialized("binding");

@@ -10,6 +10,7 @@ import androidx.media3.ui.SubtitleView;
 
 import com.landafen.R;
 import com.landafen.ui.screens.PlayerActivity;
+import kotlin.math.MathKt;
 
 public final class SubtitlePositioner implements DefaultLifecycleObserver {
 
@@ -47,7 +48,7 @@ public final class SubtitlePositioner implements DefaultLifecycleObserver {
         playerView.setControllerVisibilityListener(new ControllerVisibilityAdapter(this, (byte) 26));
 
         bottomMarginPx =
-                DensityUtil.round(8.0F * context.getResources().getDisplayMetrics().density);
+                MathKt.roundToInt(8.0F * context.getResources().getDisplayMetrics().density);
     }
 
     public final void updatePaddingFromFrame() {
@@ -73,7 +74,7 @@ public final class SubtitlePositioner implements DefaultLifecycleObserver {
         int contentFrameRight = contentFrameView.getRight();
         int pr = Math.max(0, contentFrameRight - (containerWidth - rightInset));
         int paddingRight = pr;
-        paddingBottom += DensityUtil.round(heightFactor2 * 0.07f);
+        paddingBottom += MathKt.roundToInt(heightFactor2 * 0.07f);
 
         if (subtitleView.getPaddingLeft() != paddingLeft
                 || subtitleView.getPaddingTop() != paddingTop
@@ -95,7 +96,7 @@ public final class SubtitlePositioner implements DefaultLifecycleObserver {
             int[] subtitleLocation = new int[2];
             subtitleView.getLocationInWindow(subtitleLocation);
             int topDifference = anchorLocation[1] - subtitleLocation[1];
-            desiredBottom = DensityUtil.round(subtitleView.getTranslationY()) + topDifference;
+            desiredBottom = MathKt.roundToInt(subtitleView.getTranslationY()) + topDifference;
         }
         float dy = -(float) Math.max(0, baseBottom - (desiredBottom - bottomMarginPx));
         if (subtitleView.getTranslationY() == dy) return;

@@ -46,6 +46,7 @@ import coil3.size.Scale;
 import coil3.size.Size;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import okio.BufferedSource;
@@ -267,11 +268,11 @@ public final class TaskDispatcher implements Function0 {
                             options.inScaled = !unscaled;
                             if (!unscaled) {
                                 if (scale > 1.0) {
-                                    options.inDensity = DensityUtil.roundToInt(2.147483647E09 / scale);
+                                    options.inDensity = MathKt.roundToInt(2.147483647E09 / scale);
                                     options.inTargetDensity = Integer.MAX_VALUE;
                                 } else {
                                     options.inDensity = Integer.MAX_VALUE;
-                                    options.inTargetDensity = DensityUtil.roundToInt(2.147483647E09 * scale);
+                                    options.inTargetDensity = MathKt.roundToInt(2.147483647E09 * scale);
                                 }
                             }
                         } else {
