@@ -38,6 +38,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import coil3.DrawableImage;
 import coil3.Extras;
+import coil3.ExtrasKt;
 import coil3.decode.DecodeResult;
 import coil3.decode.ImageSource;
 import coil3.size.Dimension;
@@ -167,19 +168,19 @@ public final class TaskDispatcher implements Function0 {
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= 26) {
                             Extras.Key colorSpaceKey = DecoderKeys.COLOR_SPACE;
-                            if ((ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey) != null) {
+                            if ((ColorSpace) ExtrasKt.getExtra(decodeOptions.options, colorSpaceKey) != null) {
                                 ColorSpaceCompat.setPreferredColorSpace(options,
-                                        (ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey));
+                                        (ColorSpace) ExtrasKt.getExtra(decodeOptions.options, colorSpaceKey));
                             }
                         }
-                        boolean premultiplied = (Boolean) OptionValues.get(decodeOptions, DecoderKeys.PREMULTIPLIED);
+                        boolean premultiplied = (Boolean) ExtrasKt.getExtra(decodeOptions.options, DecoderKeys.PREMULTIPLIED);
                         Context context = decodeOptions.context;
                         options.inPremultiplied = premultiplied;
-                        Bitmap.Config config = (Bitmap.Config) OptionValues.get(decodeOptions, DecoderKeys.BITMAP_CONFIG);
+                        Bitmap.Config config = (Bitmap.Config) ExtrasKt.getExtra(decodeOptions.options, DecoderKeys.BITMAP_CONFIG);
                         if ((flipped || rotationDegrees > 0) && (config == null || BitmapConfigs.isHardware(config))) {
                             config = Bitmap.Config.ARGB_8888;
                         }
-                        if ((Boolean) OptionValues.get(decodeOptions, DecoderKeys.ALLOW_RGB565)
+                        if ((Boolean) ExtrasKt.getExtra(decodeOptions.options, DecoderKeys.ALLOW_RGB565)
                                 && config == Bitmap.Config.ARGB_8888
                                 && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                             config = Bitmap.Config.RGB_565;
@@ -205,7 +206,7 @@ public final class TaskDispatcher implements Function0 {
                             Extras.Key maxSizeKey = RequestKeys.MAX_SIZE;
                             // Width and height are packed into the high and low 32 bits.
                             long dstSize = SizeMath.computeDstSize(srcWidth, srcHeight, targetSize, scaleMode,
-                                    (Size) OptionValues.get(decodeOptions, maxSizeKey));
+                                    (Size) ExtrasKt.getExtra(decodeOptions.options, maxSizeKey));
                             int dstWidth = (int) (dstSize >> 32);
                             int dstHeight = (int) (dstSize & 0xffffffffL);
                             int widthSample = Integer.highestOneBit(srcWidth / dstWidth);
@@ -228,7 +229,7 @@ public final class TaskDispatcher implements Function0 {
                             double sample = sampleSize;
                             double sampledWidth = srcWidth / sample;
                             double sampledHeight = srcHeight / sample;
-                            Size maxSize = (Size) OptionValues.get(decodeOptions, maxSizeKey);
+                            Size maxSize = (Size) ExtrasKt.getExtra(decodeOptions.options, maxSizeKey);
                             double widthScale = dstWidth / sampledWidth;
                             double heightScale = dstHeight / sampledHeight;
                             int scaleOrdinal = scaleMode.ordinal();
