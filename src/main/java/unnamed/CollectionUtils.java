@@ -1,39 +1,11 @@
 package unnamed;
 
-import java.util.Collection;
-import java.util.List;
-import java.util.Set;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-/** kotlin's collection functions (CollectionsKt) under the names the code calls. */
+/** kotlin's joinToString (CollectionsKt) with its default-argument mask, under the name the code calls. */
 public final class CollectionUtils {
     private CollectionUtils() {
-    }
-
-    public static Object firstOrNull(List list) {
-        return CollectionsKt.firstOrNull(list);
-    }
-
-    public static Object lastOrNull(List list) {
-        return CollectionsKt.lastOrNull(list);
-    }
-
-    public static List toList(Iterable iterable) {
-        return CollectionsKt.toList(iterable);
-    }
-
-    public static Set toSet(Iterable iterable) {
-        return CollectionsKt.toSet(iterable);
-    }
-
-    public static List plus(Collection collection, Iterable elements) {
-        return CollectionsKt.plus(collection, elements);
-    }
-
-    public static List reversed(Iterable iterable) {
-        return CollectionsKt.reversed(iterable);
     }
 
     /**

@@ -534,7 +534,7 @@ public final class TaskDispatcher implements Function0 {
                                 jarRoots.add(root);
                             }
                         }
-                        return CollectionUtils.plus(directoryRoots, jarRoots);
+                        return CollectionsKt.plus(directoryRoots, jarRoots);
                     }
                 case 17:
                     return PendingIntentFactory.create((IntentRequest) this.target);

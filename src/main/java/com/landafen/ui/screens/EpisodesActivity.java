@@ -560,7 +560,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
                                 Iterable<Season> seasons = (List<Season>) viewModel.seasons.getValue();
                                 if (seasons == null) seasons = CollectionsKt.emptyList();
                                 AppStorage storage = viewModel.storage;
-                                Episode episode = (Episode) CollectionUtils.firstOrNull(loadedEpisodes);
+                                Episode episode = (Episode) CollectionsKt.firstOrNull(loadedEpisodes);
                                 if (episode != null) {
                                     List postIds = Collections.singletonList(viewModelPostId);
                                     ArrayList<String> seasonIds = new ArrayList<>(CollectionSizes.sizeOrDefault(seasons, 10));
@@ -569,7 +569,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
                                     }
                                     // Post id and season ids are merged through a set, so a key
                                     // that appears twice is read from storage only once.
-                                    Iterable keys = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plus(postIds, seasonIds)));
+                                    Iterable keys = CollectionsKt.toList(CollectionsKt.toSet(CollectionsKt.plus(postIds, seasonIds)));
                                     ArrayList<LastWatched> history = new ArrayList<>();
                                     for (String key : (Iterable<String>) keys) {
                                         LastWatched watched = (LastWatched) storage.readOrDefault(null, new DownloadLoader(storage, key, (byte) 3));
@@ -769,7 +769,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         var query = StringUtils.trim(((EditText) binding.searchInput).getText().toString()).toString();
         // Sorting only reverses the loaded order. An empty query keeps that list as it is, and a
         // non-empty one keeps episodes whose number contains the query.
-        List<Episode> sorted = sortDescending ? CollectionUtils.reversed(episodes) : episodes;
+        List<Episode> sorted = sortDescending ? CollectionsKt.reversed(episodes) : episodes;
         List<Episode> filtered = sorted;
         if (query.length() != 0) {
             filtered = new ArrayList<>();
@@ -1004,7 +1004,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
             if (loadedState != null) {
                 List loaded = (List) loadedState.data;
                 if (loaded != null) {
-                    Episode lastEpisode = (Episode) CollectionUtils.lastOrNull(loaded);
+                    Episode lastEpisode = (Episode) CollectionsKt.lastOrNull(loaded);
                     if (lastEpisode != null) {
                         source = lastEpisode.getId();
                     }
