@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landafen.MainApp;
 import com.landafen.models.AdsConfig;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -289,7 +290,7 @@ public final class AdManager {
         Long rewardedDelay = getNextDelay(rewardedLoadTime, rewardedCooldown, rewardedBackoff, rewardedReady, rewardedLoading);
 
         // The earlier of the non-null delays wins. When both are null, no refresh is posted.
-        Long nextDelay = (Long) ArrayUtils.minOrNull(ArrayUtils.filterNotNull(new Long[]{interstitialDelay, rewardedDelay}));
+        Long nextDelay = (Long) ArrayUtils.minOrNull(ArraysKt.filterNotNull(new Long[]{interstitialDelay, rewardedDelay}));
         if (nextDelay != null) {
             // One extra second so the deadline has passed when the task runs. Example: 90000
             // becomes 91000.

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.RejectedExecutionException;
+import kotlin.collections.CollectionsKt;
 
 import androidx.media3.exoplayer.offline.Download;
 import kotlin.jvm.functions.Function0;
@@ -358,7 +359,7 @@ public final class DispatchTask implements Runnable {
                         ((DownloadTrackerListener) listenerIterator.next()).onDownloadChanged(changedItem);
                     }
                 }
-                Iterator actionIterator = ArrayUtils.toList(pendingActions).iterator();
+                Iterator actionIterator = CollectionsKt.toList(pendingActions).iterator();
                 while (actionIterator.hasNext()) {
                     ((Function0) actionIterator.next()).invoke();
                 }

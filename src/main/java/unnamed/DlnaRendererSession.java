@@ -15,6 +15,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -146,7 +147,7 @@ public final class DlnaRendererSession extends BaseCastPlayer {
         String subLanguage = null;
         if(subtitleIndex != null) {
             // subLanguage holds the subtitle URL at that index, or null when no index is given.
-            subLanguage = (String) ArrayUtils.getOrNull(subtitleIndex.intValue(), ((CastStream) item.getSecond()).subtitleUrls);
+            subLanguage = (String) CollectionsKt.getOrNull(((CastStream) item.getSecond()).subtitleUrls, subtitleIndex.intValue());
         }
         PlaylistStore playlistStore = this.store;
 

@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.SSLException;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.sequences.SequencesKt;
@@ -100,7 +101,7 @@ public final class DownloadErrorReporter {
             }
 
             // Only the first HTTP data source exception in the chain supplies url and http_status.
-            HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) ArrayUtils.firstOrNull(httpErrors);
+            HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) CollectionsKt.firstOrNull(httpErrors);
             Float progress;
             if (item != null) {
                float percent = item.getPercentDownloaded();
@@ -191,7 +192,7 @@ public final class DownloadErrorReporter {
          }
       }
 
-      HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) ArrayUtils.firstOrNull(httpErrors);
+      HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) CollectionsKt.firstOrNull(httpErrors);
       Pair codePair = new Pair("code", String.valueOf(code));
       String errorName;
       // Translates Media3 PlaybackException codes into their constant names. Codes of 1000000 and

@@ -29,6 +29,7 @@ import com.landafen.ui.screens.SeriesDownloadsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -89,7 +90,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
           }
           titleView.setText(title);
           ((TextView) header.details)
-              .setText(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{season.getType(), season.getPremiered(),
+              .setText(CollectionUtils.joinToString(ArraysKt.filterNotNull(new String[]{season.getType(), season.getPremiered(),
                   episode.getResources()
                       .getQuantityString(R.plurals.seasons_episodes, season.getEpisodes(),
                           Integer.valueOf(season.getEpisodes()))}), "", null, null, null, 62));

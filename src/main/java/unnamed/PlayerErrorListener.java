@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.sequences.SequencesKt;
@@ -131,7 +132,7 @@ public final class PlayerErrorListener implements Player.Listener {
                         list4.add(quality);
                     }
                 }
-                final List sorted = ArrayUtils.sorted((a, b) -> Integer.compare(((Quality) b).getHeight(), ((Quality) a).getHeight()), list4);
+                final List sorted = CollectionsKt.sortedWith(list4, (a, b) -> Integer.compare(((Quality) b).getHeight(), ((Quality) a).getHeight()));
                 // With no usable heights, nothing is queued, not even the automatic entry.
                 if (sorted.isEmpty()) {
                     break;
@@ -391,7 +392,7 @@ public final class PlayerErrorListener implements Player.Listener {
                     final List delays = RetryPolicyConfig.retryDelaysMillis;
                     // Once the attempt count passes the end of the delay list, the value is null
                     // and no retry happens. The count still goes up.
-                    retryDelay = (Long)ArrayUtils.getOrNull(retryPolicy.attemptCount++, delays);
+                    retryDelay = (Long)CollectionsKt.getOrNull(delays, retryPolicy.attemptCount++);
                 }
                 if (retryDelay != null) {
                     final long delay = retryDelay;

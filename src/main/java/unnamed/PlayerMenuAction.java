@@ -102,7 +102,7 @@ public final class PlayerMenuAction implements Function1 {
                 if (!list.isEmpty()) {
                     // When the selected index finds no subtitle, or the subtitle has no label, the
                     // "subtitles off" text is shown.
-                    Subtitle subtitle = (Subtitle) ArrayUtils.getOrNull(playerActivity.selectedSubtitleIndex, list);
+                    Subtitle subtitle = (Subtitle) CollectionsKt.getOrNull(list, playerActivity.selectedSubtitleIndex);
                     String label = subtitle != null ? SubtitleAction.displayLabel(subtitle.getLabel()) : null;
                     if (label == null) {
                         label = playerActivity.getString(R.string.settings_subtitles_off);

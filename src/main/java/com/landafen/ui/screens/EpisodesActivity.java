@@ -58,6 +58,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -676,7 +677,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
             if (seasonTitle == null) {
                 seasonTitle = getString(R.string.seasons_fallback_title, Integer.valueOf(season.getNumber()));
             }
-            var parts = ArrayUtils.filterNotNull(new String[]{seasonTitle, label2});
+            var parts = ArraysKt.filterNotNull(new String[]{seasonTitle, label2});
             label2 = CollectionUtils.joinToString(parts, " \u00b7 ", null, null, null, 62);
         } else {
             Unreachable.fail();
@@ -728,7 +729,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         // The row's content description repeats the visible text together with the meta label, for
         // screen readers.
         rowView.setContentDescription(CollectionUtils.joinToString(
-                ArrayUtils.filterNotNull(new CharSequence[]{textView.getText(), label}), ", ", null, null, null, 62));
+                ArraysKt.filterNotNull(new CharSequence[]{textView.getText(), label}), ", ", null, null, null, 62));
     }
 
     public final void updateActionVisibility() {

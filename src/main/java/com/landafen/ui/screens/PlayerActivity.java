@@ -299,9 +299,9 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         for (Server server : (Iterable<Server>) servers) {
             list.add(server.lang());
         }
-        // Going through a set removes duplicate languages. The order is whatever ArrayUtils.toSet
+        // Going through a set removes duplicate languages. The order is whatever CollectionsKt.toSet
         // produces.
-        return ArrayUtils.toList(ArrayUtils.toSet(list));
+        return CollectionsKt.toList(CollectionsKt.toSet(list));
     }
 
     /**
@@ -695,7 +695,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
 
     public final void selectSubtitle(int index, List subtitles) {
         this.selectedSubtitleIndex = index;
-        applySubtitle((Subtitle) ArrayUtils.getOrNull(index, subtitles));
+        applySubtitle((Subtitle) CollectionsKt.getOrNull(subtitles, index));
         BaseCastPlayer castPlayerVar = this.castPlayer;
         if (castPlayerVar != null) {
             Integer num = index;
@@ -2180,7 +2180,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         // The initial subtitle choice is applied before the media is set, so the first track
         // selection already uses it.
         if (!subtitles.isEmpty()) {
-            applySubtitle((Subtitle) ArrayUtils.getOrNull(selectedSubtitleIndex, subtitles));
+            applySubtitle((Subtitle) CollectionsKt.getOrNull(subtitles, selectedSubtitleIndex));
         }
         // The media is set, prepared, then moved to startPosition, and listeners are added only
         // after that.
