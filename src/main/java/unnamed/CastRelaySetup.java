@@ -49,7 +49,7 @@ public final class CastRelaySetup extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         kotlinx.coroutines.CoroutineScope configSource = (kotlinx.coroutines.CoroutineScope) scope;
         Continuation callback = (Continuation) continuation;
         switch (mode) {
@@ -126,7 +126,7 @@ public final class CastRelaySetup extends SuspendLambda implements Function2<Obj
                         resource = new CastStream(i2, buildUrl, arrayList, arrayList2);
                     }
                     atomicReference.set(new Pair(resource, mediaTrackSettings));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     ResultKt.throwOnFailure(result);

@@ -30,7 +30,7 @@ class DataStoreWriteCoroutine(
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val currentScope = scope as WriteScope<*>?
         return (create(completion as Continuation<Any?>?, currentScope) as DataStoreWriteCoroutine)
-            .invokeSuspend(UnitValue.VALUE)
+            .invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<Any?>?, scope: Any?): Continuation<Any?> {
@@ -57,6 +57,6 @@ class DataStoreWriteCoroutine(
                 return suspended
             }
         }
-        return UnitValue.VALUE
+        return Unit
     }
 }

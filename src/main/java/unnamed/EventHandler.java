@@ -29,6 +29,7 @@ import com.landafen.ui.screens.SeriesDownloadsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -45,7 +46,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
         DownloadsActivity activity = (DownloadsActivity) this.receiver;
         int flags = DownloadsActivity.INITIAL_VALUE;
         activity.showTotal(items);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 1: {
         List list = (List) obj;
@@ -102,7 +103,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
           request.target(new ImageViewTarget(posterView));
           loader.enqueue(request.build());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 2: {
         String guid = (String) obj;
@@ -134,13 +135,13 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
           throw null;
         }
         ((MaterialButton) binding.downloadSelected).setEnabled(!value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 4: {
         Throwable err = (Throwable) obj;
         ((ErrorHandler) this.receiver).handle(err);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 5: {
@@ -151,7 +152,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
         ctx.getClass();
         int index = PlayerActivity.defaultIndex;
         ctx.startActivity(MediaUtils.createPlayerIntent(ctx, new PlayerSource.Link(video)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 6: {
@@ -164,7 +165,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
         activity.getClass();
 
         DialogFactory.show(activity, new ActivityAction(video, activity, (byte) 11));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 7: {
@@ -207,7 +208,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
           }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 8: {
@@ -275,21 +276,21 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
           }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 9: {
         String errMsg = (String) obj;
         errMsg.getClass();
         SnackbarHelper.show((PlayerActivity) this.receiver, errMsg, null, 6);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 10: {
         String guid = (String) obj;
         guid.getClass();
         ((DownloadRepository) this.receiver).delete(guid);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 11: {
@@ -297,7 +298,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
         PlayerActivity act = ((PlayerActivity) this.receiver);
         int index = PlayerActivity.defaultIndex;
         act.setLoading(turbo);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       default: {
@@ -312,7 +313,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
         SeriesDownloadAction action = new SeriesDownloadAction(flag, item, activity);
 
         DialogFactory.show(activity, action);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
 

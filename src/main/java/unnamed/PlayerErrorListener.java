@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -364,7 +365,7 @@ public final class PlayerErrorListener implements Player.Listener {
                     Object result;
                     try {
                         manager.registerNetworkCallback(build, callback);
-                        result = UnitValue.INSTANCE;
+                        result = Unit.INSTANCE;
                     } catch (Throwable t) {
                         result = new FailureResult(t);
                     }

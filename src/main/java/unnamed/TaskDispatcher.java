@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -81,7 +82,7 @@ public final class TaskDispatcher implements Function0 {
                     }
                 case 1:
                     ((DeferredAction) this.target).perform();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     {
                         BitmapDecoder decoder = (BitmapDecoder) this.target;
@@ -382,12 +383,12 @@ public final class TaskDispatcher implements Function0 {
                             notificationHelper.cancel(notification.getId(), tag);
                         }
                         downloadNotifier.updateNotifications();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 6:
                     {
                         ((DownloadQueue) this.target).refreshAvailableBytes();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 7:
                     {
@@ -396,7 +397,7 @@ public final class TaskDispatcher implements Function0 {
                         downloadQueue.stopped = true;
                         downloadQueue.worker.cancel();
                         downloadQueue.onStopped.call();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 8:
                     {
@@ -404,11 +405,11 @@ public final class TaskDispatcher implements Function0 {
                         synchronized (ActiveFiles.LOCK) {
                             ActiveFiles.PATHS.remove(file.getAbsolutePath());
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 9:
                     ((StartupBarrier) this.target).latch.await();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 10:
                     {
                         Context context = (Context) ((ContextHolder) this.target).context;
@@ -450,7 +451,7 @@ public final class TaskDispatcher implements Function0 {
                     }
                 case 11:
                     ((ResourceHandle) this.target).release();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 12:
                     return (CacheHolder) ((CacheComponent) this.target).lazyCache.getValue();
                 case 13:
@@ -542,7 +543,7 @@ public final class TaskDispatcher implements Function0 {
                     {
                         LifecycleOwner host = (LifecycleOwner) this.target;
                         host.getLifecycle().addObserver(new LifecycleCallback(host, (byte) 0));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 19:
                     {
@@ -585,7 +586,7 @@ public final class TaskDispatcher implements Function0 {
                         secondsView.setVisibility(4);
                         secondsView.setSeconds(0);
                         secondsView.stopAnimation();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {
