@@ -14,12 +14,14 @@ import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.internal.Preconditions;
 import com.landafen.models.Subtitle;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 import kotlin.Triple;
+import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
 public final class GoogleCastPlayer extends BaseCastPlayer {
@@ -40,7 +42,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
     
     // The device's friendly name, or "" when there is no device or the name is blank.
     private static String deviceNameOf(CastSession castContext) {
-        CommonUtils.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         final CastDevice device = castContext.getCastDevice();
         if (device == null) {
             return "";
@@ -54,7 +56,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
     
     public final void updateRemoteMediaClient() {
         final var _castContext = castContext;
-        CommonUtils.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         RemoteMediaClient remoteClient = _castContext.getRemoteMediaClient();
         
         if (!released) {
@@ -63,7 +65,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
                 ProgressListener mProgressListener = progressListener;
                 RemoteMediaCallback callback = remoteMediaCallback;
                 if (_remoteMediaClient != null) {
-                    CommonUtils.checkMainThread("Must be called from the main thread.");
+                    Preconditions.checkMainThread("Must be called from the main thread.");
                     if (callback != null) {
                         _remoteMediaClient.unregisterCallback(callback);
                     }
@@ -74,7 +76,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
                     remoteClient.registerCallback(callback);
                 }
                 if (remoteClient != null) {
-                    CommonUtils.checkMainThread("Must be called from the main thread.");
+                    Preconditions.checkMainThread("Must be called from the main thread.");
                     if (mProgressListener != null) {
                         remoteClient.addProgressListener(mProgressListener, 1000L);
                     }
@@ -87,16 +89,16 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         final var _castContext = castContext;
         if (!released) {
             try {
-                CommonUtils.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 double level;
                 if (_castContext.isConnected()) {
                     level = _castContext.getVolume();
                 } else {
                     level = 0.0;
                 }
-                int volumeLevel = CommonUtils.roundToInt(level * 20.0);
+                int volumeLevel = MathKt.roundToInt(level * 20.0);
                 
-                CommonUtils.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 boolean mute;
                 if (_castContext.isConnected()) {
                     mute = _castContext.isMute();
@@ -156,7 +158,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         try {
             final var _castContext = castContext;
             final var _sessionListener = sessionListener;
-            CommonUtils.checkMainThread("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             if (_sessionListener != null) {
                 _castContext.removeCastListener(_sessionListener);
             }
@@ -168,7 +170,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         if (_remoteMediaClient != null) {
             final var _remoteMediaCallback = remoteMediaCallback;
 
-            CommonUtils.checkMainThread("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             if (_remoteMediaCallback != null) {
                 _remoteMediaClient.unregisterCallback(_remoteMediaCallback);
             }
@@ -176,7 +178,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
             _remoteMediaClient.removeProgressListener(progressListener);
 
             if (stopMedia) {
-                CommonUtils.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 _remoteMediaClient.stop();
             }
         }
@@ -189,7 +191,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         if (_remoteMediaClient == null) {
             return;
         }
-        CommonUtils.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         _remoteMediaClient.pause();
     }
     
@@ -198,7 +200,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         final var _castContext = castContext;
         try {
             if (volumeLevel > 0) {
-                CommonUtils.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 boolean isMuted;
                 if (_castContext.isConnected()) {
                     isMuted = _castContext.isMute();
@@ -222,7 +224,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
             return;
         }
 
-        CommonUtils.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         _remoteMediaClient.play();
     }
     
@@ -314,7 +316,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
                 .setPlaybackRate(1.0)
                 .setActiveTrackIds(getActiveTrackIds(item, matchingSubtitleIndex))
                 .build();
-        CommonUtils.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         
         PendingResult result;
         result = _remoteMediaClient.load(mediaLoadRequestData);
@@ -337,7 +339,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         if (_remoteMediaClient != null) {
             final var activeTrackIds = getActiveTrackIds(item, matchingSubtitleIndex);
 
-            CommonUtils.checkMainThread("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             _remoteMediaClient.setActiveMediaTracks(activeTrackIds);
         }
     }
@@ -365,7 +367,7 @@ public final class GoogleCastPlayer extends BaseCastPlayer {
         sessionListener = new SessionListener(this, (byte) 0);
 
         updateRemoteMediaClient();
-        CommonUtils.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         castContext.addCastListener(sessionListener);
         updateVolumeState();
     }
