@@ -20,6 +20,8 @@ import com.landafen.models.PlayerSource
 import com.landafen.ui.screens.PlayerActivity
 import java.io.Serializable
 import java.net.ProtocolException
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 
 /**
  * Shared empty array, so callers that need an empty String[] don't allocate a new one each time.
@@ -242,11 +244,11 @@ object MediaUtils {
 
     @JvmStatic
     @Throws(ProtocolException::class)
-    fun parseStatusLine(statusLine: String): ParsedStatusLine {
+    fun parseStatusLine(statusLine: String): StatusLine {
         // The version digit is at index 7, a space at 8, and the code at 9..11; "ICY 200 OK" puts
         // the code at 4..6 and keeps HTTP_1_0.
         val isHttp = statusLine.startsWith("HTTP/1.", false)
-        var protocol = HttpProtocol.HTTP_1_0
+        var protocol = Protocol.HTTP_1_0
         val codeStart: Int
         if (isHttp) {
             codeStart = 9
@@ -260,7 +262,7 @@ object MediaUtils {
                 if (minorVersion != 1) {
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
-                protocol = HttpProtocol.HTTP_1_1
+                protocol = Protocol.HTTP_1_1
             }
         } else {
             if (!statusLine.startsWith("ICY ", false)) {
@@ -287,7 +289,7 @@ object MediaUtils {
         } else {
             message = ""
         }
-        return ParsedStatusLine(protocol, code, message, 11.toByte())
+        return StatusLine(protocol, code, message)
     }
 
     @JvmStatic
