@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 // View offset utility class for Coordinator Layout behaviors.
-public abstract class ViewOffsetBehavior extends LayoutBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
   public OffsetTracker offsetHelper;
   public int pendingOffset;
 
