@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.firebase.analytics.connector.ads;
 import com.landafen.R;
@@ -28,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base activity that registers the notification-permission launcher, sets up window insets before
@@ -185,7 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             batch.commitNowAllowingStateLoss();
         }
 
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new StartupTask(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new StartupTask(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -227,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Check order: ads off calls onFailure at once. Otherwise a rewarded prompt, then an
      * interstitial. Failing both, ads are loaded and action gets TRUE before AdRequestTask starts.
      */
-    public final void ensureStorageThen(int requestCode, String source, SuspendFunction action, Function0 onSuccess, Function0 onFailure) {
+    public final void ensureStorageThen(int requestCode, String source, Function1 action, Function0 onSuccess, Function0 onFailure) {
         AdManager a = AdManager.INSTANCE;
         if (!AdManager.isAdsEnabled()) {
             onFailure.invoke();
@@ -244,7 +246,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         AdManager.loadAds();
         action.invoke(Boolean.TRUE);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new AdRequestTask(action, this, requestCode, source, onSuccess, onFailure, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new AdRequestTask(action, this, requestCode, source, onSuccess, onFailure, null), 3);
     }
 
     public final void requestNotificationPermission(Function0 callback) {

@@ -12,7 +12,7 @@ class DataStoreWriteCoroutine(
     @JvmField val value: Any?,
     @JvmField val writeFlag: Boolean,
     completion: Continuation<Any?>?
-) : CoroutineTask(2, completion), TwoArgFunction {
+) : CoroutineTask(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * False on the first entry; after that, invokeSuspend only rethrows a failure and completes.
@@ -30,7 +30,7 @@ class DataStoreWriteCoroutine(
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val currentScope = scope as WriteScope<*>?
         return (create(completion as Continuation<Any?>?, currentScope) as DataStoreWriteCoroutine)
-            .invokeSuspend(UnitValue.VALUE)
+            .invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation<Any?>?, scope: Any?): Continuation<Any?> {
@@ -57,6 +57,6 @@ class DataStoreWriteCoroutine(
                 return suspended
             }
         }
-        return UnitValue.VALUE
+        return Unit
     }
 }

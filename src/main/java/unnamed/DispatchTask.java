@@ -34,9 +34,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.RejectedExecutionException;
+import kotlin.collections.CollectionsKt;
 
 import androidx.media3.exoplayer.offline.Download;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Runs one of several small posted tasks, selected by {@link #id}. */
 public final class DispatchTask implements Runnable {
@@ -288,7 +290,7 @@ public final class DispatchTask implements Runnable {
                             if (now - lastSearchMillis >= 4000) {
                                 for (String searchTarget : (List<String>) DlnaDiscovery.SEARCH_TARGETS) {
                                     try {
-                                        byte[] bytes = MessageBuilder2.concat("", searchTarget, "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+                                        byte[] bytes = ("" + searchTarget + "\r\nUSER-AGENT: Android UPnP/1.1 LandaFen/1.0\r\n\r\n").getBytes(StandardCharsets.UTF_8);
                                         socket.send(new DatagramPacket(bytes, bytes.length, new InetSocketAddress("", 1900)));
                                     } catch (Throwable ignored) {
                                     }
@@ -357,7 +359,7 @@ public final class DispatchTask implements Runnable {
                         ((DownloadTrackerListener) listenerIterator.next()).onDownloadChanged(changedItem);
                     }
                 }
-                Iterator actionIterator = ArrayUtils.toList(pendingActions).iterator();
+                Iterator actionIterator = CollectionsKt.toList(pendingActions).iterator();
                 while (actionIterator.hasNext()) {
                     ((Function0) actionIterator.next()).invoke();
                 }
@@ -458,7 +460,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             default:
-                ((UnaryFunction) this.target).invoke((Payload) this.argument);
+                ((Function1) this.target).invoke((Payload) this.argument);
                 return;
         }
     }

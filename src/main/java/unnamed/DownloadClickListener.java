@@ -8,6 +8,7 @@ import com.landafen.R;
 import com.landafen.models.AdsConfig;
 import com.landafen.models.MyDownload;
 import com.landafen.ui.screens.PlayerActivity;
+import kotlin.collections.CollectionsKt;
 
 import androidx.media3.exoplayer.offline.Download;
 
@@ -67,9 +68,9 @@ public final class DownloadClickListener implements View.OnClickListener {
             Menu menu = popupMenu.getMenu();
             // Cancel shows for statuses 0, 1, 2 and 4, resume for 1 and 4, pause only for 2 and
             // delete only for 3, so a status outside 0 to 4 shows an empty menu.
-            menu.findItem(R.id.cancel_download).setVisible(ListFactory.listOf(new Integer[]{Download.STATE_DOWNLOADING, Download.STATE_STOPPED, Download.STATE_QUEUED, Download.STATE_FAILED}).contains(Integer.valueOf(status)));
+            menu.findItem(R.id.cancel_download).setVisible(CollectionsKt.listOf(new Integer[]{Download.STATE_DOWNLOADING, Download.STATE_STOPPED, Download.STATE_QUEUED, Download.STATE_FAILED}).contains(Integer.valueOf(status)));
             menu.findItem(R.id.delete_download).setVisible(status == Download.STATE_COMPLETED);
-            menu.findItem(R.id.resume_download).setVisible(ListFactory.listOf(new Integer[]{Download.STATE_STOPPED, Download.STATE_FAILED}).contains(Integer.valueOf(status)));
+            menu.findItem(R.id.resume_download).setVisible(CollectionsKt.listOf(new Integer[]{Download.STATE_STOPPED, Download.STATE_FAILED}).contains(Integer.valueOf(status)));
             menu.findItem(R.id.pause_download).setVisible(status == Download.STATE_DOWNLOADING);
             popupMenu.setOnMenuItemClickListener(new DownloadMenuListener(deleteAction, mediaId, resumeAction, downloadStore));
             popupMenu.show();

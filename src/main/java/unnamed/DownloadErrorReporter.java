@@ -25,7 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.SSLException;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -99,7 +101,7 @@ public final class DownloadErrorReporter {
             }
 
             // Only the first HTTP data source exception in the chain supplies url and http_status.
-            HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) ArrayUtils.firstOrNull(httpErrors);
+            HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) CollectionsKt.firstOrNull(httpErrors);
             Float progress;
             if (item != null) {
                float percent = item.getPercentDownloaded();
@@ -155,7 +157,7 @@ public final class DownloadErrorReporter {
             Integer quality = download.getQuality();
             Pair qualityPair = new Pair("quality", quality != null ? String.valueOf(quality.intValue()) : null);
             Pair progressPair = new Pair("progress",
-                  progress != null ? String.valueOf(MathUtils.coerceAtMost((int) progress.floatValue(), 100)) : null);
+                  progress != null ? String.valueOf(RangesKt.coerceAtMost((int) progress.floatValue(), 100)) : null);
 
             String bytes;
             if (item != null) {
@@ -190,7 +192,7 @@ public final class DownloadErrorReporter {
          }
       }
 
-      HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) ArrayUtils.firstOrNull(httpErrors);
+      HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) CollectionsKt.firstOrNull(httpErrors);
       Pair codePair = new Pair("code", String.valueOf(code));
       String errorName;
       // Translates Media3 PlaybackException codes into their constant names. Codes of 1000000 and

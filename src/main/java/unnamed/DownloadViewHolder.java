@@ -10,6 +10,8 @@ import com.landafen.models.MyDownload;
 import androidx.media3.exoplayer.offline.Download;
 
 import kotlin.Pair;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 public final class DownloadViewHolder extends ItemViewHolder {
 
@@ -39,7 +41,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
         Download download = item.download;
         Context context = this.binding.root.getContext();
         String displayTitle = FormatUtils.formatSize(download.getBytesDownloaded());
-        int progress = MathUtils.coerceAtMost(DensityUtil.roundToInt(download.getPercentDownloaded()), 100);
+        int progress = RangesKt.coerceAtMost(MathKt.roundToInt(download.getPercentDownloaded()), 100);
         boolean isReady = download.state == Download.STATE_COMPLETED;
 
         ViewUtils.setVisible(this.binding.readyOverlay, isReady);

@@ -30,8 +30,12 @@ import com.landafen.ui.screens.SeriesDownloadsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class EventHandler extends FunctionRef implements UnaryFunction {
+public final class EventHandler extends FunctionReferenceImpl implements Function1 {
   public final byte kind;
 
   @Override
@@ -42,7 +46,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         items.getClass();
         DownloadsActivity activity = (DownloadsActivity) this.receiver;
         activity.showTotal(items);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 1: {
         List list = (List) obj;
@@ -87,7 +91,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
           }
           titleView.setText(title);
           ((TextView) header.details)
-              .setText(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{season.getType(), season.getPremiered(),
+              .setText(CollectionUtils.joinToString(ArraysKt.filterNotNull(new String[]{season.getType(), season.getPremiered(),
                   episode.getResources()
                       .getQuantityString(R.plurals.seasons_episodes, season.getEpisodes(),
                           Integer.valueOf(season.getEpisodes()))}), "", null, null, null, 62));
@@ -99,7 +103,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
           request.target(new ImageViewTarget(posterView));
           loader.enqueue(request.build());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 2: {
         String guid = (String) obj;
@@ -131,13 +135,13 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
           throw null;
         }
         ((MaterialButton) binding.downloadSelected).setEnabled(!value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 4: {
         Throwable err = (Throwable) obj;
         ((ErrorHandler) this.receiver).handle(err);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 5: {
@@ -146,7 +150,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         Context ctx = (MainActivity) this.receiver;
         ctx.getClass();
         ctx.startActivity(MediaUtils.createPlayerIntent(ctx, new PlayerSource.Link(video)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 6: {
@@ -158,7 +162,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         activity.getClass();
 
         DialogFactory.show(activity, new ActivityAction(video, activity, (byte) 11));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 7: {
@@ -200,7 +204,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
           }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 8: {
@@ -267,28 +271,28 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
           }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 9: {
         String errMsg = (String) obj;
         errMsg.getClass();
         SnackbarHelper.show((PlayerActivity) this.receiver, errMsg, null, 6);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 10: {
         String guid = (String) obj;
         guid.getClass();
         ((DownloadRepository) this.receiver).delete(guid);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       case 11: {
         boolean turbo = (Boolean) obj;
         PlayerActivity act = ((PlayerActivity) this.receiver);
         act.setLoading(turbo);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       default: {
@@ -302,7 +306,7 @@ public final class EventHandler extends FunctionRef implements UnaryFunction {
         SeriesDownloadAction action = new SeriesDownloadAction(flag, item, activity);
 
         DialogFactory.show(activity, action);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
 

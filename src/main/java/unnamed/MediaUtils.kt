@@ -14,11 +14,14 @@ import android.text.SpannableStringBuilder
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import com.google.common.base.Supplier
 import com.landafen.R
 import com.landafen.models.PlayerSource
 import com.landafen.ui.screens.PlayerActivity
 import java.io.Serializable
 import java.net.ProtocolException
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 
 /**
  * Shared empty array, so callers that need an empty String[] don't allocate a new one each time.
@@ -241,11 +244,11 @@ object MediaUtils {
 
     @JvmStatic
     @Throws(ProtocolException::class)
-    fun parseStatusLine(statusLine: String): ParsedStatusLine {
+    fun parseStatusLine(statusLine: String): StatusLine {
         // The version digit is at index 7, a space at 8, and the code at 9..11; "ICY 200 OK" puts
         // the code at 4..6 and keeps HTTP_1_0.
-        val isHttp = StringChecks.startsWith(statusLine, "HTTP/1.", false)
-        var protocol = HttpProtocol.HTTP_1_0
+        val isHttp = statusLine.startsWith("HTTP/1.", false)
+        var protocol = Protocol.HTTP_1_0
         val codeStart: Int
         if (isHttp) {
             codeStart = 9
@@ -259,10 +262,10 @@ object MediaUtils {
                 if (minorVersion != 1) {
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
-                protocol = HttpProtocol.HTTP_1_1
+                protocol = Protocol.HTTP_1_1
             }
         } else {
-            if (!StringChecks.startsWith(statusLine, "ICY ", false)) {
+            if (!statusLine.startsWith("ICY ", false)) {
                 throw ProtocolException("Unexpected status line: $statusLine")
             }
             codeStart = 4
@@ -286,7 +289,7 @@ object MediaUtils {
         } else {
             message = ""
         }
-        return ParsedStatusLine(protocol, code, message, 11.toByte())
+        return StatusLine(protocol, code, message)
     }
 
     @JvmStatic
@@ -667,7 +670,7 @@ object MediaUtils {
     }
 
     @JvmStatic
-    fun memoize(supplier: ValueSupplier): ValueSupplier {
+    fun memoize(supplier: Supplier<Any?>): Supplier<Any?> {
         // An already memoizing supplier is returned as-is, so values are never wrapped twice.
         if (supplier !is MemoizingSupplier) {
             if (supplier is SerializableMemoizingSupplier) {

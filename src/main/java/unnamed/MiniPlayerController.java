@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.media3.common.Player;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.landafen.R;
@@ -12,6 +13,7 @@ import com.landafen.cast.CastService;
 import com.landafen.models.PlayerSource;
 
 import java.util.WeakHashMap;
+import kotlin.text.StringsKt;
 
 public final class MiniPlayerController {
 	public final BaseActivity activity;
@@ -33,7 +35,7 @@ public final class MiniPlayerController {
 		LinearLayout root = binding.castBar;
 		DispatchingListener insetsListener = new DispatchingListener(this, (byte) 6);
 		ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-		CoroutineLauncher.launch(LifecycleScopes.of(activity), null, new MiniPlayerStateCollector(this, null, (byte) 1), 3);
+		CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new MiniPlayerStateCollector(this, null, (byte) 1), 3);
 	}
 
 	public final void updateView() {
@@ -77,7 +79,7 @@ public final class MiniPlayerController {
 			}
 			if (online != null) {
 				String episodeID = online.getEpisodeID();
-				if (episodeID != null && !TextChecks.isBlank(episodeID)) {
+				if (episodeID != null && !StringsKt.isBlank(episodeID)) {
 					showNext = true;
 				}
 			}

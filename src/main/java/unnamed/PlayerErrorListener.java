@@ -27,7 +27,10 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.sequences.SequencesKt;
 
 public final class PlayerErrorListener implements Player.Listener {
@@ -85,7 +88,7 @@ public final class PlayerErrorListener implements Player.Listener {
                 // The chosen group is stored before the qualities are built, even if none turn out
                 // to be usable.
                 activity.pendingRequest = trackGroupHolder;
-                final IntRange range = MathUtils.range(0, trackGroupHolder.length);
+                final IntRange range = RangesKt.until(0, trackGroupHolder.length);
                 final ArrayList list2 = new ArrayList();
                 final Iterator iterator = range.iterator();
                 while (true) {
@@ -130,7 +133,7 @@ public final class PlayerErrorListener implements Player.Listener {
                         list4.add(quality);
                     }
                 }
-                final List sorted = ArrayUtils.sorted((a, b) -> Integer.compare(((Quality) b).getHeight(), ((Quality) a).getHeight()), list4);
+                final List sorted = CollectionsKt.sortedWith(list4, (a, b) -> Integer.compare(((Quality) b).getHeight(), ((Quality) a).getHeight()));
                 // With no usable heights, nothing is queued, not even the automatic entry.
                 if (sorted.isEmpty()) {
                     break;
@@ -358,7 +361,7 @@ public final class PlayerErrorListener implements Player.Listener {
                     Object result;
                     try {
                         manager.registerNetworkCallback(build, callback);
-                        result = UnitValue.INSTANCE;
+                        result = Unit.INSTANCE;
                     } catch (Throwable t) {
                         result = new FailureResult(t);
                     }
@@ -386,7 +389,7 @@ public final class PlayerErrorListener implements Player.Listener {
                     final List delays = RetryPolicyConfig.retryDelaysMillis;
                     // Once the attempt count passes the end of the delay list, the value is null
                     // and no retry happens. The count still goes up.
-                    retryDelay = (Long)ArrayUtils.getOrNull(retryPolicy.attemptCount++, delays);
+                    retryDelay = (Long)CollectionsKt.getOrNull(delays, retryPolicy.attemptCount++);
                 }
                 if (retryDelay != null) {
                     final long delay = retryDelay;

@@ -14,12 +14,15 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
  * One callback whose behaviour is chosen by kind. Each case casts obj to its own type, so a kind
  * paired with the wrong argument throws ClassCastException. Every case returns Unit.
  */
-public final class PlayerMenuAction implements SuspendFunction {
+public final class PlayerMenuAction implements Function1 {
     public final byte kind;
     public final PlayerActivity activity;
 
@@ -45,7 +48,7 @@ public final class PlayerMenuAction implements SuspendFunction {
                 return unit;
             case 1:
                 Float f = (Float) obj;
-                ((Drawable) playerActivity.downloadingDrawable.getValue()).setLevel(DensityUtil.roundToInt(f));
+                ((Drawable) playerActivity.downloadingDrawable.getValue()).setLevel(MathKt.roundToInt(f));
                 playerActivity.getDownloadIcon().invalidate();
                 return unit;
             case 2:
@@ -84,18 +87,18 @@ public final class PlayerMenuAction implements SuspendFunction {
                 }
                 // Falls back to the empty list when there is no current media or its subtitles are
                 // null, so the emptiness checks below never see null.
-                List list = EmptyLists.INSTANCE;
+                List list = CollectionsKt.emptyList();
                 SubtitleTracks subtitleTracks = playerActivity.currentMedia;
                 if (subtitleTracks != null) {
                     list = subtitleTracks.subtitles;
                 }
                 if (list == null) {
-                    list = EmptyLists.INSTANCE;
+                    list = CollectionsKt.emptyList();
                 }
                 if (!list.isEmpty()) {
                     // When the selected index finds no subtitle, or the subtitle has no label, the
                     // "subtitles off" text is shown.
-                    Subtitle subtitle = (Subtitle) ArrayUtils.getOrNull(playerActivity.selectedSubtitleIndex, list);
+                    Subtitle subtitle = (Subtitle) CollectionsKt.getOrNull(list, playerActivity.selectedSubtitleIndex);
                     String label = subtitle != null ? SubtitleAction.displayLabel(subtitle.getLabel()) : null;
                     if (label == null) {
                         label = playerActivity.getString(R.string.settings_subtitles_off);

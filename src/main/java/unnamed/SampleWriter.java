@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.media3.common.C;
+import androidx.media3.extractor.TrackOutput;
 
 public final class SampleWriter {
-    public final Object target; // Either a SampleSink or a SampleSinkV2
+    public final Object target; // A TrackOutput
     public long position;
     public boolean hasPendingSample;
     public boolean isFirstSample;
@@ -24,7 +25,7 @@ public final class SampleWriter {
     public void writeSampleToTrack(int sampleSize) {
         if (timeUs != C.TIME_UNSET) {
             if (position != lastWrittenPosition) {
-                ((SampleSink) target).sampleMetadata(timeUs, isKeyFrame ? C.BUFFER_FLAG_KEY_FRAME : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+                ((TrackOutput) target).sampleMetadata(timeUs, isKeyFrame ? C.BUFFER_FLAG_KEY_FRAME : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }
         }
     }
@@ -32,7 +33,7 @@ public final class SampleWriter {
     public void writeSampleToOutput(int sampleSize) {
         if (timeUs != C.TIME_UNSET) {
             if (position != lastWrittenPosition) {
-                ((SampleSinkV2) target).sampleMetadata(timeUs, isKeyFrame ? C.BUFFER_FLAG_KEY_FRAME : 0, (int) (position - lastWrittenPosition), sampleSize, null);
+                ((TrackOutput) target).sampleMetadata(timeUs, isKeyFrame ? C.BUFFER_FLAG_KEY_FRAME : 0, (int) (position - lastWrittenPosition), sampleSize, null);
             }
         }
     }

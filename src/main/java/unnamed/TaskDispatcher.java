@@ -33,17 +33,23 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import coil3.DrawableImage;
 import coil3.Extras;
+import coil3.ExtrasKt;
 import coil3.decode.DecodeResult;
 import coil3.size.Dimension;
 import coil3.size.Precision;
 import coil3.size.Scale;
 import coil3.size.Size;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import okio.BufferedSource;
 import okio.Path;
@@ -76,7 +82,7 @@ public final class TaskDispatcher implements Function0 {
                     }
                 case 1:
                     ((DeferredAction) this.target).perform();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     {
                         BitmapDecoder decoder = (BitmapDecoder) this.target;
@@ -162,21 +168,21 @@ public final class TaskDispatcher implements Function0 {
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (sdkInt >= Build.VERSION_CODES.O) {
                             Extras.Key colorSpaceKey = DecoderKeys.COLOR_SPACE;
-                            if ((ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey) != null) {
+                            if ((ColorSpace) ExtrasKt.getExtra(decodeOptions.options, colorSpaceKey) != null) {
                                 ColorSpaceCompat.setPreferredColorSpace(options,
-                                        (ColorSpace) OptionValues.get(decodeOptions, colorSpaceKey));
+                                        (ColorSpace) ExtrasKt.getExtra(decodeOptions.options, colorSpaceKey));
                             }
                         }
-                        boolean premultiplied = (Boolean) OptionValues.get(decodeOptions, DecoderKeys.PREMULTIPLIED);
+                        boolean premultiplied = (Boolean) ExtrasKt.getExtra(decodeOptions.options, DecoderKeys.PREMULTIPLIED);
                         Context context = decodeOptions.context;
                         options.inPremultiplied = premultiplied;
-                        Bitmap.Config config = (Bitmap.Config) OptionValues.get(decodeOptions, DecoderKeys.BITMAP_CONFIG);
+                        Bitmap.Config config = (Bitmap.Config) ExtrasKt.getExtra(decodeOptions.options, DecoderKeys.BITMAP_CONFIG);
                         if ((flipped || rotationDegrees > 0) && (config == null || BitmapConfigs.isHardware(config))) {
                             config = Bitmap.Config.ARGB_8888;
                         }
-                        if ((Boolean) OptionValues.get(decodeOptions, DecoderKeys.ALLOW_RGB565)
+                        if ((Boolean) ExtrasKt.getExtra(decodeOptions.options, DecoderKeys.ALLOW_RGB565)
                                 && config == Bitmap.Config.ARGB_8888
-                                && KotlinChecks.areEqual(options.outMimeType, "image/jpeg")) {
+                                && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                             config = Bitmap.Config.RGB_565;
                         }
                         options.inPreferredConfig = sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16
@@ -200,7 +206,7 @@ public final class TaskDispatcher implements Function0 {
                             Extras.Key maxSizeKey = RequestKeys.MAX_SIZE;
                             // Width and height are packed into the high and low 32 bits.
                             long dstSize = SizeMath.computeDstSize(srcWidth, srcHeight, targetSize, scaleMode,
-                                    (Size) OptionValues.get(decodeOptions, maxSizeKey));
+                                    (Size) ExtrasKt.getExtra(decodeOptions.options, maxSizeKey));
                             int dstWidth = (int) (dstSize >> 32);
                             int dstHeight = (int) (dstSize & 0xffffffffL);
                             int widthSample = Integer.highestOneBit(srcWidth / dstWidth);
@@ -223,7 +229,7 @@ public final class TaskDispatcher implements Function0 {
                             double sample = sampleSize;
                             double sampledWidth = srcWidth / sample;
                             double sampledHeight = srcHeight / sample;
-                            Size maxSize = (Size) OptionValues.get(decodeOptions, maxSizeKey);
+                            Size maxSize = (Size) ExtrasKt.getExtra(decodeOptions.options, maxSizeKey);
                             double widthScale = dstWidth / sampledWidth;
                             double heightScale = dstHeight / sampledHeight;
                             int scaleOrdinal = scaleMode.ordinal();
@@ -263,11 +269,11 @@ public final class TaskDispatcher implements Function0 {
                             options.inScaled = !unscaled;
                             if (!unscaled) {
                                 if (scale > 1.0) {
-                                    options.inDensity = DensityUtil.roundToInt(2.147483647E09 / scale);
+                                    options.inDensity = MathKt.roundToInt(2.147483647E09 / scale);
                                     options.inTargetDensity = Integer.MAX_VALUE;
                                 } else {
                                     options.inDensity = Integer.MAX_VALUE;
-                                    options.inTargetDensity = DensityUtil.roundToInt(2.147483647E09 * scale);
+                                    options.inTargetDensity = MathKt.roundToInt(2.147483647E09 * scale);
                                 }
                             }
                         } else {
@@ -329,7 +335,7 @@ public final class TaskDispatcher implements Function0 {
                                 bitmap = transformed;
                             }
                             Resources resources = context.getResources();
-                            DrawableImage image = ImageUtils.wrap(new BitmapDrawable(resources, bitmap));
+                            DrawableImage image = new DrawableImage(new BitmapDrawable(resources, bitmap), false);
                             boolean sampled = options.inSampleSize > 1 || options.inScaled;
                             decodeResult = new DecodeResult(image, sampled);
                         } else {
@@ -376,12 +382,12 @@ public final class TaskDispatcher implements Function0 {
                             notificationHelper.cancel(notification.getId(), tag);
                         }
                         downloadNotifier.updateNotifications();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 6:
                     {
                         ((DownloadQueue) this.target).refreshAvailableBytes();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 7:
                     {
@@ -390,7 +396,7 @@ public final class TaskDispatcher implements Function0 {
                         downloadQueue.stopped = true;
                         downloadQueue.worker.cancel();
                         downloadQueue.onStopped.call();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 8:
                     {
@@ -398,11 +404,11 @@ public final class TaskDispatcher implements Function0 {
                         synchronized (ActiveFiles.LOCK) {
                             ActiveFiles.PATHS.remove(file.getAbsolutePath());
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 9:
                     ((StartupBarrier) this.target).latch.await();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 10:
                     {
                         Context context = (Context) ((ContextHolder) this.target).context;
@@ -444,7 +450,7 @@ public final class TaskDispatcher implements Function0 {
                     }
                 case 11:
                     ((ResourceHandle) this.target).release();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 12:
                     return (CacheHolder) ((CacheComponent) this.target).lazyCache.getValue();
                 case 13:
@@ -485,13 +491,13 @@ public final class TaskDispatcher implements Function0 {
                             urlIndex++;
                             URL url = (URL) item;
                             RootedFileSystem root;
-                            if (!KotlinChecks.areEqual(url.getProtocol(), "file")) {
+                            if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                                 root = null;
                             } else {
                                 String separator = Path.DIRECTORY_SEPARATOR;
                                 URI uri = url.toURI();
                                 String path = new File(uri).toString();
-                                Path filePath = PathParser.parse(path);
+                                Path filePath = Path.get(path);
                                 root = new RootedFileSystem(systemFileSystem, filePath);
                             }
                             if (root != null) {
@@ -511,13 +517,13 @@ public final class TaskDispatcher implements Function0 {
                             String spec = url.toString();
                             int entryIndex;
                             RootedFileSystem root;
-                            if (StringChecks.startsWith(spec, "jar:file:", false)
+                            if (StringsKt.startsWith(spec, "jar:file:", false)
                                     && (entryIndex = StringUtils.lastIndexOf(spec, "!")) != -1) {
                                 String separator = Path.DIRECTORY_SEPARATOR;
                                 // Drops the "jar:" prefix and the entry part after "!".
                                 URI uri = URI.create(spec.substring(4, entryIndex));
                                 String jarPath = new File(uri).toString();
-                                ZipFileSystem zipFileSystem = ZipFiles.open(PathParser.parse(jarPath), systemFileSystem,
+                                ZipFileSystem zipFileSystem = ZipFiles.open(Path.get(jarPath), systemFileSystem,
                                         new ErrorCodeFilter((byte) 24));
                                 Path rootPath = ResourceFileSystem.ROOT;
                                 root = new RootedFileSystem(zipFileSystem, rootPath);
@@ -528,7 +534,7 @@ public final class TaskDispatcher implements Function0 {
                                 jarRoots.add(root);
                             }
                         }
-                        return CollectionUtils.plus(directoryRoots, jarRoots);
+                        return CollectionsKt.plus(directoryRoots, jarRoots);
                     }
                 case 17:
                     return PendingIntentFactory.create((IntentRequest) this.target);
@@ -536,7 +542,7 @@ public final class TaskDispatcher implements Function0 {
                     {
                         LifecycleOwner host = (LifecycleOwner) this.target;
                         host.getLifecycle().addObserver(new LifecycleCallback(host, (byte) 0));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 19:
                     {
@@ -547,7 +553,7 @@ public final class TaskDispatcher implements Function0 {
                         } else {
                             seasons = args.getParcelableArrayList("seasons");
                         }
-                        return seasons == null ? EmptyLists.INSTANCE : seasons;
+                        return seasons == null ? CollectionsKt.emptyList() : seasons;
                     }
                 case 20:
                     return this.target;
@@ -565,13 +571,13 @@ public final class TaskDispatcher implements Function0 {
                             PlayerActivity playerActivity = (PlayerActivity) listener.activity;
                             PlayerBinding binding = playerActivity.binding;
                             if (binding == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.ytOverlay.setVisibility(View.GONE);
                             PlayerBinding binding2 = playerActivity.binding;
                             if (binding2 == null) {
-                                KotlinChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.playerView.setUseController(true);
@@ -579,7 +585,7 @@ public final class TaskDispatcher implements Function0 {
                         secondsView.setVisibility(View.INVISIBLE);
                         secondsView.setSeconds(0);
                         secondsView.stopAnimation();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

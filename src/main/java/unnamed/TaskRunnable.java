@@ -13,9 +13,15 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
-
 import androidx.emoji2.text.EmojiCompat;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -78,7 +84,7 @@ public final class TaskRunnable implements Runnable {
                 ForwardedRequest request = (ForwardedRequest) this.argument1;
                 ForwardedResult result = (ForwardedResult) this.argument2;
                 RequestResultHandler handler = (RequestResultHandler) source.handler;
-                String str = im3.a;
+                String str = Util.DEVICE_DEBUG_INFO;
                 handler.handle(request, result);
                 return;
             }
@@ -183,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                 SessionRequest request = (SessionRequest) target;
                 MediaSessionState incomingController = (MediaSessionState) this.argument1;
                 SessionRequestCallback callback = (SessionRequestCallback) this.argument2;
-                im3.X(incomingController.handler,
+                Util.postOrRun(incomingController.handler,
                         new SessionRequestTask(request, callback, (byte) 11));
                 return;
             }
@@ -321,7 +327,7 @@ public final class TaskRunnable implements Runnable {
                 EmojiCompat.MetadataRepoLoaderCallback metadataRepoLoaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.argument1;
                 ThreadPoolExecutor workerHandler = (ThreadPoolExecutor) this.argument2;
                 try {
-                    EmojiFontConfig loader = c77.a(callback.context);
+                    EmojiFontConfig loader = EmojiFontConfigs.forContext(callback.context);
                     if (loader == null) {
                         // A missing loader goes through the same catch as any other failure.
                         throw new RuntimeException(
@@ -356,7 +362,7 @@ public final class TaskRunnable implements Runnable {
                         : new MediaMetricsPlaybackListener(context, mediaMetricsManager.createPlaybackSession());
 
                 if (mediaMetricsPlaybackStateOrNull == null) {
-                    af6.p("ExoPlayerImpl", "MediaMetricsService unavailable.");
+                    Log.w("ExoPlayerImpl", "MediaMetricsService unavailable.");
                 } else {
                     PlaybackAnalyticsCollector analyticsCollector = player.analyticsCollector;
                     analyticsCollector.getClass();
@@ -369,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                         analyticsListener.getClass();
                         LogSessionId currentLogSessionId = (LogSessionId) analyticsListener.logSessionId;
                         LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
-                        fm4.u(LogSessionIds.isNone(currentLogSessionId));
+                        Assertions.checkState(LogSessionIds.isNone(currentLogSessionId));
                         analyticsListener.logSessionId = sessionId;
                     }
                 }
@@ -419,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                 playerWrapper.getClass();
                 // The period list is replaced from the new listeners. The playing and reading periods change only when
                 // that list is non-empty; otherwise they keep their previous values.
-                mediaPeriodQueueTracker.mediaPeriodQueue = jh1.l(activeAdvancedCaptionStyleListeners2);
+                mediaPeriodQueueTracker.mediaPeriodQueue = ImmutableList.copyOf(activeAdvancedCaptionStyleListeners2);
                 if (!activeAdvancedCaptionStyleListeners2.isEmpty()) {
                     mediaPeriodQueueTracker.playingMediaPeriod = (MediaPeriodId) activeAdvancedCaptionStyleListeners2.get(0);
                     activeMediaPeriodId.getClass();
@@ -429,9 +435,9 @@ public final class TaskRunnable implements Runnable {
                 // The current player period is derived from the list, the playing period and the timeline
                 // only when it is not already set.
                 if (currentPlayer == null) {
-                    jh1 mediaPeriods = (jh1) mediaPeriodQueueTracker.mediaPeriodQueue;
+                    ImmutableList mediaPeriods = (ImmutableList) mediaPeriodQueueTracker.mediaPeriodQueue;
                     MediaPeriodId periodId = (MediaPeriodId) mediaPeriodQueueTracker.playingMediaPeriod;
-                    gf3 timeline = (gf3) mediaPeriodQueueTracker.timeline;
+                    Timeline timeline = (Timeline) mediaPeriodQueueTracker.timeline;
                     MediaPeriodId currentPlayer2 =
                             MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(
                                     playerWrapper, mediaPeriods, periodId, timeline);
@@ -524,16 +530,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                op1 inputFuture = (op1) target;
+                ListenableFuture inputFuture = (ListenableFuture) target;
                 AbstractResultFuture resultFuture = (ResultFuture) this.argument1;
-                ee function = (ee) this.argument2;
+                Function function = (Function) this.argument2;
                 Object result;
 
                 // If the input was cancelled, the result is cancelled without interrupting. An
                 // ExecutionException passes on its cause, or itself when the cause is null.
                 // Runtime exceptions and Errors fail the result directly.
                 try {
-                    result = rs.i(inputFuture);
+                    result = Futures.getDone(inputFuture);
                 } catch (CancellationException e) {
                     resultFuture.cancel(false);
                     return;
@@ -582,7 +588,7 @@ public final class TaskRunnable implements Runnable {
                 ForwardedRequest request = (ForwardedRequest) this.argument1;
                 ForwardedResult result = (ForwardedResult) this.argument2;
                 RequestResultConsumer handler = (RequestResultConsumer) source.consumer;
-                String str = im3.a;
+                String str = Util.DEVICE_DEBUG_INFO;
                 handler.accept(request, result);
             }
         }

@@ -51,12 +51,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.math.MathKt;
@@ -80,7 +83,6 @@ import unnamed.EmptyViewBinding;
 import unnamed.ContinueRowViews;
 import unnamed.ContinueTarget;
 import unnamed.CoroutineLauncher;
-import unnamed.EmptyLists;
 import unnamed.EmptyStates;
 import unnamed.EpisodesClickListener;
 import unnamed.EpisodesCompanion;
@@ -91,7 +93,6 @@ import unnamed.EpisodesBinding;
 import unnamed.EpisodesViewModel;
 import unnamed.Errors;
 import unnamed.EventHandler;
-import unnamed.LifecycleScopes;
 import unnamed.ListListener;
 import unnamed.LoadPostTask;
 import unnamed.SuccessState;
@@ -139,7 +140,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
 
     // ── State ─────────────────────────────────────────────────────────────
 
-    public List<Episode> episodes = EmptyLists.INSTANCE;
+    public List<Episode> episodes = CollectionsKt.emptyList();
     public static ResumeHandoff handoffResume;
 
     public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EpisodesViewModel.class), new ViewModelStoreOwnerProvider(this, (byte) 0), new ViewModelFactoryProvider((byte) 15), new ViewModelStoreOwnerProvider(this, (byte) 1));
@@ -388,8 +389,8 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         getViewModel().continueTarget.observe(this, new ObserverAdapter(new ActivityCallback(this, (byte) 6), (byte) 1));
         getViewModel().notices.observe(this, new ObserverAdapter(new ActivityCallback(this, (byte) 8), (byte) 1));
 
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new EpisodesLoadCoroutine(this, (byte) 2), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new EpisodesLoadCoroutine(this, (byte) 0), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new EpisodesLoadCoroutine(this, (byte) 2), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new EpisodesLoadCoroutine(this, (byte) 0), 3);
 
         EpisodesViewModel viewModel = getViewModel();
         CoroutineLauncher.launch(AndroidHelpers.viewModelScope(viewModel), null, new LoadPostTask(viewModel, postId, null), 3);
@@ -558,9 +559,9 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
                             List loadedEpisodes = (List) loadedState.data;
                             if (loadedEpisodes != null) {
                                 Iterable<Season> seasons = (List<Season>) viewModel.seasons.getValue();
-                                if (seasons == null) seasons = EmptyLists.INSTANCE;
+                                if (seasons == null) seasons = CollectionsKt.emptyList();
                                 AppStorage storage = viewModel.storage;
-                                Episode episode = (Episode) CollectionUtils.firstOrNull(loadedEpisodes);
+                                Episode episode = (Episode) CollectionsKt.firstOrNull(loadedEpisodes);
                                 if (episode != null) {
                                     List postIds = Collections.singletonList(viewModelPostId);
                                     ArrayList<String> seasonIds = new ArrayList<>(CollectionSizes.sizeOrDefault(seasons, 10));
@@ -569,7 +570,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
                                     }
                                     // Post id and season ids are merged through a set, so a key
                                     // that appears twice is read from storage only once.
-                                    Iterable keys = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plus(postIds, seasonIds)));
+                                    Iterable keys = CollectionsKt.toList(CollectionsKt.toSet(CollectionsKt.plus(postIds, seasonIds)));
                                     ArrayList<LastWatched> history = new ArrayList<>();
                                     for (String key : (Iterable<String>) keys) {
                                         LastWatched watched = (LastWatched) storage.readOrDefault(null, new DownloadLoader(storage, key, (byte) 3));
@@ -676,7 +677,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
             if (seasonTitle == null) {
                 seasonTitle = getString(R.string.seasons_fallback_title, Integer.valueOf(season.getNumber()));
             }
-            var parts = ArrayUtils.filterNotNull(new String[]{seasonTitle, label2});
+            var parts = ArraysKt.filterNotNull(new String[]{seasonTitle, label2});
             label2 = CollectionUtils.joinToString(parts, " \u00b7 ", null, null, null, 62);
         } else {
             Unreachable.fail();
@@ -728,7 +729,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         // The row's content description repeats the visible text together with the meta label, for
         // screen readers.
         rowView.setContentDescription(CollectionUtils.joinToString(
-                ArrayUtils.filterNotNull(new CharSequence[]{textView.getText(), label}), ", ", null, null, null, 62));
+                ArraysKt.filterNotNull(new CharSequence[]{textView.getText(), label}), ", ", null, null, null, 62));
     }
 
     public final void updateActionVisibility() {
@@ -769,7 +770,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         var query = StringUtils.trim(((EditText) binding.searchInput).getText().toString()).toString();
         // Sorting only reverses the loaded order. An empty query keeps that list as it is, and a
         // non-empty one keeps episodes whose number contains the query.
-        List<Episode> sorted = sortDescending ? CollectionUtils.reversed(episodes) : episodes;
+        List<Episode> sorted = sortDescending ? CollectionsKt.reversed(episodes) : episodes;
         List<Episode> filtered = sorted;
         if (query.length() != 0) {
             filtered = new ArrayList<>();
@@ -1004,7 +1005,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
             if (loadedState != null) {
                 List loaded = (List) loadedState.data;
                 if (loaded != null) {
-                    Episode lastEpisode = (Episode) CollectionUtils.lastOrNull(loaded);
+                    Episode lastEpisode = (Episode) CollectionsKt.lastOrNull(loaded);
                     if (lastEpisode != null) {
                         source = lastEpisode.getId();
                     }

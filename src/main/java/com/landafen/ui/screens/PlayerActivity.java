@@ -116,14 +116,12 @@ import unnamed.KeyUtil;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.SuspendFunction;
 import unnamed.LayoutChangeListener;
 import unnamed.LazyValue;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.LegacyInsetsController;
-import unnamed.LifecycleScopes;
 import androidx.lifecycle.Lifecycle;
-import unnamed.ListFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
@@ -188,6 +186,7 @@ import unnamed.SnackbarHelper;
 import unnamed.TouchCallback;
 import androidx.media3.common.Format;
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import androidx.media3.common.TrackSelectionParameters;
 import kotlin.jvm.JvmClassMappingKt;
 import unnamed.Unreachable;
@@ -301,9 +300,9 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         for (Server server : (Iterable<Server>) servers) {
             list.add(server.lang());
         }
-        // Going through a set removes duplicate languages. The order is whatever ArrayUtils.toSet
+        // Going through a set removes duplicate languages. The order is whatever CollectionsKt.toSet
         // produces.
-        return ArrayUtils.toList(ArrayUtils.toSet(list));
+        return CollectionsKt.toList(CollectionsKt.toSet(list));
     }
 
     /**
@@ -697,7 +696,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
 
     public final void selectSubtitle(int index, List subtitles) {
         this.selectedSubtitleIndex = index;
-        applySubtitle((Subtitle) ArrayUtils.getOrNull(index, subtitles));
+        applySubtitle((Subtitle) CollectionsKt.getOrNull(subtitles, index));
         BaseCastPlayer castPlayerVar = this.castPlayer;
         if (castPlayerVar != null) {
             Integer num = index;
@@ -1153,9 +1152,9 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         View episodesButton = (MaterialButton) this.episodeListButton.getValue();
         episodesButton.getClass();
         episodesButton.setVisibility(View.VISIBLE);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 1), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 2), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new PlayerFlowCollector(this, null, (byte) 4), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PlayerFlowCollector(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PlayerFlowCollector(this, null, (byte) 2), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new PlayerFlowCollector(this, null, (byte) 4), 3);
         if (getCastManager().isConnected()) {
             PlayerSource source = this.playerSource;
             if (source == null) {
@@ -1204,7 +1203,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             View statusView = getCastStatusView();
             statusView.getClass();
             statusView.setVisibility(View.VISIBLE);
-            CoroutineLauncher.launch(LifecycleScopes.of(this), null, new CastVideoContinuation(this, source, media, metadata, startPosition, castPlayerVar, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CastVideoContinuation(this, source, media, metadata, startPosition, castPlayerVar, null), 3);
             return;
         }
         this.playLocal(media, getAppStorage().resumePosition(mediaKey), true);
@@ -1400,7 +1399,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             ((MaterialButton) this.backwardButton.getValue()).setOnClickListener(new ControlClickListener(this, (byte) 10));
             ((MaterialButton) this.episodeListButton.getValue()).setOnClickListener(new ControlClickListener(this, (byte) 11));
             View[] controlButtons = {(MaterialButton) this.castButton.getValue(), (MaterialButton) this.qualityButton.getValue(), (MaterialButton) this.audioButton.getValue(), (MaterialButton) this.forwardButton.getValue(), (MaterialButton) this.backwardButton.getValue(), (MaterialButton) this.episodeListButton.getValue(), getDownloadIcon()};
-            for (View view : (List<View>) ListFactory.listOf(controlButtons)) {
+            for (View view : (List<View>) CollectionsKt.listOf(controlButtons)) {
                 TooltipCompat.setTooltipText(view, view.getContentDescription());
             }
             PlayerBinding binding7 = this.binding;
@@ -2011,7 +2010,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 // The old cast player is detached before the start task launches, so two cast
                 // players are never attached at once.
                 releaseCastPlayer();
-                CoroutineLauncher.launch(LifecycleScopes.of(this), null, new CastStartTask(this, device, source, media, metadata, position, autoPlay, castPlayerVar, wasPlaying, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CastStartTask(this, device, source, media, metadata, position, autoPlay, castPlayerVar, wasPlaying, null), 3);
             }
         }
     }
@@ -2178,7 +2177,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         // The initial subtitle choice is applied before the media is set, so the first track
         // selection already uses it.
         if (!subtitles.isEmpty()) {
-            applySubtitle((Subtitle) ArrayUtils.getOrNull(selectedSubtitleIndex, subtitles));
+            applySubtitle((Subtitle) CollectionsKt.getOrNull(subtitles, selectedSubtitleIndex));
         }
         // The media is set, prepared, then moved to startPosition, and listeners are added only
         // after that.
@@ -2296,7 +2295,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
      */
     public final void runWithAd(int kind, String placement, Function1 showLoader, Function0 resume, Function0 action) {
         showLoader.invoke(Boolean.TRUE);
-        SuspendFunction done = shown -> {
+        Function1 done = shown -> {
             showLoader.invoke(Boolean.FALSE);
             if (kind != 1 || Boolean.TRUE.equals(shown)) {
                 action.invoke();
