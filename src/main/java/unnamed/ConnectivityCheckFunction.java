@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-public final class ConnectivityCheckFunction extends RequestFunction implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class ConnectivityCheckFunction extends RequestFunction implements Function1 {
     public static final ConnectivityCheckFunction INSTANCE = new ConnectivityCheckFunction(1, PendingIntentFactory.class, "ConnectivityChecker", "ConnectivityChecker(Landroid/content/Context;)Lcoil3/network/ConnectivityChecker;", 1);
 
     @Override

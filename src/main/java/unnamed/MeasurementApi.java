@@ -4,6 +4,8 @@ import android.adservices.measurement.MeasurementManager;
 import android.net.Uri;
 import android.view.InputEvent;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Each do* method carries the work; the instance methods only forward to it with this.
  */
@@ -16,14 +18,14 @@ public abstract class MeasurementApi {
     }
 
     public static Object doInsertSource(MeasurementApi measurementApi, pk0 request, p70<? super bl3> continuation) {
-        new kv(1, c77.d(continuation)).v();
+        new kv(1, IntrinsicsKt.intercepted(continuation)).v();
         MeasurementManager manager = measurementApi.measurementManager;
         // This path always ends in a NullPointerException.
         throw null;
     }
 
     public static Object doFetchApiStatus(MeasurementApi measurementApi, p70<? super Integer> continuation) {
-        kv kvVar = new kv(1, c77.d(continuation));
+        kv kvVar = new kv(1, IntrinsicsKt.intercepted(continuation));
         kvVar.v();
         // The status result is returned as it is, while the register methods below replace any
         // non-suspended result with bl3.a.
@@ -39,7 +41,7 @@ public abstract class MeasurementApi {
     }
 
     public static Object doRegisterSource(MeasurementApi measurementApi, Uri uri, InputEvent inputEvent, p70<? super bl3> continuation) {
-        kv kvVar = new kv(1, c77.d(continuation));
+        kv kvVar = new kv(1, IntrinsicsKt.intercepted(continuation));
         kvVar.v();
         // The callback runs through DirectExecutor and is delivered to OutcomeReceiverAdapter.
         measurementApi.measurementManager.registerSource(uri, inputEvent, new DirectExecutor((byte) 2), new OutcomeReceiverAdapter(kvVar));
@@ -49,7 +51,7 @@ public abstract class MeasurementApi {
     }
 
     public static Object doRegisterTrigger(MeasurementApi measurementApi, Uri uri, p70<? super bl3> continuation) {
-        kv kvVar = new kv(1, c77.d(continuation));
+        kv kvVar = new kv(1, IntrinsicsKt.intercepted(continuation));
         kvVar.v();
         measurementApi.measurementManager.registerTrigger(uri, new DirectExecutor((byte) 2), new OutcomeReceiverAdapter(kvVar));
         Object t = kvVar.t();
@@ -57,14 +59,14 @@ public abstract class MeasurementApi {
     }
 
     public static Object doRegisterWebTrigger(MeasurementApi measurementApi, yr3 request, p70<? super bl3> continuation) {
-        new kv(1, c77.d(continuation)).v();
+        new kv(1, IntrinsicsKt.intercepted(continuation)).v();
         MeasurementManager manager = measurementApi.measurementManager;
         // This path always ends in a NullPointerException.
         throw null;
     }
 
     public static Object doRegisterWebSource(MeasurementApi measurementApi, zr3 request, p70<? super bl3> continuation) {
-        new kv(1, c77.d(continuation)).v();
+        new kv(1, IntrinsicsKt.intercepted(continuation)).v();
         MeasurementManager manager = measurementApi.measurementManager;
         // This path always ends in a NullPointerException.
         throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.util.JsonReader;
 
 import java.io.IOException;
@@ -19,7 +21,7 @@ public final class PayloadLoader implements AsyncLoader {
     }
 
     @Override
-    public final op1 load(Object obj) throws IOException {
+    public final ListenableFuture load(Object obj) throws IOException {
         byte mode = this.mode;
         RequestInfo request = this.request;
         switch (mode) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.intercepted
+
 /**
  * Runs block while the lifecycle is at or above minState, starting it on the matching up event and
  * cancelling it on the matching down event.
@@ -55,7 +57,7 @@ class RepeatOnLifecycleRunner(
                 launched = true
                 // Suspends until the cancellable continuation is resumed. The observer gets cont,
                 // so lifecycle events decide when this call completes.
-                val cont = kv(1, c77.d(this))
+                val cont = kv(1, this.intercepted())
                 cont.v()
                 // Events that start and cancel the block for the minimum state.
                 val startEvent = when (minState.ordinal) {

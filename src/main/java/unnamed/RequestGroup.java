@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -49,7 +51,7 @@ public final class RequestGroup {
         }
     }
 
-    public final op1 resolve() {
+    public final ListenableFuture resolve() {
         boolean isReportConfigBusinessEnabled;
         jg6 controller = this.controller;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
 import android.os.Build;
@@ -64,7 +66,7 @@ public final class TopicsApiHolder {
         return topicsApi != null ? new TopicsApiHolder(topicsApi) : null;
     }
 
-    public op1 fetchTopics(g81 targetApp) {
+    public ListenableFuture fetchTopics(g81 targetApp) {
         targetApp.getClass();
         ti0 dispatcher = pm0.a;
         return ek3.g(oe5.b(bm4.b(cs1.a), null, new lw(this, targetApp, null, (byte) 18), 3));
