@@ -15,6 +15,7 @@ import com.landafen.models.AdsConfig;
 import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * All ad state is static. Each format keeps its ad, a loading flag, a load time and last failure
@@ -145,7 +146,7 @@ public final class AdManager {
         try {
             PreferenceReader prefs = storage.getPrefs();
             String rawConfig = (String) prefs.get(PreferenceKeys.ADS_CONFIG);
-            return (AdsConfig) (rawConfig != null && !StringUtils.isBlank(rawConfig)
+            return (AdsConfig) (rawConfig != null && !StringsKt.isBlank(rawConfig)
                     ? storage.serializer.fromJson(rawConfig, AdsConfig.class) : null);
         } catch (Exception e) {
             Log.e("AppStorage", "read failed", e);

@@ -5,6 +5,7 @@ import com.landafen.models.Videos;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * An operation on the saved videos (MY_VIDEOS, the JSON of Videos): kind 0 stores the list its
@@ -25,7 +26,7 @@ public final class DatabaseTask implements PrefsOperation {
     public final Object invoke(Object arg) {
         PreferenceReader prefs = (PreferenceReader) arg;
         String json = (String) prefs.get(PreferenceKeys.MY_VIDEOS);
-        Videos saved = json == null || StringUtils.isBlank(json) ? null : storage.serializer.fromJson(json, Videos.class);
+        Videos saved = json == null || StringsKt.isBlank(json) ? null : storage.serializer.fromJson(json, Videos.class);
         List<Video> videos = saved != null && saved.getList() != null ? saved.getList() : CollectionsKt.emptyList();
         switch (kind) {
             case 0:

@@ -158,12 +158,12 @@ public final class DlnaDiscovery
                 break;
             }
             line = lines.next();
-        } while (!StringsKt.equals(StringUtils.trim(StringUtils.substringBefore((String)line, ':')).toString(), "location", true));
+        } while (!StringsKt.equals(StringsKt.trim(StringsKt.substringBefore((String)line, ':', (String)line)).toString(), "location", true));
         final String header = (String)line;
         if (header != null) {
             // Splits at the first ':', so a value containing colons stays whole: "Location:
             // /desc.xml " gives "/desc.xml".
-            final String string = StringUtils.trim(StringUtils.substringAfter(header, ':', header)).toString();
+            final String string = StringsKt.trim(StringsKt.substringAfter(header, ':', header)).toString();
             if (string != null && string.length() != 0) {
                 return string;
             }

@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Drives a DLNA renderer. Commands run one at a time on a single-thread executor, and
@@ -293,7 +294,7 @@ public final class DlnaRendererSession extends BaseCastPlayer {
                     Integer upnpError = ((DlnaRenderer.SoapException) e).errorCode;
                     if (upnpError == null || upnpError.intValue() != 701) {
                         String message = e.getMessage();
-                        if (message == null || !StringUtils.contains(message, "Transition", true)) {
+                        if (message == null || !StringsKt.contains(message, "Transition", true)) {
                             throw e;
                         }
                     }

@@ -99,7 +99,7 @@ public final class DlnaTransportClient {
                 if (!response.isSuccessful()) {
                     String code = XmlUtil.findTagValue(body, "errorCode");
                     if (code != null) {
-                        String trimmed = StringUtils.trim(code).toString();
+                        String trimmed = StringsKt.trim(code).toString();
                         if (trimmed != null) {
                             errorCode = StringsKt.toIntOrNull(trimmed);
                         }
@@ -159,7 +159,7 @@ public final class DlnaTransportClient {
             OkHttpClient httpClient = this.httpClient;
             String volumeText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetVolume", list, httpClient), "CurrentVolume");
             if (volumeText != null) {
-                String trimmed = StringUtils.trim(volumeText).toString();
+                String trimmed = StringsKt.trim(volumeText).toString();
                 if (trimmed != null) {
                     Integer volume = StringsKt.toIntOrNull(trimmed);
                     if (volume != null) {
@@ -168,7 +168,7 @@ public final class DlnaTransportClient {
                         try {
                             String muteText = XmlUtil.findTagValue(invokeSoapAction(controlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetMute", CollectionsKt.listOf(new Pair[]{new Pair("InstanceID", "0"), new Pair("Channel", "Master")}), httpClient), "CurrentMute");
                             if (muteText != null) {
-                                muteResult = StringUtils.trim(muteText).toString();
+                                muteResult = StringsKt.trim(muteText).toString();
                             } else {
                                 muteResult = null;
                             }

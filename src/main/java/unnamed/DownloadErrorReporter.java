@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.HttpException;
+import kotlin.text.StringsKt;
 
 /**
  * Builds "download" and "playback" events as key/value maps and sends them asynchronously on a
@@ -433,12 +434,12 @@ public final class DownloadErrorReporter {
          String key = (String) entry.getFirst();
          String value = (String) entry.getSecond();
          if (value != null) {
-            if (StringUtils.isBlank(value)) {
+            if (StringsKt.isBlank(value)) {
                value = null;
             }
 
             if (value != null) {
-               trimmed = new Pair(key, StringUtils.truncate(4000, value));
+               trimmed = new Pair(key, StringsKt.take(value, 4000));
             }
          }
 

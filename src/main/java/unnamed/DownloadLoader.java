@@ -11,6 +11,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class DownloadLoader implements Function1 {
     public final byte kind;
@@ -51,7 +52,7 @@ public final class DownloadLoader implements Function1 {
                         }
                     }
                 }
-                MyDownload myDownload2 = (MyDownload) (StringUtils.isBlank(str) ? null : this.storage.serializer.fromJson(str, MyDownload.class));
+                MyDownload myDownload2 = (MyDownload) (StringsKt.isBlank(str) ? null : this.storage.serializer.fromJson(str, MyDownload.class));
                 if (myDownload2 == null) {
                     return null;
                 }
@@ -64,7 +65,7 @@ public final class DownloadLoader implements Function1 {
             case 1:
                 PreferenceReader preferenceReader2 = (PreferenceReader) obj;
                 String str2 = (String) preferenceReader2.get(new PreferenceKey("MY_SERIES_".concat(this.key)));
-                if (str2 == null || StringUtils.isBlank(str2)) {
+                if (str2 == null || StringsKt.isBlank(str2)) {
                     return null;
                 }
                 return (SavedSeries) this.storage.serializer.fromJson(str2, SavedSeries.class);
@@ -72,7 +73,7 @@ public final class DownloadLoader implements Function1 {
                 PreferenceReader preferenceReader3 = (PreferenceReader) obj;
                 this.storage.downloadsCache.remove(this.key);
                 String str3 = (String) preferenceReader3.get(PreferenceKeys.MY_DOWNLOADS);
-                MyDownloads myDownloads = (MyDownloads) (str3 == null || StringUtils.isBlank(str3) ? null : this.storage.serializer.fromJson(str3, MyDownloads.class));
+                MyDownloads myDownloads = (MyDownloads) (str3 == null || StringsKt.isBlank(str3) ? null : this.storage.serializer.fromJson(str3, MyDownloads.class));
                 List list = myDownloads != null ? myDownloads.getIds() : null;
                 if (list == null) {
                     list = CollectionsKt.emptyList();
@@ -84,7 +85,7 @@ public final class DownloadLoader implements Function1 {
             default:
                 PreferenceReader preferenceReader4 = (PreferenceReader) obj;
                 String str4 = (String) preferenceReader4.get(new PreferenceKey("LAST_WATCHED_".concat(this.key)));
-                LastWatched lastWatched = (LastWatched) (str4 == null || StringUtils.isBlank(str4) ? null : this.storage.serializer.fromJson(str4, LastWatched.class));
+                LastWatched lastWatched = (LastWatched) (str4 == null || StringsKt.isBlank(str4) ? null : this.storage.serializer.fromJson(str4, LastWatched.class));
                 if (lastWatched == null || !lastWatched.isComplete()) {
                     return null;
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class PlaybackStateUpdater implements Runnable {
     public final int generation;
@@ -36,7 +37,7 @@ public final class PlaybackStateUpdater implements Runnable {
                 dlnaRendererSession.updateVolume((intValue / 4) * 1, 25, ((Boolean) sizeInfo.getSecond()).booleanValue());
             }
             if (generation == dlnaRendererSession.loadGeneration && generation != dlnaRendererSession.currentIndex) {
-                if (!dlnaRendererSession.resultReady && !AndroidUtils.equalsNullSafe(conn, "PLAYING") && (conn == null || !StringUtils.startsWith(conn, "PAUSED", false))
+                if (!dlnaRendererSession.resultReady && !AndroidUtils.equalsNullSafe(conn, "PLAYING") && (conn == null || !StringsKt.startsWith(conn, "PAUSED", false))
                         && SystemClock.elapsedRealtime() - dlnaRendererSession.lastLoadTimeMs > 75000L) {
                     dlnaRendererSession.currentIndex = generation;
                     dlnaRendererSession.reportFailure(requestId, dlnaRendererSession.currentRequest);

@@ -32,6 +32,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public final class PlayerErrorListener implements Player.Listener {
     public final PlayerActivity activity;
@@ -254,7 +255,7 @@ public final class PlayerErrorListener implements Player.Listener {
                     final String rendererName = exoPlaybackException.rendererName;
                     // Decoder fallback is tried only for MediaCodec renderers and for error codes
                     // 4001 to 4005. Any other error goes to the retry logic.
-                    if (StringUtils.startsWith(rendererName == null ? "" : rendererName, "MediaCodec", false) && 4001 <= errorCode && errorCode < 4006) {
+                    if (StringsKt.startsWith(rendererName == null ? "" : rendererName, "MediaCodec", false) && 4001 <= errorCode && errorCode < 4006) {
                         // AV1 is tried first. Disabling it in settings counts as handled, so the
                         // player is rebuilt without touching the decoder list.
                         if (sampleMimeType.equals("video/av01") && settings.useOwnAv1Decoder() && (Boolean)viewModel.values.getValue()) {

@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /** Stores a download's record under MY_DOWNLOAD_<id> and adds the id to MY_DOWNLOADS once. */
 public final class SaveDownloadOperation implements Function1<PreferenceReader, Object> {
@@ -31,7 +32,7 @@ public final class SaveDownloadOperation implements Function1<PreferenceReader, 
         // The next read decodes the new record instead of the cached one.
         storage.downloadsCache.remove(id);
         String raw = (String) prefs.get(PreferenceKeys.MY_DOWNLOADS);
-        MyDownloads saved = raw == null || StringUtils.isBlank(raw) ? null : storage.serializer.fromJson(raw, MyDownloads.class);
+        MyDownloads saved = raw == null || StringsKt.isBlank(raw) ? null : storage.serializer.fromJson(raw, MyDownloads.class);
         List<String> ids = saved != null && saved.getIds() != null ? saved.getIds() : CollectionsKt.<String>emptyList();
         if (!ids.contains(id)) {
             prefs.set(PreferenceKeys.MY_DOWNLOADS, storage.serializer.toJson(new MyDownloads(CollectionsKt.plus(ids, id))));

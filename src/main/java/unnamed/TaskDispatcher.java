@@ -462,7 +462,7 @@ public final class TaskDispatcher implements Function0 {
                     {
                         File file = (File) ((MultiTaskCallable) this.target).invoke();
                         String name = file.getName();
-                        if (StringUtils.substringAfterLast(name, '.', "").equals("preferences_pb")) {
+                        if (StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                             result = file.getAbsoluteFile();
                         } else {
                             Logger.failFor(file, " does not match required extension for Preferences file: preferences_pb",
@@ -518,7 +518,7 @@ public final class TaskDispatcher implements Function0 {
                             int entryIndex;
                             RootedFileSystem root;
                             if (StringsKt.startsWith(spec, "jar:file:", false)
-                                    && (entryIndex = StringUtils.lastIndexOf(spec, "!")) != -1) {
+                                    && (entryIndex = StringsKt.lastIndexOf(spec, "!", StringsKt.getLastIndex(spec), false)) != -1) {
                                 String separator = Path.DIRECTORY_SEPARATOR;
                                 // Drops the "jar:" prefix and the entry part after "!".
                                 URI uri = URI.create(spec.substring(4, entryIndex));

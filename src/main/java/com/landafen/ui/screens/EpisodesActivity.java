@@ -114,7 +114,7 @@ import unnamed.StorageOp;
 import unnamed.DownloadLoader;
 import unnamed.SnackbarHelper;
 import unnamed.SyncRequest;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.Unreachable;
 import unnamed.ViewModelFactoryProvider;
 import unnamed.ViewModelStoreOwnerProvider;
@@ -327,7 +327,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         // requested only when the token actually changes.
         if (getIntent().hasExtra("USER_TOKEN")) {
             var token = getIntent().getStringExtra("USER_TOKEN");
-            if (token != null) token = StringUtils.trim(token).toString();
+            if (token != null) token = StringsKt.trim(token).toString();
             if (token != null && token.isEmpty()) token = null;
             if (!Intrinsics.areEqual(token, getAppStorage().userToken())) {
                 getAppStorage().pointAndUpdate(new StorageOp(token, (byte) 1));
@@ -767,7 +767,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
     // ── Episodes list ─────────────────────────────────────────────────────
 
     public final void applyEpisodeFilter() {
-        var query = StringUtils.trim(((EditText) binding.searchInput).getText().toString()).toString();
+        var query = StringsKt.trim(((EditText) binding.searchInput).getText().toString()).toString();
         // Sorting only reverses the loaded order. An empty query keeps that list as it is, and a
         // non-empty one keeps episodes whose number contains the query.
         List<Episode> sorted = sortDescending ? CollectionsKt.reversed(episodes) : episodes;
@@ -775,7 +775,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         if (query.length() != 0) {
             filtered = new ArrayList<>();
             for (Episode episode : sorted) {
-                if (StringUtils.contains(episode.getNumber(), query, false)) {
+                if (StringsKt.contains(episode.getNumber(), query, false)) {
                     filtered.add(episode);
                 }
             }

@@ -174,7 +174,7 @@ import unnamed.SettingsController;
 import unnamed.SettingsPage;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import unnamed.StreamStats;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.SegmentPhase;
 import unnamed.CastMediaInfo;
 import unnamed.SubtitlePositioner;
@@ -312,16 +312,16 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
      */
     public static String getServerDisplayName(Server server) {
         String name = server.getName();
-        boolean present = StringUtils.startsWith(name, server.getLang(), true);
+        boolean present = StringsKt.startsWith(name, server.getLang(), true);
         String result = null;
         if (!present) {
             name = null;
         }
         if (name != null) {
             // Strip the language prefix from the server name
-            String displayName = StringUtils.trim(name.substring(server.getLang().length())).toString();
+            String displayName = StringsKt.trim(name.substring(server.getLang().length())).toString();
             if (displayName != null) {
-                if (!StringUtils.isBlank(displayName)) {
+                if (!StringsKt.isBlank(displayName)) {
                     result = displayName;
                 }
                 if (result != null) {
@@ -1098,7 +1098,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         TextView textView = (TextView) subTitle.getValue();
         textView.getClass();
         // The subtitle line is hidden when the subtitle is null or blank.
-        ViewUtils.setVisible(textView, !(subtitle == null || StringUtils.isBlank(subtitle)));
+        ViewUtils.setVisible(textView, !(subtitle == null || StringsKt.isBlank(subtitle)));
     }
 
     /**
@@ -1111,7 +1111,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             normal.getClass();
             return normal;
         }
-        String option = getString(R.string.settings_speed_option, StringUtils.removeSuffix(String.valueOf(speed), ".0"));
+        String option = getString(R.string.settings_speed_option, StringsKt.removeSuffix(String.valueOf(speed), ".0"));
         option.getClass();
         return option;
     }
@@ -2100,7 +2100,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             Uri uri;
             // A subtitle file path starting with "/" is a local file. Anything else is parsed as a
             // URI.
-            if (StringUtils.startsWith(subtitle.getFile(), "/", false)) {
+            if (StringsKt.startsWith(subtitle.getFile(), "/", false)) {
                 uri = Uri.fromFile(new File(subtitle.getFile()));
             } else {
                 uri = Uri.parse(subtitle.getFile());
