@@ -15,6 +15,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import androidx.core.view.ViewKt;
 
 /**
  * Callbacks of the episodes screen, by kind: 0 the load state, 2 a tap on an episode, 3 whether
@@ -38,7 +39,7 @@ public final class ActivityCallback implements Function1<Object, Object> {
                 UiState state = (UiState) arg;
                 if (state == LoadingState.INSTANCE) {
                     activity.setLoading(true);
-                    ViewVisibility.setVisible(((EmptyViewBinding) activity.binding.emptyView).root, false);
+                    ViewKt.setVisible(((EmptyViewBinding) activity.binding.emptyView).root, false);
                 } else if (state instanceof SuccessState) {
                     activity.setLoading(false);
                     activity.episodes = (List<Episode>) ((SuccessState) state).data;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.core.view.ViewKt;
 
 /**
  * The bottom banner of a screen. It shows only when the screen wants it, banners are enabled and
@@ -14,7 +15,7 @@ public final class BannerController {
     public BannerController(Activity activity, BannerBinding binding) {
         this.activity = activity;
         this.binding = binding;
-        ViewVisibility.setVisible(binding.root, false);
+        ViewKt.setVisible(binding.root, false);
     }
 
     /** The downloads screens' name for setVisible (ActionHandler 3, 6). */
@@ -25,6 +26,6 @@ public final class BannerController {
     public final void setVisible(boolean visible) {
         wanted = visible;
         boolean filled = binding.adContainer.getChildCount() > 0;
-        ViewVisibility.setVisible(binding.root, visible && filled && AdManager.isBannerEnabled());
+        ViewKt.setVisible(binding.root, visible && filled && AdManager.isBannerEnabled());
     }
 }

@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import androidx.core.view.ViewKt;
 
 /** The downloads grid: one cell per series group; a tap hands the group to [onClick]. */
 public final class DownloadGroupAdapter extends RecyclerView.Adapter<DownloadGroupAdapter.GroupViewHolder> {
@@ -77,7 +78,7 @@ public final class DownloadGroupAdapter extends RecyclerView.Adapter<DownloadGro
         holder.count.setText(holder.itemView.getResources().getQuantityString(R.plurals.downloads_total, count, count, FormatUtils.formatSize(group.totalSize)));
         // The bar shows the average progress of the unfinished downloads.
         Integer average = group.averageQuality;
-        ViewUtils.setVisible(holder.progress, average != null);
+        ViewKt.setVisible(holder.progress, average != null);
         if (average != null) {
             holder.progress.setProgress(Math.max(0, Math.min(average, 100)));
         }

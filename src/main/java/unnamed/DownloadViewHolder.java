@@ -12,6 +12,7 @@ import androidx.media3.exoplayer.offline.Download;
 import kotlin.Pair;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
+import androidx.core.view.ViewKt;
 
 public final class DownloadViewHolder extends ItemViewHolder {
 
@@ -44,11 +45,11 @@ public final class DownloadViewHolder extends ItemViewHolder {
         int progress = RangesKt.coerceAtMost(MathKt.roundToInt(download.getPercentDownloaded()), 100);
         boolean isReady = download.state == Download.STATE_COMPLETED;
 
-        ViewUtils.setVisible(this.binding.readyOverlay, isReady);
-        ViewUtils.setVisible(this.binding.progressCircle, !isReady);
+        ViewKt.setVisible(this.binding.readyOverlay, isReady);
+        ViewKt.setVisible(this.binding.progressCircle, !isReady);
         this.binding.progressCircle.setProgress(progress);
         this.binding.progressCircle.setIndeterminate(false);
-        ViewUtils.setVisible(this.binding.percentText, !isReady);
+        ViewKt.setVisible(this.binding.percentText, !isReady);
         this.binding.percentText.setText(context.getString(R.string.download_percent, progress));
 
         int concatProgress;
@@ -58,7 +59,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
         } else {
             concatProgress = -1;
         }
-        ViewUtils.setVisible(this.binding.partProgressBar, concatProgress > 0);
+        ViewKt.setVisible(this.binding.partProgressBar, concatProgress > 0);
         if (concatProgress > 0) {
             this.binding.partProgressBar.setProgress(concatProgress);
         }
@@ -136,7 +137,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
 
         Integer label = (Integer) result.getSecond();
 
-        ViewUtils.setVisible(actionButton, icon != null);
+        ViewKt.setVisible(actionButton, icon != null);
         if (icon != null && label != null) {
             actionButton.setImageResource(icon);
             actionButton.setContentDescription(context.getString(label));
@@ -144,7 +145,7 @@ public final class DownloadViewHolder extends ItemViewHolder {
 
         ImageView deleteButton = this.binding.deleteButton;
 
-        ViewUtils.setVisible(deleteButton, !item.renewing && download.state != Download.STATE_REMOVING);
+        ViewKt.setVisible(deleteButton, !item.renewing && download.state != Download.STATE_REMOVING);
         deleteButton.setImageResource(isReady ? R.drawable.ic_delete : R.drawable.ic_close);
         deleteButton.setContentDescription(context.getString(isReady ? R.string.download_delete : R.string.download_cancel));
     }

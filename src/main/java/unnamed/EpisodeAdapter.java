@@ -18,6 +18,7 @@ import com.landafen.models.Episode;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import androidx.core.view.ViewKt;
 
 /**
  * The episodes grid: one cell per episode with its number, its watch progress and, while
@@ -68,8 +69,8 @@ public final class EpisodeAdapter extends ListAdapter<Episode, EpisodeAdapter.Ho
         int progress = (Integer) progressOf.invoke(episode);
         boolean watched = (Boolean) isWatched.invoke(episode);
         holder.card.setChecked(selected);
-        ViewVisibility.setVisible(holder.check, selected);
-        ViewVisibility.setVisible(holder.progress, progress > 0 && !watched);
+        ViewKt.setVisible(holder.check, selected);
+        ViewKt.setVisible(holder.progress, progress > 0 && !watched);
         holder.progress.setProgress(Math.max(progress, 0));
         holder.number.setAlpha(watched ? 0.5f : 1f);
     }

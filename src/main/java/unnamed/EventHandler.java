@@ -34,6 +34,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.core.view.ViewKt;
 
 public final class EventHandler extends FunctionReferenceImpl implements Function1 {
   public final byte kind;
@@ -70,7 +71,7 @@ public final class EventHandler extends FunctionReferenceImpl implements Functio
           AndroidUtils.throwUninitialized("binding");
           throw null;
         }
-        ViewUtils.setVisible((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root, season != null);
+        ViewKt.setVisible((LinearLayout) ((SeasonHeaderBinding) binding.seasonHeader).root, season != null);
         episode.updateActionVisibility();
         if (season != null) {
           EpisodesBinding currentBinding = episode.binding;

@@ -14,6 +14,7 @@ import com.landafen.models.PlayerSource;
 
 import java.util.WeakHashMap;
 import kotlin.text.StringsKt;
+import androidx.core.view.ViewKt;
 
 public final class MiniPlayerController {
 	public final BaseActivity activity;
@@ -46,7 +47,7 @@ public final class MiniPlayerController {
 		MaterialButton btnPlayCast = binding.btnPlayCast;
 		LinearLayout miniPlayerCast = binding.castBar;
 		boolean showNext = false;
-		ViewVisibility.setVisible(miniPlayerCast, session != null && !isPlaying);
+		ViewKt.setVisible(miniPlayerCast, session != null && !isPlaying);
 		if (session == null) {
 			return;
 		}
@@ -63,7 +64,7 @@ public final class MiniPlayerController {
 		boolean muted = castController.muted.getValue();
 		subtitleTextView.setText(CastLabels.subtitleFor(this.activity, session, muted));
 		boolean ended = player.getPlaybackState() == Player.STATE_ENDED;
-		ViewVisibility.setVisible(btnPlayCast, media != null && !ended && player.getPlayerError() == null && player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE));
+		ViewKt.setVisible(btnPlayCast, media != null && !ended && player.getPlayerError() == null && player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE));
 		btnPlayCast.setIconResource(player.isPlaying() ? R.drawable.ic_player_pause : R.drawable.ic_player_play);
 		MaterialButton btnNextCast = binding.btnNextCast;
 		if (ended) {
@@ -84,7 +85,7 @@ public final class MiniPlayerController {
 				}
 			}
 		}
-		ViewVisibility.setVisible(btnNextCast, showNext);
+		ViewKt.setVisible(btnNextCast, showNext);
 	}
 
 	public final void setPlayer(BaseCastPlayer player) {

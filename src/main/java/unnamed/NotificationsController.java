@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function0;
+import androidx.core.view.ViewKt;
 
 /**
  * The banner that asks to turn on notifications. It shows while the screen has downloads
@@ -48,6 +49,6 @@ public final class NotificationsController implements DefaultLifecycleObserver {
         } catch (Exception e) {
             android.util.Log.e("AppStorage", "read failed", e);
         }
-        ViewUtils.setVisible(binding.root, enabled && !allowed && !Boolean.TRUE.equals(hidden));
+        ViewKt.setVisible(binding.root, enabled && !allowed && !Boolean.TRUE.equals(hidden));
     }
 }

@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.landafen.models.AdsConfig;
 import com.landafen.models.Skip;
 import com.landafen.ui.screens.PlayerActivity;
+import androidx.core.view.ViewKt;
 
 /**
  * Self-reposting task on the activity's main handler. Kind 0 runs the reward-ad timer, and any
@@ -114,7 +115,7 @@ public final class PlayerTickTask implements Runnable {
                      showIntro = false;
                   }
 
-                  ViewUtils.setVisible(introButton, showIntro);
+                  ViewKt.setVisible(introButton, showIntro);
                   PlayerBinding currentBinding = activity.binding;
                   if (currentBinding == null) {
                      AndroidUtils.throwUninitialized("binding");
@@ -135,7 +136,7 @@ public final class PlayerTickTask implements Runnable {
                      showOutro = false;
                   }
 
-                  ViewUtils.setVisible(outroButton, showOutro);
+                  ViewKt.setVisible(outroButton, showOutro);
                   handler.postDelayed(this, 500L);
                }
             }

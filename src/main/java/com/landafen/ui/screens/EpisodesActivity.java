@@ -118,7 +118,7 @@ import kotlin.text.StringsKt;
 import unnamed.Unreachable;
 import unnamed.ViewModelFactoryProvider;
 import unnamed.ViewModelStoreOwnerProvider;
-import unnamed.ViewVisibility;
+import androidx.core.view.ViewKt;
 
 /**
  * Episodes of one title, with search, sort, multi-select for batch download and a
@@ -633,7 +633,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         var rowView = (LinearLayout) row.root;
         // The continue row shows only when there is a target, no selection is active and the
         // search field is hidden.
-        ViewVisibility.setVisible(rowView, target != null && !getViewModel().loading
+        ViewKt.setVisible(rowView, target != null && !getViewModel().loading
                 && ((EditText) binding.searchInput).getVisibility() != View.VISIBLE);
         updateActionVisibility();
         if (target == null) return;
@@ -642,8 +642,8 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         var seasonTarget = isSeason ? (SeasonTarget) target : null;
         var season = seasonTarget != null ? seasonTarget.season : null;
         // The play icon is shown for episode targets and the poster for season targets.
-        ViewVisibility.setVisible((ImageView) row.play, season == null);
-        ViewVisibility.setVisible(posterView, season != null);
+        ViewKt.setVisible((ImageView) row.play, season == null);
+        ViewKt.setVisible(posterView, season != null);
         if (season != null) {
             var imageLoader = SingletonImageLoader.get(posterView.getContext());
             var request = new ImageRequest.Builder(posterView.getContext());
@@ -722,8 +722,8 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
             }
         }
         metaView.setText(label);
-        ViewVisibility.setVisible(metaView, !(label == null || label.length() == 0));
-        ViewVisibility.setVisible(progressBar, loading && progress > 0);
+        ViewKt.setVisible(metaView, !(label == null || label.length() == 0));
+        ViewKt.setVisible(progressBar, loading && progress > 0);
         // Clamped so that the -1 sentinel is never passed to the indicator.
         progressBar.setProgress(progress < 0 ? 0 : progress);
         // The row's content description repeats the visible text together with the meta label, for
@@ -737,8 +737,8 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         var continueRowVisible = ((LinearLayout) ((ContinueRowViews) binding.continueRow).root).getVisibility() == View.VISIBLE;
         // The header card shows if either row is visible. The divider between the rows shows only
         // when both are.
-        ViewVisibility.setVisible((MaterialCardView) binding.headerCard, seasonRowVisible || continueRowVisible);
-        ViewVisibility.setVisible((View) binding.headerDivider, seasonRowVisible && continueRowVisible);
+        ViewKt.setVisible((MaterialCardView) binding.headerCard, seasonRowVisible || continueRowVisible);
+        ViewKt.setVisible((View) binding.headerDivider, seasonRowVisible && continueRowVisible);
     }
 
     public final void refreshToolbar() {
@@ -751,9 +751,9 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
                 ? getResources().getQuantityString(R.plurals.batch_selected, selCount, Integer.valueOf(selCount))
                 : postTitle);
         ((TextView) binding.toolbarSubtitle).setText(selecting ? postTitle : getString(R.string.episodes));
-        ViewVisibility.setVisible((ImageView) binding.moreBtn, !selecting && getViewModel().canDownload);
+        ViewKt.setVisible((ImageView) binding.moreBtn, !selecting && getViewModel().canDownload);
         // The download button shows only in selection mode with at least one episode selected.
-        ViewVisibility.setVisible((MaterialButton) binding.downloadSelected, selecting && selCount > 0);
+        ViewKt.setVisible((MaterialButton) binding.downloadSelected, selecting && selCount > 0);
         ((MaterialButton) binding.downloadSelected).setText(getString(R.string.batch_download_count, Integer.valueOf(selCount)));
         // Extra bottom padding of 80 dp while the download button is shown keeps the last row
         // clear of it; otherwise 5 dp. At a density of 2.75, 80 dp becomes 220 px.
@@ -794,7 +794,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
         // The empty view appears only after loading has finished and nothing passes the filter.
         // The banner appears only when there are rows to show.
         var seasonEpisodesVisible = loadedSeason && filtered.isEmpty();
-        ViewVisibility.setVisible((LinearLayout) emptyView.root, seasonEpisodesVisible);
+        ViewKt.setVisible((LinearLayout) emptyView.root, seasonEpisodesVisible);
         bannerHelper.setVisible(loadedSeason && !filtered.isEmpty());
         if (loadedSeason && filtered.isEmpty()) {
             // An empty season and a search with no matches get different messages. Only the second
@@ -857,7 +857,7 @@ public final class EpisodesActivity extends BaseActivity implements ServersBotto
     }
 
     public final void setLoading(boolean loading) {
-        ViewVisibility.setVisible((LinearProgressIndicator) binding.loader, loading);
+        ViewKt.setVisible((LinearProgressIndicator) binding.loader, loading);
     }
 
     public final void showError(int iconRes, int messageRes) {

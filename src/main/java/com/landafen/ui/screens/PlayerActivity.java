@@ -192,7 +192,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import unnamed.Unreachable;
 import unnamed.ViewInsets;
 import unnamed.ViewModelTask;
-import unnamed.ViewUtils;
+import androidx.core.view.ViewKt;
 import unnamed.WindowInsetsHolder2;
 
 public final class PlayerActivity extends BaseActivity implements DownloadTrackerListener, ServersBottomSheetListener {
@@ -926,10 +926,10 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         this.edgeToEdge = enabled;
         ConstraintLayout layout = (ConstraintLayout) this.controlsLayout.getValue();
         layout.getClass();
-        ViewUtils.setVisible(layout, !enabled);
+        ViewKt.setVisible(layout, !enabled);
         MaterialButton button = (MaterialButton) this.serverButton.getValue();
         button.getClass();
-        ViewUtils.setVisible(button, enabled);
+        ViewKt.setVisible(button, enabled);
         PlayerBinding bindingVar = this.binding;
         if (enabled) {
             if (bindingVar == null) {
@@ -1077,7 +1077,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             KeyUtil.throwUninitialized("binding");
             throw null;
         }
-        ViewUtils.setVisible(bindingVar.loader, show);
+        ViewKt.setVisible(bindingVar.loader, show);
     }
 
     public final void showSettings() {
@@ -1098,7 +1098,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         TextView textView = (TextView) subTitle.getValue();
         textView.getClass();
         // The subtitle line is hidden when the subtitle is null or blank.
-        ViewUtils.setVisible(textView, !(subtitle == null || StringsKt.isBlank(subtitle)));
+        ViewKt.setVisible(textView, !(subtitle == null || StringsKt.isBlank(subtitle)));
     }
 
     /**
@@ -1125,10 +1125,10 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         firstButton.getClass();
         String nextEpisode = media.nextEpisode;
         // castButton and qualityButton are shown only when the media has a next episode.
-        ViewUtils.setVisible(firstButton, nextEpisode != null);
+        ViewKt.setVisible(firstButton, nextEpisode != null);
         MaterialButton secondButton = (MaterialButton) this.qualityButton.getValue();
         secondButton.getClass();
-        ViewUtils.setVisible(secondButton, nextEpisode != null);
+        ViewKt.setVisible(secondButton, nextEpisode != null);
         // Index of the subtitle flagged as default, or -1
         Iterator iterator = media.subtitles.iterator();
         int index = 0;
