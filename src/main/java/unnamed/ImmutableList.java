@@ -223,7 +223,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
 
     @Override
     public final ImmutableListIterator listIterator(int p0) {
-        Preconditions.checkPositionIndex(p0, this.size());
+        com.google.common.base.Preconditions.checkPositionIndex(p0, this.size());
         return this.isEmpty() ? EMPTY : new ImmutableListIterator(this, p0);
     }
 
@@ -246,7 +246,7 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
 
     @Override
     public ImmutableList subList(int fromIndex, int toIndex) {
-        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
         int n = toIndex - fromIndex;
         if (n == this.size()) {
             return this;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.collect.UnmodifiableListIterator;
 
 import java.util.NoSuchElementException;

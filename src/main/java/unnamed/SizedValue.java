@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 public final class SizedValue {
 
     public final byte type;
@@ -7,7 +9,7 @@ public final class SizedValue {
     public final int timeMs;
 
     public SizedValue(int type, long timeUs) {
-        Preconditions.check(timeUs >= 0);
+        Assertions.checkArgument(timeUs >= 0);
         this.type = (byte) type;
         this.timeMs = (int) timeUs;
     }
