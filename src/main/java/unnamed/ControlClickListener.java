@@ -6,6 +6,7 @@ import com.landafen.models.Skip;
 import com.landafen.ui.screens.PlayerActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The player screen's buttons, by kind: 1 back, 2 skip outro, 3 try again, 4 exit, 5 previous
@@ -70,7 +71,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 10: {
                 PlayerBinding binding = activity.binding;
                 if (binding == null) {
-                    KeyUtil.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int current = binding.playerView.getResizeMode();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.landafen.ui.screens.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The double-tap overlay's perform listener (kind 14: PlayerActivity's). When the overlay starts
@@ -22,7 +23,7 @@ public final class TouchCallback {
         PlayerActivity playerActivity = (PlayerActivity) this.activity;
         PlayerBinding binding = playerActivity.binding;
         if (binding == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.ytOverlay.setVisibility(View.VISIBLE);

@@ -137,6 +137,7 @@ import unnamed.MenuBuilder;
 import unnamed.MessageType;
 import androidx.media3.common.MimeTypes;
 import unnamed.MultiTaskCallable;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import unnamed.NamedThreads;
 import unnamed.NetworkCallbackHolder;
@@ -340,7 +341,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         Iterable servers = source.getServers();
         ArrayList list = new ArrayList<>();
         for (Object element : servers) {
-            if (KeyUtil.areEqual(((Server) element).lang(), source.getServer().lang())) {
+            if (Intrinsics.areEqual(((Server) element).lang(), source.getServer().lang())) {
                 list.add(element);
             }
         }
@@ -366,13 +367,13 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         statusView.setVisibility(View.GONE);
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.errorView.setVisibility(View.GONE);
         PlayerBinding bindingVar2 = this.binding;
         if (bindingVar2 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar2.playerZone.setVisibility(View.VISIBLE);
@@ -389,13 +390,13 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         }
         PlayerBinding bindingVar3 = this.binding;
         if (bindingVar3 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar3.playerView.setPlayer(playerVar);
         PlayerBinding bindingVar4 = this.binding;
         if (bindingVar4 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar4.ytOverlay.player = playerVar;
@@ -409,7 +410,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         }
         PlayerBinding bindingVar5 = this.binding;
         if (bindingVar5 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar5.playerView.showControls();
@@ -516,7 +517,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void dismissSettings() {
         SettingsController settings = this.settingsController;
         if (settings == null) {
-            KeyUtil.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         settings.close();
@@ -536,14 +537,14 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             PlayerBinding bindingVar = this.binding;
             if (bindingVar == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The view's player is unset only while it still shows this cast player.
             if (bindingVar.playerView.getPlayer() == castPlayerVar) {
                 PlayerBinding bindingVar2 = this.binding;
                 if (bindingVar2 == null) {
-                    KeyUtil.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 bindingVar2.playerView.setPlayer(null);
@@ -707,7 +708,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             // The cast media is reloaded only if the cast player is not released, the index
             // actually changed, no load is pending and a current request exists. Otherwise only
             // subtitleIndex is stored.
-            if (!castPlayerVar.released && !KeyUtil.areEqual(num, castPlayerVar.subtitleIndex)) {
+            if (!castPlayerVar.released && !Intrinsics.areEqual(num, castPlayerVar.subtitleIndex)) {
                 castPlayerVar.subtitleIndex = num;
                 if (castPlayerVar.pendingLoad == null) {
                     Triple req = castPlayerVar.currentRequest;
@@ -790,7 +791,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             if (context != null) {
                 // The restart happens only when the selected episode is the one in the current
                 // episode context, matched by id.
-                if (!KeyUtil.areEqual(context.episode.getId(), episode.getId())) {
+                if (!Intrinsics.areEqual(context.episode.getId(), episode.getId())) {
                     context = null;
                 }
                 if (context != null) {
@@ -810,13 +811,13 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             PlayerBinding bindingVar = this.binding;
             if (bindingVar == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             bindingVar.errorView.setVisibility(View.GONE);
             PlayerBinding bindingVar2 = this.binding;
             if (bindingVar2 == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             bindingVar2.playerZone.setVisibility(View.VISIBLE);
@@ -840,7 +841,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void seekAndPlay(long position) {
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.playerView.hideControls();
@@ -884,7 +885,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             mediaID = null;
         }
         // Updates for other downloads are ignored.
-        if (KeyUtil.areEqual(requestId, mediaID)) {
+        if (Intrinsics.areEqual(requestId, mediaID)) {
             int state = entry.state;
             if (state == Download.STATE_QUEUED || state == Download.STATE_STOPPED) {
                 getDownloadIcon().setImageResource(R.drawable.ic_pause);
@@ -933,14 +934,14 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         PlayerBinding bindingVar = this.binding;
         if (enabled) {
             if (bindingVar == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             bindingVar.playerView.hideControls();
             return;
         }
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.playerView.showControls();
@@ -949,13 +950,13 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void startCastDiscovery() {
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.playerView.hideControls();
         SettingsController controller = this.settingsController;
         if (controller == null) {
-            KeyUtil.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         String string = getString(R.string.cast_title);
@@ -1008,7 +1009,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void onBackAction() {
         SettingsController controller = this.settingsController;
         if (controller == null) {
-            KeyUtil.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         // Back closes the screen only when settings are closed. Otherwise it closes settings at
@@ -1053,19 +1054,19 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void showError(String message) {
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.playerZone.setVisibility(View.GONE);
         PlayerBinding bindingVar2 = this.binding;
         if (bindingVar2 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar2.errorMessage.setText(message);
         PlayerBinding bindingVar3 = this.binding;
         if (bindingVar3 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar3.errorView.setVisibility(View.VISIBLE);
@@ -1074,7 +1075,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void setLoading(boolean show) {
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewKt.setVisible(bindingVar.loader, show);
@@ -1083,7 +1084,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
     public final void showSettings() {
         SettingsController controller = this.settingsController;
         if (controller == null) {
-            KeyUtil.throwUninitialized("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
         String string = getString(R.string.settings_title);
@@ -1195,7 +1196,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             // The cast position is kept only when the session holds the same media key and its
             // state is not 4. Otherwise playback restarts at 0 for finished media, or at the
             // stored resume position.
-            long startPosition = KeyUtil.areEqual(session != null ? session.media.mediaKey : null, mediaKey) && castPlayerVar.state() != 4
+            long startPosition = Intrinsics.areEqual(session != null ? session.media.mediaKey : null, mediaKey) && castPlayerVar.state() != 4
                     ? castPlayerVar.positionMs.get()
                     : getAppStorage().isFinished(mediaKey) ? 0L : getAppStorage().resumePosition(mediaKey);
             this.setLoading(true);
@@ -1342,25 +1343,25 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             controlsBar.addOnLayoutChangeListener(new LayoutChangeListener(barLocation, false, barInsets, barPadding));
             PlayerBinding binding2 = this.binding;
             if (binding2 == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewInsets.applyInsets(binding2.skipIntroBtn);
             PlayerBinding binding3 = this.binding;
             if (binding3 == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewInsets.applyInsets(binding3.skipOutroBtn);
             PlayerBinding binding4 = this.binding;
             if (binding4 == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewInsets.apply(binding4.settingsTab, 128);
             PlayerBinding binding5 = this.binding;
             if (binding5 == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             DoubleTapPlayerView playerView = binding5.playerView;
@@ -1386,7 +1387,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             PlayerBinding binding6 = this.binding;
             if (binding6 == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding6.ytOverlay.performListener = new TouchCallback(this, (byte) 14);
@@ -1404,7 +1405,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
             }
             PlayerBinding binding7 = this.binding;
             if (binding7 == null) {
-                KeyUtil.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             PlayerViewBase playerView2 = binding7.playerView;
@@ -1418,7 +1419,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                         this);
                 SettingsController controller2 = this.settingsController;
                 if (controller2 == null) {
-                    KeyUtil.throwUninitialized("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 controller2.listener = new SubtitleSelectionListener(positioner, this);
@@ -1535,7 +1536,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                     if (AdManager.isAdsEnabled() && rewardedThreshold > 0) {
                         MainApp app = AdManager.app;
                         if (app == null) {
-                            KeyUtil.throwUninitialized("app");
+                            Intrinsics.throwUninitializedPropertyAccessException("app");
                             throw null;
                         }
                         int sessionCount = KeyUtil.container(app).contextState.getValue().provider.getIntValue();
@@ -1667,7 +1668,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         ExoPlayer playerVar = this.player;
         // The frame check below runs only when a local player exists and the decoder name recorded
         // for it equals "libdav1d".
-        if (playerVar != null && KeyUtil.areEqual(decoderName, "libdav1d")) {
+        if (playerVar != null && Intrinsics.areEqual(decoderName, "libdav1d")) {
             AppStorage appStorage = getAppStorage();
             appStorage.getClass();
             Boolean checked = Boolean.FALSE;
@@ -1809,7 +1810,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
                 } else {
                     same = null;
                 }
-                sameVideo = KeyUtil.areEqual(same, Boolean.TRUE);
+                sameVideo = Intrinsics.areEqual(same, Boolean.TRUE);
             } else {
                 sameVideo = false;
             }
@@ -1841,7 +1842,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         applyImmersiveMode();
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.playerView.showControls();
@@ -2161,12 +2162,12 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         }
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.ytOverlay.player = playerVar;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PlayerViewBase playerViewBase = bindingVar.playerView;
@@ -2223,13 +2224,13 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         castPlayerVar.sessionCallback = this.castListener;
         PlayerBinding bindingVar = this.binding;
         if (bindingVar == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar.playerView.setPlayer(castPlayerVar);
         PlayerBinding bindingVar2 = this.binding;
         if (bindingVar2 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar2.ytOverlay.player = castPlayerVar;
@@ -2246,7 +2247,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         setLoading(castPlayerVar.state() != 2 ? false : loading);
         PlayerBinding bindingVar3 = this.binding;
         if (bindingVar3 == null) {
-            KeyUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingVar3.playerView.showControls();
