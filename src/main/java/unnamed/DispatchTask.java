@@ -370,7 +370,7 @@ public final class DispatchTask implements Runnable {
                 EditText editText = (EditText) this.argument;
                 ResumeHandoff resumeHandoff = EpisodesActivity.handoffResume;
                 Window window = episodesActivity.getWindow();
-                WindowInsetsHolder2 insetsHolder = new WindowInsetsHolder2(editText);
+                InsetsTarget insetsHolder = new InsetsTarget(editText);
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 35) {
                     new Api35InsetsController(window, insetsHolder).show();

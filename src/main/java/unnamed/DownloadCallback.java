@@ -4,7 +4,7 @@ package unnamed;
  * Receives download errors and text messages; subclasses implement both.
  */
 public abstract class DownloadCallback {
-    public abstract void onError(WindowInsetsHolder2 error);
+    public abstract void onError(InsetsTarget error);
 
     public abstract void onMessage(String message);
 }

@@ -11,10 +11,10 @@ import androidx.core.view.WindowInsetsControllerCompat;
  */
 public abstract class InsetsControllerImpl {
     public final Window window;
-    public final WindowInsetsHolder2 holder;
+    public final InsetsTarget holder;
     public final WindowInsetsControllerCompat controller;
 
-    public InsetsControllerImpl(Window window, WindowInsetsHolder2 holder) {
+    public InsetsControllerImpl(Window window, InsetsTarget holder) {
         this.window = window;
         this.holder = holder;
         this.controller = new WindowInsetsControllerCompat(window, holder.view);

@@ -4,7 +4,7 @@ import android.view.Window;
 
 /** The insets controller the player and dialogs use below SDK 26. */
 public final class LegacyInsetsController extends InsetsControllerImpl {
-    public LegacyInsetsController(Window window, WindowInsetsHolder2 holder) {
+    public LegacyInsetsController(Window window, InsetsTarget holder) {
         super(window, holder);
     }
 }

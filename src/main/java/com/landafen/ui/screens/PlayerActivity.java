@@ -193,7 +193,7 @@ import unnamed.Unreachable;
 import unnamed.ViewInsets;
 import unnamed.ViewModelTask;
 import unnamed.ViewUtils;
-import unnamed.WindowInsetsHolder2;
+import unnamed.InsetsTarget;
 
 public final class PlayerActivity extends BaseActivity implements DownloadTrackerListener, ServersBottomSheetListener {
 
@@ -571,7 +571,7 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         CoreUtils.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        WindowInsetsHolder2 ie = new WindowInsetsHolder2(decorView);
+        InsetsTarget ie = new InsetsTarget(decorView);
         int sdk = Build.VERSION.SDK_INT;
         InsetsControllerImpl controller;
         // Each SDK range gets its own insets controller: 35 and up, 30 and up, 26 and up, then
