@@ -333,7 +333,7 @@ public final class TaskRunnable implements Runnable {
                         throw new RuntimeException(
                                 "EmojiCompat font provider not available on this device.");
                     }
-                    FontMetadataLoader loaderState = (FontMetadataLoader) loader.metadataLoader;
+                    FontMetadataLoader loaderState = loader.metadataLoader;
                     synchronized (loaderState.lock) {
                         // The worker pool is set while holding loaderState.lock.
                         loaderState.executor = workerHandler;
@@ -436,7 +436,7 @@ public final class TaskRunnable implements Runnable {
                 // only when it is not already set.
                 if (currentPlayer == null) {
                     ImmutableList mediaPeriods = (ImmutableList) mediaPeriodQueueTracker.mediaPeriodQueue;
-                    MediaPeriodId periodId = (MediaPeriodId) mediaPeriodQueueTracker.playingMediaPeriod;
+                    MediaPeriodId periodId = mediaPeriodQueueTracker.playingMediaPeriod;
                     Timeline timeline = (Timeline) mediaPeriodQueueTracker.timeline;
                     MediaPeriodId currentPlayer2 =
                             MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(
@@ -507,9 +507,9 @@ public final class TaskRunnable implements Runnable {
                 PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.owner.analyticsCollector;
                 // The pair holds the Integer first and the MediaPeriodId second. Case 20 reads the same
                 // layout.
-                Object url = (Integer) mediaUrlItemUrlUser.first;
+                Integer url = (Integer) mediaUrlItemUrlUser.first;
                 MediaPeriodId mediaUrl = (MediaPeriodId) mediaUrlItemUrlUser.second;
-                analyticsCollector.onLoadEvent((Integer) url, mediaUrl, loadEventInfo);
+                analyticsCollector.onLoadEvent(url, mediaUrl, loadEventInfo);
                 return;
             }
             case 20: {
