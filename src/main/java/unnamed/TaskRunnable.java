@@ -187,9 +187,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 3: {
                 SessionRequest request = (SessionRequest) target;
-                MediaSessionState incomingController = (MediaSessionState) this.argument1;
+                MediaSessionState session = (MediaSessionState) this.argument1;
                 SessionRequestCallback callback = (SessionRequestCallback) this.argument2;
-                Util.postOrRun(incomingController.handler,
+                Util.postOrRun(session.handler,
                         new SessionRequestTask(request, callback, (byte) 11));
                 return;
             }
@@ -371,12 +371,12 @@ public final class TaskRunnable implements Runnable {
                     // The new session id replaces the stored one while holding the lock on
                     // sessionManager.
                     synchronized (sessionManager) {
-                        LogSessionIdHolder analyticsListener = sessionManager.logSessionIdHolder;
-                        analyticsListener.getClass();
-                        LogSessionId currentLogSessionId = (LogSessionId) analyticsListener.logSessionId;
+                        LogSessionIdHolder logSessionIdHolder = sessionManager.logSessionIdHolder;
+                        logSessionIdHolder.getClass();
+                        LogSessionId currentLogSessionId = (LogSessionId) logSessionIdHolder.logSessionId;
                         LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
                         Assertions.checkState(LogSessionIds.isNone(currentLogSessionId));
-                        analyticsListener.logSessionId = sessionId;
+                        logSessionIdHolder.logSessionId = sessionId;
                     }
                 }
                 return;
@@ -412,56 +412,56 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                AnalyticsCollectorHolder callback = (AnalyticsCollectorHolder) target;
-                MediaPeriodListSource activeAdvancedCaptionStyleListeners =
+                AnalyticsCollectorHolder collectorHolder = (AnalyticsCollectorHolder) target;
+                MediaPeriodListSource mediaPeriodListSource =
                         (MediaPeriodListSource) this.argument1;
                 MediaPeriodId activeMediaPeriodId = (MediaPeriodId) this.argument2;
-                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) callback.analyticsCollector;
-                MediaPeriodList activeAdvancedCaptionStyleListeners2 =
-                        activeAdvancedCaptionStyleListeners.getMediaPeriods();
+                PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) collectorHolder.analyticsCollector;
+                MediaPeriodList mediaPeriodList =
+                        mediaPeriodListSource.getMediaPeriods();
                 MediaPeriodQueueTracker mediaPeriodQueueTracker =
                         analyticsCollector.mediaPeriodQueueTracker;
                 AnalyticsPlayer playerWrapper = analyticsCollector.player;
                 playerWrapper.getClass();
-                // The period list is replaced from the new listeners. The playing and reading periods change only when
+                // The period list is replaced from the source's media periods. The playing and reading periods change only when
                 // that list is non-empty; otherwise they keep their previous values.
-                mediaPeriodQueueTracker.mediaPeriodQueue = ImmutableList.copyOf(activeAdvancedCaptionStyleListeners2);
-                if (!activeAdvancedCaptionStyleListeners2.isEmpty()) {
-                    mediaPeriodQueueTracker.playingMediaPeriod = (MediaPeriodId) activeAdvancedCaptionStyleListeners2.get(0);
+                mediaPeriodQueueTracker.mediaPeriodQueue = ImmutableList.copyOf(mediaPeriodList);
+                if (!mediaPeriodList.isEmpty()) {
+                    mediaPeriodQueueTracker.playingMediaPeriod = (MediaPeriodId) mediaPeriodList.get(0);
                     activeMediaPeriodId.getClass();
                     mediaPeriodQueueTracker.readingMediaPeriod = activeMediaPeriodId;
                 }
-                MediaPeriodId currentPlayer = (MediaPeriodId) mediaPeriodQueueTracker.currentPlayerMediaPeriod;
+                MediaPeriodId currentPlayerPeriod = (MediaPeriodId) mediaPeriodQueueTracker.currentPlayerMediaPeriod;
                 // The current player period is derived from the list, the playing period and the timeline
                 // only when it is not already set.
-                if (currentPlayer == null) {
+                if (currentPlayerPeriod == null) {
                     ImmutableList mediaPeriods = (ImmutableList) mediaPeriodQueueTracker.mediaPeriodQueue;
-                    MediaPeriodId periodId = mediaPeriodQueueTracker.playingMediaPeriod;
+                    MediaPeriodId playingPeriod = mediaPeriodQueueTracker.playingMediaPeriod;
                     Timeline timeline = (Timeline) mediaPeriodQueueTracker.timeline;
-                    MediaPeriodId currentPlayer2 =
+                    MediaPeriodId periodInQueue =
                             MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(
-                                    playerWrapper, mediaPeriods, periodId, timeline);
-                    mediaPeriodQueueTracker.currentPlayerMediaPeriod = currentPlayer2;
+                                    playerWrapper, mediaPeriods, playingPeriod, timeline);
+                    mediaPeriodQueueTracker.currentPlayerMediaPeriod = periodInQueue;
                 }
                 mediaPeriodQueueTracker.updateTimeline(playerWrapper.getCurrentTimeline());
                 return;
             }
             case 16: {
-                MediaSessionState mediaSessionController = (MediaSessionState) target;
+                MediaSessionState session = (MediaSessionState) target;
                 AtomicBoolean released = (AtomicBoolean) this.argument1;
                 CountDownLatch latch = (CountDownLatch) this.argument2;
-                SessionConnectionJob connectionJob = mediaSessionController.pendingConnectionJob;
+                SessionConnectionJob connectionJob = session.pendingConnectionJob;
                 if (connectionJob != null) {
                     SessionConnectionJob cancelReason = connectionJob;
                     // Any pending connection job is cancelled before the release.
-                    mediaSessionController.jobs.cancel(cancelReason);
+                    session.jobs.cancel(cancelReason);
                 }
                 // compareAndSet lets the release steps run at most once, even if this task runs
                 // again.
                 if (released.compareAndSet(false, true)) {
-                    MediaSessionCallback client = mediaSessionController.callback;
+                    MediaSessionCallback client = session.callback;
                     client.onRelease();
-                    mediaSessionController.stub.release();
+                    session.stub.release();
                 }
                 // The latch is counted down on every run, so a waiter is not left blocked when the
                 // release was already done.
@@ -469,14 +469,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                MediaButtonHandler onMediaButtonReceiver = (MediaButtonHandler) target;
+                MediaButtonHandler mediaButtonHandler = (MediaButtonHandler) target;
                 MediaButtonSender sender = (MediaButtonSender) this.argument1;
-                KeyEvent mediaButtonIntent = (KeyEvent) this.argument2;
-                MediaSessionState sessionImpl = onMediaButtonReceiver.session;
+                KeyEvent keyEvent = (KeyEvent) this.argument2;
+                MediaSessionState sessionImpl = mediaButtonHandler.session;
                 // A sender that passes mayDispatchDirectly() gets the key event dispatched directly. Otherwise a
                 // request is queued through the callback.
                 if (sessionImpl.mayDispatchDirectly(sender)) {
-                    sessionImpl.dispatchMediaButton(mediaButtonIntent, false, false);
+                    sessionImpl.dispatchMediaButton(keyEvent, false, false);
                 } else {
                     MediaSessionCallback callback = sessionImpl.callback;
                     SessionController controller = sender.controller;
@@ -487,46 +487,46 @@ public final class TaskRunnable implements Runnable {
                     callback.queueOperation(resultCount, operation, controller, true);
                 }
                 // The receiver's pending event is cleared on both paths.
-                onMediaButtonReceiver.pendingEvent = null;
+                mediaButtonHandler.pendingEvent = null;
                 return;
             }
             case 18: {
-                MediaSessionState mediaSessionController = (MediaSessionState) target;
+                MediaSessionState session = (MediaSessionState) target;
                 RemoteUserDetails remoteUserInfo = (RemoteUserDetails) this.argument2;
                 // Nothing is done when isReleased() returns true.
-                if (!mediaSessionController.isReleased()) {
-                    mediaSessionController.t();
-                    RemoteUserForwarder.forward(mediaSessionController.jobs, remoteUserInfo);
+                if (!session.isReleased()) {
+                    session.t();
+                    RemoteUserForwarder.forward(session.jobs, remoteUserInfo);
                 }
                 return;
             }
             case 19: {
                 AnalyticsMediaSourceListener listener = (AnalyticsMediaSourceListener) target;
-                Pair mediaUrlItemUrlUser = (Pair) this.argument1;
+                Pair windowIndexAndPeriodId = (Pair) this.argument1;
                 LoadEventDetails loadEventInfo = (LoadEventDetails) this.argument2;
                 PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.owner.analyticsCollector;
                 // The pair holds the Integer first and the MediaPeriodId second. Case 20 reads the same
                 // layout.
-                Integer url = (Integer) mediaUrlItemUrlUser.first;
-                MediaPeriodId mediaUrl = (MediaPeriodId) mediaUrlItemUrlUser.second;
-                analyticsCollector.onLoadEvent(url, mediaUrl, loadEventInfo);
+                Integer windowIndex = (Integer) windowIndexAndPeriodId.first;
+                MediaPeriodId mediaPeriodId = (MediaPeriodId) windowIndexAndPeriodId.second;
+                analyticsCollector.onLoadEvent(windowIndex, mediaPeriodId, loadEventInfo);
                 return;
             }
             case 20: {
                 AnalyticsMediaSourceListener listener = (AnalyticsMediaSourceListener) target;
-                Pair mediaPeriodIdMediaUrl = (Pair) this.argument1;
+                Pair windowIndexAndPeriodId = (Pair) this.argument1;
                 Exception exception = (Exception) this.argument2;
                 PlaybackAnalyticsCollector analyticsCollector = (PlaybackAnalyticsCollector) listener.owner.analyticsCollector;
-                Integer urlId = (Integer) mediaPeriodIdMediaUrl.first;
-                MediaPeriodId mediaUrlId = (MediaPeriodId) mediaPeriodIdMediaUrl.second;
-                analyticsCollector.onDrmError(urlId, mediaUrlId, exception);
+                Integer windowIndex = (Integer) windowIndexAndPeriodId.first;
+                MediaPeriodId mediaPeriodId = (MediaPeriodId) windowIndexAndPeriodId.second;
+                analyticsCollector.onDrmError(windowIndex, mediaPeriodId, exception);
                 return;
             }
             case 21: {
-                SurfaceViewAttacher config = (SurfaceViewAttacher) target;
+                SurfaceViewAttacher attacher = (SurfaceViewAttacher) target;
                 SurfaceView surfaceView = (SurfaceView) this.argument1;
                 SurfaceListener listener = (SurfaceListener) this.argument2;
-                config.attach(surfaceView, listener);
+                attacher.attach(surfaceView, listener);
                 return;
             }
             case 22: {
@@ -569,13 +569,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 23: {
                 AbstractResultFuture resultFuture = (ResultFuture) target;
-                InitializingStep initializeMethod = (InitializingStep) this.argument1;
-                FutureOutput outputBuffer = (FutureOutput) this.argument2;
+                InitializingStep initializingStep = (InitializingStep) this.argument1;
+                FutureOutput output = (FutureOutput) this.argument2;
                 try {
                     // The work is skipped when the result's value already holds a CancelledValue instance.
                     if (!(resultFuture.value instanceof CancelledValue)) {
-                        initializeMethod.run();
-                        resultFuture.setFuture(outputBuffer);
+                        initializingStep.run();
+                        resultFuture.setFuture(output);
                     }
                 } catch (Throwable t) {
                     resultFuture.setException(t);
