@@ -109,7 +109,6 @@ public final class DispatchTask implements Runnable {
                         Context routeContext = route.context;
                         Policy policy = (Policy) route.policy;
                         List list = route.list();
-                        AudioCapabilitiesHolder defaultCapabilities = Helpers.DEFAULT;
                         route.update(Helpers.capabilitiesFor(routeContext, routeContext.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")), policy, audioDeviceInfo, list));
                         return;
                     }
