@@ -84,7 +84,6 @@ public final class TaskRunnable implements Runnable {
                 ForwardedRequest request = (ForwardedRequest) this.argument1;
                 ForwardedResult result = (ForwardedResult) this.argument2;
                 RequestResultHandler handler = (RequestResultHandler) source.handler;
-                String str = Util.DEVICE_DEBUG_INFO;
                 handler.handle(request, result);
                 return;
             }
@@ -157,10 +156,9 @@ public final class TaskRunnable implements Runnable {
                                 }
 
                                 HashMap map = (HashMap) request.headers;
-                                String string = "connection";
                                 // Headers are looked up by lowercase name, so the request map is
                                 // expected to hold lowercased keys.
-                                String lowerCase = string.toLowerCase(Locale.ROOT);
+                                String lowerCase = "connection".toLowerCase(Locale.ROOT);
                                 lowerCase.getClass();
                                 String connection = ((String) map.get(lowerCase));
 
@@ -374,7 +372,6 @@ public final class TaskRunnable implements Runnable {
                         LogSessionIdHolder logSessionIdHolder = sessionManager.logSessionIdHolder;
                         logSessionIdHolder.getClass();
                         LogSessionId currentLogSessionId = (LogSessionId) logSessionIdHolder.logSessionId;
-                        LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
                         Assertions.checkState(LogSessionIds.isNone(currentLogSessionId));
                         logSessionIdHolder.logSessionId = sessionId;
                     }
@@ -452,9 +449,8 @@ public final class TaskRunnable implements Runnable {
                 CountDownLatch latch = (CountDownLatch) this.argument2;
                 SessionConnectionJob connectionJob = session.pendingConnectionJob;
                 if (connectionJob != null) {
-                    SessionConnectionJob cancelReason = connectionJob;
                     // Any pending connection job is cancelled before the release.
-                    session.jobs.cancel(cancelReason);
+                    session.jobs.cancel(connectionJob);
                 }
                 // compareAndSet lets the release steps run at most once, even if this task runs
                 // again.
@@ -588,7 +584,6 @@ public final class TaskRunnable implements Runnable {
                 ForwardedRequest request = (ForwardedRequest) this.argument1;
                 ForwardedResult result = (ForwardedResult) this.argument2;
                 RequestResultConsumer handler = (RequestResultConsumer) source.consumer;
-                String str = Util.DEVICE_DEBUG_INFO;
                 handler.accept(request, result);
             }
         }
