@@ -48,7 +48,6 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(CrashHandler crashHandler, Throwable th) {
         this.id = (byte) 13;
-        Map map = Collections.EMPTY_MAP;
         this.target = crashHandler;
         this.argument = th;
     }
@@ -80,16 +79,12 @@ public final class DispatchTask implements Runnable {
             case 2:
                 SinkHolder messageHolder = (SinkHolder) this.target;
                 String message = (String) this.argument;
-                Object messageSink = messageHolder.sink;
-                String tag = Constants.TAG;
-                ((Sink) messageSink).onMessage(message);
+                ((Sink) messageHolder.sink).onMessage(message);
                 return;
             case 3:
                 SinkHolder eventHolder = (SinkHolder) this.target;
                 SinkEvent event = (SinkEvent) this.argument;
-                Object eventSink = eventHolder.sink;
-                String eventTag = Constants.TAG;
-                ((Sink) eventSink).onEvent(event);
+                ((Sink) eventHolder.sink).onEvent(event);
                 return;
             case 4:
                 QueueItem queueItem = (QueueItem) this.target;
@@ -367,7 +362,6 @@ public final class DispatchTask implements Runnable {
             case 24:
                 EpisodesActivity episodesActivity = (EpisodesActivity) this.target;
                 EditText editText = (EditText) this.argument;
-                ResumeHandoff resumeHandoff = EpisodesActivity.handoffResume;
                 Window window = episodesActivity.getWindow();
                 InsetsTarget insetsHolder = new InsetsTarget(editText);
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -403,7 +397,7 @@ public final class DispatchTask implements Runnable {
                         List asList = Arrays.asList(((ConcatTimeline) newTimeline).timelines);
                         Checks.checkState(asList.size() == playerCore.sourceHolders.size());
                         for (int holderIndex = 0; holderIndex < asList.size(); holderIndex++) {
-                            ((SourceEntry) playerCore.sourceHolders.get(holderIndex)).timeline = (MediaTimeline) asList.get(holderIndex);
+                            playerCore.sourceHolders.get(holderIndex).timeline = (MediaTimeline) asList.get(holderIndex);
                         }
                     }
                     long positionUs = -9223372036854775807L;
