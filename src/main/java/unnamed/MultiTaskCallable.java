@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Handler;
 import android.util.Log;
@@ -118,7 +117,6 @@ public final class MultiTaskCallable implements Function0, Runnable {
             case 4:
                 Iterable downloadItems = (List) obj2;
                 DownloadsActivity downloadsActivity = (DownloadsActivity) obj;
-                int initialValue = DownloadsActivity.INITIAL_VALUE;
                 // Each item is removed by URL from both the repository and the state map.
                 for (DownloadItem next : (Iterable<DownloadItem>) downloadItems) {
                     DownloadsViewModel downloadsModel = downloadsActivity.getViewModel();
@@ -182,7 +180,6 @@ public final class MultiTaskCallable implements Function0, Runnable {
             case 6:
                 MainActivity mainActivity = (MainActivity) obj2;
                 Video video = (Video) obj;
-                int mainFlag = MainActivity.defaultFlag;
                 AppStorage local = mainActivity.getDatabase();
                 VideoAction videoAction = new VideoAction(video, (byte) 0);
                 local.pointAndUpdate(new DatabaseTask(local, videoAction, (byte) 0));
@@ -191,20 +188,17 @@ public final class MultiTaskCallable implements Function0, Runnable {
             case 7:
                 PlayerActivity activity = (PlayerActivity) obj2;
                 PlayerSource source = (PlayerSource) obj;
-                int sourceIndex = PlayerActivity.defaultIndex;
                 activity.getPlayerViewModel().load(source);
                 return unit;
             case 8:
                 PlayerActivity activity2 = (PlayerActivity) obj2;
                 MultiTaskCallable onOpen = (MultiTaskCallable) obj;
-                int openIndex = PlayerActivity.defaultIndex;
                 AdManager adManager = AdManager.INSTANCE;
                 AdManager.showRewarded(activity2, "player_open", new AdCompletionHandler(onOpen, activity2));
                 return unit;
             case 9:
                 PlayerActivity activity3 = (PlayerActivity) obj2;
                 String channelId = (String) obj;
-                int channelIndex = PlayerActivity.defaultIndex;
                 activity3.getAppContainer().delete(channelId);
                 return unit;
             case 10:
@@ -253,7 +247,6 @@ public final class MultiTaskCallable implements Function0, Runnable {
             case 12:
                 SeriesDownloadsActivity seriesActivity = (SeriesDownloadsActivity) obj2;
                 DownloadItem downloadItem = (DownloadItem) obj;
-                int seriesFlag = SeriesDownloadsActivity.defaultFlag;
                 DownloadsViewModel downloadsModel2 = (DownloadsViewModel) seriesActivity.viewModel.getValue();
                 String urlBase2 = downloadItem.getUrl();
                 downloadsModel2.downloadRepository.delete(urlBase2);
@@ -262,7 +255,6 @@ public final class MultiTaskCallable implements Function0, Runnable {
             case 13:
                 DownloadGroup downloadGroup = (DownloadGroup) obj2;
                 SeriesDownloadsActivity seriesDownloadsActivity = (SeriesDownloadsActivity) obj;
-                int groupFlag = SeriesDownloadsActivity.defaultFlag;
                 // Every item of the group is removed, each by its URL.
                 for (DownloadItem groupItem : (List<DownloadItem>) downloadGroup.items) {
                     DownloadsViewModel downloadsModel3 = (DownloadsViewModel) seriesDownloadsActivity.viewModel.getValue();
@@ -274,8 +266,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
             default:
                 Context context = (Context) obj2;
                 // Mode 0 is Context.MODE_PRIVATE; the argument is the preferences file name.
-                SharedPreferences sharedPreferences = context.getSharedPreferences((String) obj, 0);
-                return sharedPreferences;
+                return context.getSharedPreferences((String) obj, 0);
         }
     }
 }
