@@ -571,19 +571,19 @@ public final class PlayerActivity extends BaseActivity implements DownloadTracke
         CoreUtils.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        InsetsTarget ie = new InsetsTarget(decorView);
+        InsetsTarget insetsTarget = new InsetsTarget(decorView);
         int sdk = Build.VERSION.SDK_INT;
         InsetsControllerImpl controller;
         // Each SDK range gets its own insets controller: 35 and up, 30 and up, 26 and up, then
         // older versions.
         if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            controller = new Api35InsetsController(window, ie);
+            controller = new Api35InsetsController(window, insetsTarget);
         } else if (sdk >= Build.VERSION_CODES.R) {
-            controller = new Api30InsetsController(window, ie);
+            controller = new Api30InsetsController(window, insetsTarget);
         } else if (sdk >= Build.VERSION_CODES.O) {
-            controller = new Api26InsetsController(window, ie);
+            controller = new Api26InsetsController(window, insetsTarget);
         } else {
-            controller = new LegacyInsetsController(window, ie);
+            controller = new LegacyInsetsController(window, insetsTarget);
         }
         controller.hideBars();
         controller.setTransientBehavior();
