@@ -94,7 +94,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
                             items.add(rows.getDownload());
                         }
                     } catch (Throwable th) {
-                        // On failure the cursor wrapper goes to cw3.c with the error before
+                        // On failure the cursor is closed, a close error added as suppressed, before
                         // rethrowing; the outer catch then logs it.
                         try {
                             downloadsCursor.close();
@@ -241,7 +241,7 @@ public final class MultiTaskCallable implements Function0, Runnable {
                 activity4.dismissSettings();
                 return unit;
             case 11:
-                // The file name is lk2's a plus ".preferences_pb"; "settings" gives
+                // The file name is the given name plus ".preferences_pb"; "settings" gives
                 // "settings.preferences_pb".
                 return DataStoreFile.dataStoreFile((Context) obj2, ((String) obj).concat(".preferences_pb"));
             case 12:

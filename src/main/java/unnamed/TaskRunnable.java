@@ -125,7 +125,7 @@ public final class TaskRunnable implements Runnable {
                 socket.getClass();
                 server.getClass();
                 Set clientSockets = serverState.clients;
-                // The socket is tracked in serverState.g only while this connection is being
+                // The socket is tracked in serverState.clients only while this connection is being
                 // served. The finally block always removes it.
                 clientSockets.add(socket);
 
@@ -139,7 +139,7 @@ public final class TaskRunnable implements Runnable {
 
                     // Serves several requests on one connection. It stops when the socket is
                     // closed, when the parser returns null, when the handler declines keep-alive,
-                    // or when the connection header compares equal to "close" by ha3.I.
+                    // or when the connection header compares equal to "close" by Intrinsics.areEqual.
                     while (true) {
                         if (!socket.isClosed()) {
                             RelayRequest request = PlaylistStore.readRequest(clientInputStream);
