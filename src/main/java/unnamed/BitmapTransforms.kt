@@ -68,10 +68,16 @@ class TransformFrame(@JvmField val completion: Continuation<Any?>?) : Continuati
     override val context: CoroutineContext
         get() = completion?.context ?: EmptyCoroutineContext
 
-    /** Keeps the step's outcome and marks the frame as resumed; a failed step is rethrown. */
+    /**
+     * Keeps the step's outcome, marks the frame as resumed and runs transformBitmap on from the
+     * saved step; [completion] gets what it returns, or the failure of the step or of the rest.
+     */
     override fun resumeWith(result: Result<Any?>) {
-        this.result = result.getOrThrow()
-        label = label or Int.MIN_VALUE
+        completion?.resumeWith(runCatching {
+            this.result = result.getOrThrow()
+            label = label or Int.MIN_VALUE
+            MediaUtils.transformBitmap(savedResult, savedRequest, savedOptions, savedState, this)
+        })
     }
 }
 
