@@ -67,11 +67,11 @@ public final class MediaItem implements Parcelable {
                 && type != 2
                 && type != 1) {
             this.drmConfiguration = drmConfiguration;
-            this.adsConfiguration = null;
+            this.adsConfiguration = adsConfiguration;
         } else {
             Preconditions.checkArgument(
                     "customCacheKey must be null for type: %s", customCacheKey == null, type);
-            this.drmConfiguration = null;
+            this.drmConfiguration = drmConfiguration;
             this.adsConfiguration = adsConfiguration;
         }
         this.id = id;
