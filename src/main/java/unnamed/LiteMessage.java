@@ -12,8 +12,9 @@ public final class LiteMessage extends LiteMessageBase {
         
         switch (ProtoUtil.getMethodId(methodType)) {
             case 1:
-            case 5:
                 break;
+            case 5:
+                return DEFAULT_INSTANCE;
             case 2:
                 Object[] proto_args = {"", "", ProtoFieldTypes.MESSAGE_FIELD};
                 return new ProtoRawMessageInfo(DEFAULT_INSTANCE, "", proto_args);
