@@ -48,7 +48,7 @@ public final class WindowInsetsHolder {
         final int newTop = Math.max(0, insets.top - top);
         final int newRight = Math.max(0, insets.right - right);
         final int newBottom = Math.max(0, insets.bottom - bottom);
-        return ((newLeft == left) && (newTop == top) && (newRight == right) && (newBottom == bottom))
+        return ((newLeft == insets.left) && (newTop == insets.top) && (newRight == insets.right) && (newBottom == insets.bottom))
                 ? insets
                 : Insets.of(newLeft, newTop, newRight, newBottom);
     }
