@@ -48,7 +48,7 @@ public final class TrackInfoMessage extends MessageLiteBase {
     }
 
     public final boolean hasTitle() {
-        return (this.bitField0 & 2) != 0;
+        return (this.bitField0 & 1) != 0;
     }
 
     public final boolean isExplicit() {
