@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.List;
 
 /**
- * Subclasses supply count and elementAt; size always answers with count.
+ * Subclasses supply count and removeAt; size always answers with count.
  */
 public abstract class IndexedList extends AbstractList implements List, IndexedCollection {
    public IndexedList() {
@@ -15,11 +15,11 @@ public abstract class IndexedList extends AbstractList implements List, IndexedC
 
    public abstract int count();
 
-   public abstract Object elementAt(int index);
+   public abstract Object removeAt(int index);
 
    @Override
    public final Object remove(int index) {
-      return this.elementAt(index);
+      return this.removeAt(index);
    }
 
    @Override
