@@ -11,6 +11,6 @@ public final class SizedValue {
     public SizedValue(int type, long timeUs) {
         Assertions.checkArgument(timeUs >= 0);
         this.type = (byte) type;
-        this.timeMs = (int) timeUs;
+        this.timeMs = (int) (timeUs / 1000);
     }
 }
