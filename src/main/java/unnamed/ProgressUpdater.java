@@ -12,7 +12,7 @@ public final class ProgressUpdater {
 		TAG = tagWithPrefix;
 	}
 
-	public ProgressUpdater(WorkDatabase workDatabase, ServersBottomSheetBinding taskExecutor) {
+	public ProgressUpdater(WorkDatabase workDatabase, TaskRunner taskExecutor) {
 		this.database = workDatabase;
 		this.progressStore = taskExecutor;
 	}
